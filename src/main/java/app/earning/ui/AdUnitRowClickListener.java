@@ -1,0 +1,66 @@
+package app.earning.ui;
+
+import android.view.View;
+
+import app.model.ReportRow;
+
+import java.text.DecimalFormat;
+
+/**
+ * Expands or collapses the detailed ad metrics of the clicked row.
+ */
+public final class AdUnitRowClickListener implements View.OnClickListener {
+
+    private final AppEarningsAdapter adapter;
+    private final int position;
+    private final AppEarningsAdapter.AppEarningsViewHolder holder;
+    private final ReportRow unit;
+    private final String symbol;
+
+    public AdUnitRowClickListener(AppEarningsAdapter adapter, int position,
+            AppEarningsAdapter.AppEarningsViewHolder holder, ReportRow unit, String symbol) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.unit = unit;
+        this.symbol = symbol;
+    }
+
+    /**
+     * Toggles on the row tag set during binding: "C" expands and fills the metrics, any other tag
+     * collapses.
+     */
+    @Override
+    public void onClick(View view) {
+        // Reads the row from filteredItems at click time, so the position must still be valid in
+        // the current filtered list.
+        ReportRow unit = adapter.filteredItems.get(position);
+        if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
+            holder.scrollView.setVisibility(View.VISIBLE);
+            holder.rowLayout.setTag("E");
+
+            // eCPM is scaled by a million like earnings: "2500000" shows as 2.50.
+            double earnings = Double.parseDouble(unit.geteCPM()) / 1000000.00d;
+
+            double requests = Double.parseDouble(unit.getAdRequests());
+            double impressions = Double.parseDouble(unit.getImpressions());
+            double matches = Double.parseDouble(unit.getAdClicks());
+            // All three rates are multiplied by 100 here, once; 0.05 becomes 5.0 before
+            // formatting.
+            double matchRate = unit.getMatchRate() * 100.0d;
+            double showRate = unit.getShowrate() * 100.0d;
+            double ctr = this.unit.getImpressionCTR() * 100.0d;
+
+            holder.requestsView.setText(app.format.NumberFormatter.shortNumber(requests));
+            holder.impressionsView.setText(app.format.NumberFormatter.shortNumber(impressions));
+            holder.clicksView.setText(app.format.NumberFormatter.shortNumber(matches));
+            holder.ecpmView.setText(symbol + new DecimalFormat("0.00").format(earnings));
+            holder.matchRateView.setText(app.percent.PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            holder.showRateView.setText(app.percent.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            holder.ctrView.setText(app.percent.PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
+        } else {
+            holder.scrollView.setVisibility(View.GONE);
+            holder.rowLayout.setTag("C");
+        }
+    }
+}

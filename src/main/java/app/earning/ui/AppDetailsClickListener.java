@@ -1,0 +1,64 @@
+package app.earning.ui;
+
+import android.view.View;
+
+import app.model.ReportRow;
+
+import percent.PercentFormatter;
+
+import java.text.DecimalFormat;
+
+import numbers.NumberFormatter;
+
+/**
+ * Toggles the stats panel of an AdUnitsAdapter2 row. The tag "C" means collapsed and "E" means
+ * expanded.
+ */
+public class AppDetailsClickListener implements View.OnClickListener {
+
+     public final AdUnitsAdapter2 adapter;
+     public final int position;
+     public final AdUnitsAdapter2.AdUnitViewHolder holder;
+     public final ReportRow item;
+     public final String currency;
+
+    public AppDetailsClickListener(AdUnitsAdapter2 adapter, int position, AdUnitsAdapter2.AdUnitViewHolder holder, ReportRow item, String currency) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.item = item;
+        this.currency = currency;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The row comes from the current filtered list at the bound position. CTR uses the item
+        // captured at bind.
+        ReportRow adItem = adapter.filteredItems.get(position);
+        if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
+            holder.scrollView.setVisibility(View.VISIBLE);
+            holder.rowLayout.setTag("E");
+            // The eCPM string is in micros, so "2500000" becomes 2.50.
+            double estimatedEarnings = (Double.parseDouble(adItem.geteCPM()) / 1000000.0);
+            // These locals hold what their views show: matchRate holds ad requests, showRate holds
+            // impressions and requests holds clicks.
+            double matchRate = (Double.parseDouble(adItem.getAdRequests()));
+            double showRate = (Double.parseDouble(adItem.getImpressions()));
+            double requests = (Double.parseDouble(adItem.getAdClicks()));
+            // Rates are fractions, so 0.1234 is shown as 12.34%.
+            double impressions = ((adItem.getMatchRate()) * 100.0);
+            double clicks = ((adItem.getShowrate()) * 100.0);
+            double ctr = ((item.getImpressionCTR()) * 100.0);
+            holder.requestsView.setText(NumberFormatter.format(matchRate));
+            holder.impressionsView.setText(NumberFormatter.format(showRate));
+            holder.ecpmView.setText(currency + new DecimalFormat("0.00").format(estimatedEarnings));
+            holder.matchRateView.setText(PercentFormatter.format("0.00", impressions, new StringBuilder(), "%"));
+            holder.showRateView.setText(PercentFormatter.format("0.00", clicks, new StringBuilder(), "%"));
+            holder.ctrView.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
+            holder.clicksView.setText(NumberFormatter.format(requests));
+        } else {
+            holder.scrollView.setVisibility(View.GONE);
+            holder.rowLayout.setTag("C");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.earning.ui;
+
+import app.model.AppInfo;
+
+import java.util.List;
+
+/**
+ * Carries the List<AppInfo> type argument used to read the stored apps list. It must stay in step
+ * with the cast where the adapter reads that list.
+ */
+class AppListTypeToken2 extends wc.a_2<List<AppInfo>> {
+    public AppListTypeToken2() {}
+}

@@ -1,0 +1,80 @@
+package app.earning.ui;
+
+import android.view.View;
+
+import app.model.ReportRow;
+
+import java.text.DecimalFormat;
+
+import app.text.PercentFormatter;
+import app.util.NumberFormatter;
+
+/**
+ * Opens or closes the metrics strip of one app row. rowLayout's tag must be "C" or "E" before the
+ * first click, because a missing tag makes getTag().toString() throw.
+ */
+public final class AppRowToggleListener implements View.OnClickListener {
+    public final AppsEarningsAdapter adapter;
+    public final int position;
+    public final AppsEarningsAdapter.AppViewHolder holder;
+    public final ReportRow info;
+    public final String symbol;
+
+    public AppRowToggleListener(AppsEarningsAdapter adapter, int position, AppsEarningsAdapter.AppViewHolder holder,
+                         ReportRow info, String symbol) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.info = info;
+        this.symbol = symbol;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Metrics are read again from the filtered list when clicked. CTR comes from the row
+        // captured at bind time.
+        ReportRow app = adapter.filteredApps.get(position);
+        // Tag "C" marks a collapsed row, "E" an expanded one
+        String tag = holder.rowLayout.getTag().toString();
+        if (tag.equalsIgnoreCase("C"))
+        {
+            holder.countriesScroll.setVisibility(View.VISIBLE);
+            holder.rowLayout.setTag("E");
+
+            // The eCPM string holds millionths of the unit, so "750000" shows as the symbol plus
+            // "0.75".
+            double ecpm = Double.parseDouble(app.geteCPM())/1000000;
+            double adRequests = Double.parseDouble(app.getAdRequests());
+            double impressions = Double.parseDouble(app.getImpressions());
+            double clicks = Double.parseDouble(app.getAdClicks());
+            double matchRate = app.getMatchRate();
+            // Fractions become percentages: 0.8 becomes 80.00 before formatting.
+            matchRate = matchRate*100.0f;
+            double showRate = app.getShowrate();
+            showRate = showRate*100.0f;
+            double ctr = info.getImpressionCTR();
+            ctr = ctr*100.0f;
+
+            String adRequestFormat = NumberFormatter.format(adRequests);
+            holder.requestsText.setText(adRequestFormat);
+
+            String impressionFormat = NumberFormatter.format(impressions);
+            holder.impressionsText.setText(impressionFormat);
+
+            String clicksFormat = NumberFormatter.format(clicks);
+            holder.clicksText.setText(clicksFormat);
+
+            holder.ecpmText.setText(symbol+new DecimalFormat("0.00").format(ecpm));
+
+            holder.matchRateText.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            holder.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            holder.ctrText.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
+
+        }
+        else
+        {
+            holder.countriesScroll.setVisibility(View.GONE);
+            holder.rowLayout.setTag("C");
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.ads.earning.activities.AppPerformanceActivity;
+
+import app.model.ReportDetail;
+
+import java.util.Comparator;
+
+public final class AdClicksComparator2 implements Comparator {
+    public final AppPerformanceActivity activity;
+
+    public AdClicksComparator2(AppPerformanceActivity appPerformanceActivity) {
+        activity = appPerformanceActivity;
+    }
+
+    // Descending by ad clicks.
+    @Override
+    public final int compare(Object object, Object object_1) {
+        ReportDetail first = (ReportDetail) object;
+        ReportDetail second = (ReportDetail) object_1;
+
+        return Double.compare(activity.parseNumber(second.getAdClicks()), activity.parseNumber(first.getAdClicks()));
+    }
+}

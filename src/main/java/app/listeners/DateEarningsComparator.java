@@ -1,0 +1,21 @@
+package app.listeners;
+
+import app.model.ReportRow;
+
+import java.util.Comparator;
+
+/**
+ * Sorts report rows by estimated earnings, highest first. A null or non-numeric value throws while
+ * sorting.
+ */
+public final class DateEarningsComparator implements Comparator {
+
+    @Override
+    public int compare(Object o1, Object o2) {
+        ReportRow file1 = (ReportRow) o1;
+        ReportRow file2 = (ReportRow) o2;
+        double earnings1 = Double.parseDouble(file1.getEstimatedEarnings());
+        double earnings2 = Double.parseDouble(file2.getEstimatedEarnings());
+        return Double.compare((earnings2), earnings1);
+    }
+}

@@ -1,0 +1,27 @@
+package app.listeners;
+
+import com.ads.earning.activities.AppPerformanceActivity;
+
+import app.model.ReportDetail;
+
+import java.util.Comparator;
+
+/**
+ * Orders ReportDetail rows by parsed eCPM, highest first.
+ */
+public final class ECPMComparator implements Comparator {
+    public final AppPerformanceActivity activity;
+
+    public ECPMComparator(AppPerformanceActivity appPerformanceActivity) {
+        this.activity = appPerformanceActivity;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        ReportDetail reportDetail = (ReportDetail) obj;
+        ReportDetail reportDetail2 = (ReportDetail) obj2;
+        AppPerformanceActivity appPerformanceActivity = this.activity;
+        // The second row is passed first, which gives descending order.
+        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.geteCPM()), appPerformanceActivity.parseValue(reportDetail.geteCPM()));
+    }
+}

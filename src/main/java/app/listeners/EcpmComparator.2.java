@@ -1,0 +1,24 @@
+package app.listeners;
+
+import com.ads.earning.activities.AppPerformanceActivity;
+
+import app.model.ReportDetail;
+
+import java.util.Comparator;
+
+public final class EcpmComparator implements Comparator {
+    public final AppPerformanceActivity activity;
+
+    public EcpmComparator(AppPerformanceActivity appPerformanceActivity) {
+        activity = appPerformanceActivity;
+    }
+
+    // Descending by eCPM.
+    @Override
+    public final int compare(Object object, Object object_1) {
+        ReportDetail first = (ReportDetail) object;
+        ReportDetail second = (ReportDetail) object_1;
+
+        return Double.compare(activity.parseNumber(second.geteCPM()), activity.parseNumber(first.geteCPM()));
+    }
+}

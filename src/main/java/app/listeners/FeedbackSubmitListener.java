@@ -1,0 +1,70 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import app.model.Feedback;
+import com.ads.earning.activities.MainActivity;
+
+import java.util.Calendar;
+import java.util.UUID;
+
+/**
+ * Saves the typed feedback with user email, user id, timestamp and a random UUID as its id.
+ */
+public final class FeedbackSubmitListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final EditText feedbackText;
+    public final RelativeLayout progressLayout;
+    public final Dialog dialog;
+
+    public FeedbackSubmitListener(MainActivity mainActivity, EditText feedbackText, RelativeLayout progressLayout,
+            com.google.android.material.bottomsheet.b_2 dialog) {
+        this.activity = mainActivity;
+        this.feedbackText = feedbackText;
+        this.progressLayout = progressLayout;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Empty text is rejected with a toast. Whitespace-only text passes this check.
+        if (!feedbackText.getText().toString().equalsIgnoreCase("")) {
+            progressLayout.setVisibility(View.VISIBLE);
+            String uniqueID = UUID.randomUUID().toString();
+            Feedback feedback = new Feedback();
+            feedback.setUserEmail(activity.prefs.getString("userEmail"));
+            feedback.setUserId(activity.prefs.getString("userId"));
+            feedback.setUserFeedback(feedbackText.getText().toString());
+            feedback.setFeedbackDate(Calendar.getInstance().getTimeInMillis());
+            feedback.setFeedbackId(uniqueID);
+
+            activity.appsDocRef.a(feedback.getFeedbackId()).c(feedback)
+                    .d(new q7.e_2<Void>() {
+                        @Override
+                        public void onComplete(q7.j_2<Void> task) {
+                            // When task.r() is false nothing here runs: the progress stays
+                            // visible, the text is kept and no toast appears.
+                            if (task.r()) {
+                                progressLayout.setVisibility(View.GONE);
+                                // The dialog may be null, and it is cancelled only if it is still
+                                // showing.
+                                if (dialog != null && dialog.isShowing()) dialog.cancel();
+                                feedbackText.setText("");
+                                Toast.makeText(activity, "Thank you for sharing your feedback!", Toast.LENGTH_SHORT).show();
+                            }
+
+                        }
+
+                    });
+
+        } else {
+            Toast.makeText(activity, "Write feedback!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.ads.earning.R;
+import com.ads.earning.activities.MainActivity;
+
+import app.model.ReportRow;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import app.utils.NumberFormatter;
+
+/**
+ * Builds the chart marker for a tapped entry. The value text depends on selectedMetric and the
+ * date label depends on dateRange.
+ */
+public final class GraphValueFormatter implements p4.d_2 {
+    public final MainActivity activity;
+    public final List items;
+
+    public GraphValueFormatter(MainActivity mainActivity, List list) {
+        this.activity = mainActivity;
+        this.items = list;
+    }
+
+    @Override
+    public final void a(k4.f chartEntry, m4.b_2 chartHighlight) {
+        String valueText;
+        boolean hasMetric = true;
+        float value = chartEntry.a();
+        // The entry's x value is used as an index into items.
+        int index = (int) chartEntry.c();
+        j4.h_2 chartMarkerView = new j4.h_2(this.activity, R.layout.row_graph_values);
+        TextView textView = (TextView) chartMarkerView.findViewById(R.id.text_graph_date);
+        TextView textView2 = (TextView) chartMarkerView.findViewById(R.id.text_graph_earnings);
+        if (this.activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+            // Earnings are rounded to two decimals and parsed back, so trailing zeros drop: 12.50
+            // shows as "12.5".
+            valueText = Double.parseDouble(new DecimalFormat("0.00").format(value)) + this.activity.currencySymbol;
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+            valueText = NumberFormatter.formatCount(value);
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+            // eCPM and the percentage metrics show the raw float without rounding.
+            valueText = value + this.activity.currencySymbol;
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("Clicks") || this.activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+            valueText = NumberFormatter.formatCount(value);
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+            valueText = value + "%";
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+            valueText = value + "%";
+        } else if (this.activity.selectedMetric.equalsIgnoreCase("CTR")) {
+            valueText = value + "%";
+        } else {
+            valueText = null;
+            hasMetric = false;
+        }
+        // An unknown metric leaves the value text untouched.
+        if (hasMetric) {
+            textView2.setText(valueText);
+        }
+        // A parse error or bad index leaves the date label as it was; the marker is still
+        // attached.
+        try {
+            if (this.activity.dateRange.equalsIgnoreCase("last_7_days") || this.activity.dateRange.equalsIgnoreCase("last_30_days")) {
+                String date = ((ReportRow) this.items.get(index)).getDate();
+                // Daily rows carry yyyyMMdd dates, shown as day and short month.
+                Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
+                textView.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
+            } else if (this.activity.dateRange.equalsIgnoreCase("last_90_days")) {
+                // The 90-day view labels a span from the previous row to this one, so index 0
+                // throws and is caught.
+                String date2 = ((ReportRow) this.items.get(index - 1)).getDate();
+                String date3 = ((ReportRow) this.items.get(index)).getDate();
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                Date startDate = simpleDateFormat.parse(date2);
+                Date endDate = simpleDateFormat.parse(date3);
+                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM");
+                textView.setText(simpleDateFormat2.format(startDate) + "-" + simpleDateFormat2.format(endDate));
+            } else if (this.activity.dateRange.equalsIgnoreCase("last_12_months")) {
+                String date4 = ((ReportRow) this.items.get(index)).getDate();
+                // Monthly rows carry yyyyMM, shown as short month and year.
+                Date parsedMonth = new SimpleDateFormat("yyyyMM").parse(date4);
+                textView.setText(new SimpleDateFormat("MMM yyyy").format(parsedMonth));
+            }
+        } catch (Exception unused) {
+        }
+        chartMarkerView.a(-300.0f, -270.0f);
+        this.activity.binding.lineChart.setMarker(chartMarkerView);
+    }
+
+    @Override
+    public final void b() {
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import app.model.ReportDetail;
+
+import java.util.Comparator;
+
+/**
+ * Orders ReportDetail entries by impression CTR, highest first.
+ */
+public final class ImpressionCtrComparator2 implements Comparator {
+
+    @Override
+    public int compare(Object o1, Object o2) {
+
+        ReportDetail d1 = (ReportDetail) o1;
+        ReportDetail d2 = (ReportDetail) o2;
+        return Double.compare((d2.getImpressionCTR()), d1.getImpressionCTR());
+    }
+}

@@ -1,0 +1,43 @@
+package app.listeners;
+
+import android.widget.Toast;
+
+import com.ads.earning.activities.MainActivity;
+
+import i9.b_2;
+import i9.f;
+
+/**
+ * kind selects the handling, and target must match it.
+ */
+public final class MainResultCallback implements b_2.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public MainResultCallback(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void a(f formError) {
+        int i = this.kind;
+        Object obj = this.target;
+        // Kind 0 shows a short toast with the error message, and a null error shows nothing. Any
+        // other kind forwards to a FormErrorListener target.
+        switch (i) {
+            case 0:
+                MainActivity mainActivity = (MainActivity) obj;
+                int i2 = MainActivity.DEFAULT_TAB_POSITION;
+                mainActivity.getClass();
+                if (formError != null) {
+                    Toast.makeText(mainActivity, formError.b, 0).show();
+                    return;
+                }
+                return;
+            default:
+                ((FormErrorListener) obj).onResult(formError);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import app.auth.MediationReportManager;
+import com.ads.earning.activities.PreviewDetailsActivity;
+
+/**
+ * Touches views, so it has to run on the main thread. It shows the progress overlay before the
+ * request is sent.
+ */
+public final class MediationCountryRunnable implements Runnable {
+
+    public final PreviewDetailsActivity activity;
+
+    public MediationCountryRunnable(PreviewDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Show progress and request the country mediation report for the selected period
+        ((RelativeLayout) activity.binding.progress).setVisibility(View.VISIBLE);
+        MediationReportManager manager = activity.reportManager;
+        manager.sendRequest("tag_mediation_country",
+                MediationReportManager.buildRequest(activity.year, activity.month, "tag_mediation_country"));
+    }
+}

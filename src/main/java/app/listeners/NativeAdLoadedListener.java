@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.ads.earning.R;
+import com.ads.earning.activities.AppPerformanceActivity;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+/**
+ * Shows a loaded native ad in the ad_template view and marks the activity as having one.
+ */
+public final class NativeAdLoadedListener implements x5.b_2.c_2 {
+
+    public final AppPerformanceActivity activity;
+
+    public final ColorDrawable endBackground;
+
+    public final ColorDrawable startBackground;
+
+    public NativeAdLoadedListener(AppPerformanceActivity activity, ColorDrawable start, ColorDrawable end) {
+        this.activity = activity;
+        this.startBackground = start;
+        this.endBackground = end;
+    }
+
+
+    @Override
+    public void onNativeAdLoaded(x5.b_2 nativeAd) {
+        activity.nativeAdLoaded = true;
+
+        t4.a_2 styles = new t4.a_2();
+
+        styles.b = startBackground;
+
+        styles.a = endBackground;
+
+        // ad_template must exist in the activity's current layout, or findViewById returns null
+        // and the next call throws.
+        TemplateView template = activity.findViewById(R.id.ad_template);
+        template.setStyles(styles);
+        template.setNativeAd(nativeAd);
+        template.setVisibility(View.VISIBLE);
+
+        // The background color and zero elevation are applied after the styles and ad, so they
+        // override the template's own look.
+        template.setBackgroundColor(activity.getResources().getColor(R.color.background));
+        template.setElevation(0);
+    }
+}

@@ -1,0 +1,121 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.ads.earning.R;
+import com.ads.earning.activities.AppPerformanceActivity;
+
+import app.model.DailyReport;
+import app.utils.NumberFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * On each chart selection it builds a new marker from popup_graph_values, fills in the date, ad
+ * unit name and value, then sets it on the chart.
+ */
+public final class PerformanceChartMarker implements p4.d_2 {
+    public final List dataPoints;
+    public final AppPerformanceActivity activity;
+
+    public PerformanceChartMarker(AppPerformanceActivity activity, List dataPoints) {
+        this.activity = activity;
+        this.dataPoints = dataPoints;
+    }
+
+    @Override
+    public void a(k4.f chartEntry, m4.b_2 highlight) {
+
+        // The entry's c() is cast to int to index dataPoints, which drops any fraction. For
+        // example, 4.9 becomes 4.
+        int index = (int) chartEntry.c();
+        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values); // Custom layout
+
+        // Bind data to the custom layout
+        TextView dateText = chartMarkerView.findViewById(R.id.text_graph_date);
+        TextView nameTextView = chartMarkerView.findViewById(R.id.text_graph_name);
+        TextView valueText = chartMarkerView.findViewById(R.id.text_value);
+        // The name comes from the first ad unit whose "Id" matches selectedAdUnitId, ignoring
+        // case. With no match the name view keeps its layout text.
+        for (int adUnitPos = 0; adUnitPos < activity.appDetails.getAdUnitsList().size(); adUnitPos++) {
+            HashMap<String, String> adUnitHashMap = (HashMap<String, String>) activity.appDetails.getAdUnitsList().get(adUnitPos);
+            if (activity.selectedAdUnitId.equalsIgnoreCase(adUnitHashMap.get("Id"))) {
+                nameTextView.setText(adUnitHashMap.get("Name"));
+                break;
+            }
+        }
+
+        String showYAxisValue = "";
+        boolean metricMatched = true;
+        // Currency is appended for money metrics, "%" for rates, and counts go through
+        // NumberFormatter. An unknown metric leaves the value view untouched.
+        if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+            showYAxisValue = chartEntry.a() + activity.currency;
+        } else if ((activity.selectedMetric.equalsIgnoreCase("Impressions"))) {
+            showYAxisValue = NumberFormatter.formatMetricsNumber(chartEntry.a());
+        } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+            showYAxisValue = chartEntry.a() + activity.currency;
+        } else if (activity.selectedMetric.equalsIgnoreCase("Clicks") || (activity.selectedMetric.equalsIgnoreCase("Network Requests"))) {
+            showYAxisValue = NumberFormatter.formatMetricsNumber(chartEntry.a());
+        } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+            showYAxisValue = chartEntry.a() + "%";
+        } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+            showYAxisValue = chartEntry.a() + "%";
+        } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+            showYAxisValue = chartEntry.a() + "%";
+        } else {
+            metricMatched = false;
+        }
+        if (metricMatched) {
+            valueText.setText(showYAxisValue);
+        }
+
+        String date1 = "";
+        // Any parse or index failure is swallowed. The date view is then left unchanged, and the
+        // marker is still attached.
+        try {
+            if (activity.selectedDateRange.equalsIgnoreCase("last_7_days") || activity.selectedDateRange.equalsIgnoreCase("last_30_days")) {
+                date1 = ((DailyReport) dataPoints.get(index)).getDate();
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                Date d = sdf.parse(date1);
+                sdf = new SimpleDateFormat("dd MMM");
+                date1 = sdf.format(d);
+                dateText.setText(date1);
+            } else if (activity.selectedDateRange.equalsIgnoreCase("last_90_days")) {
+                // Each 90-day point is labelled as a range from the previous point's date to its
+                // own. At index 0 get(-1) throws, so no date is shown.
+                String prevDate = ((DailyReport) dataPoints.get(index - 1)).getDate();
+                String currentDate = ((DailyReport) dataPoints.get(index)).getDate();
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+                Date prevDateParsed = sdf.parse(prevDate);
+                Date currentDateParsed = sdf.parse(currentDate);
+
+                sdf = new SimpleDateFormat("dd MMM");
+                date1 = sdf.format(prevDateParsed) + "-" + sdf.format(currentDateParsed);
+                dateText.setText(date1);
+            } else if (activity.selectedDateRange.equalsIgnoreCase("last_12_months")) {
+                date1 = ((DailyReport) dataPoints.get(index)).getDate();
+                // Monthly points store yyyyMM and are shown as "MMM yyyy".
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
+                Date d = sdf.parse(date1);
+                sdf = new SimpleDateFormat("MMM yyyy");
+                date1 = sdf.format(d);
+                dateText.setText(date1);
+            }
+
+        } catch (Exception ignore) {
+
+        }
+
+        chartMarkerView.a(-310f, -150f);
+        activity.binding.chart.setMarker(chartMarkerView);
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

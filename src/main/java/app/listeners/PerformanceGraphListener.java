@@ -1,0 +1,95 @@
+package app.listeners;
+
+import android.widget.TextView;
+
+import com.ads.earning.R;
+import com.ads.earning.activities.AppPerformanceActivity;
+
+import app.model.DailyReport;
+import app.util.NumberFormatter;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+public final class PerformanceGraphListener implements p4.d_2 {
+    public final AppPerformanceActivity activity;
+    public final List items;
+
+    @Override
+    public final void b() {
+    }
+
+    public PerformanceGraphListener(AppPerformanceActivity appPerformanceActivity, List list) {
+        this.activity = appPerformanceActivity;
+        items = list;
+    }
+
+    @Override
+    public final void a(k4.f entry, m4.b_2 chartHighlight) {
+        int entryIndex = (int) entry.c();
+
+        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values);
+        TextView dateView = chartMarkerView.findViewById(R.id.text_graph_date);
+        TextView nameView = chartMarkerView.findViewById(R.id.text_graph_name);
+        TextView valueView = chartMarkerView.findViewById(R.id.text_value);
+
+        int i = 0;
+        while (i < activity.countryData.getCountriesList().size()) {
+            HashMap countryMap = (HashMap) activity.countryData.getCountriesList().get(i);
+            if (activity.selectedCountry.equalsIgnoreCase((String) countryMap.get("Name"))) {
+                nameView.setText((CharSequence) countryMap.get("Name"));
+                break;
+            } else {
+                i++;
+            }
+        }
+        if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+            valueView.setText(entry.a() + activity.currencySymbol);
+        } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+            valueView.setText(NumberFormatter.format(entry.a()));
+        } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+            valueView.setText(entry.a() + activity.currencySymbol);
+        } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+            valueView.setText(NumberFormatter.format(entry.a()));
+        } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+            valueView.setText(NumberFormatter.format(entry.a()));
+        } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+            valueView.setText(entry.a() + "%");
+        } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+            valueView.setText(entry.a() + "%");
+        } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+            valueView.setText(entry.a() + "%");
+        }
+        try {
+            if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
+                Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(((DailyReport) items.get(entryIndex)).getDate());
+                dateView.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
+            } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
+                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM");
+                Date currentDate = simpleDateFormat.parse(((DailyReport) items.get(entryIndex)).getDate());
+                Date previousDate;
+                if (entryIndex > 0) {
+                    previousDate = simpleDateFormat.parse(((DailyReport) items.get(entryIndex - 1)).getDate());
+                } else {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(currentDate);
+                    calendar.add(6, -7);
+                    previousDate = calendar.getTime();
+                }
+                dateView.setText(outputFormat.format(previousDate) + "-" + outputFormat.format(currentDate));
+            } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
+                String datePattern = ((DailyReport) items.get(entryIndex)).getDate();
+                Date parsedDate = new SimpleDateFormat("yyyyMM").parse(datePattern);
+                dateView.setText(new SimpleDateFormat("MMM yyyy").format(parsedDate));
+            }
+        } catch (Exception ignored) {
+        }
+
+        chartMarkerView.a(-310.0f, -150.0f);
+        activity.binding.chart.setMarker(chartMarkerView);
+    }
+}

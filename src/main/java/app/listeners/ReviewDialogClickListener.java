@@ -1,0 +1,37 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.ads.earning.activities.MainActivity;
+
+import java.util.Calendar;
+
+/**
+ * Dismisses the review dialog and stores its count, the current page index and the time of
+ * dismissal.
+ */
+public final class ReviewDialogClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final Dialog dialog;
+    public final int reviewPosition;
+
+    public ReviewDialogClickListener(MainActivity mainActivity, com.google.android.material.bottomsheet.b_2 dialog,
+            int startNumber) {
+        this.activity = mainActivity;
+        this.dialog = dialog;
+        this.reviewPosition = startNumber;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        // A reviewPosition of 3 also sets app_review, the same flag the rate action sets.
+        if (reviewPosition == 3) activity.prefs.putBoolean("app_review", true);
+        // This putInt takes the value first and the key second.
+        activity.prefs.putInt(reviewPosition, "review_dialog_count");
+        activity.prefs.putInt(activity.pageIndex, "last_review_pos");
+        activity.prefs.putLong("last_review_time", Calendar.getInstance().getTimeInMillis());
+
+    }
+}

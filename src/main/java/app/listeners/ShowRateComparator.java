@@ -1,0 +1,15 @@
+package app.listeners;
+
+import app.model.ReportDetail;
+
+import java.util.Comparator;
+
+/**
+ * Orders ReportDetail rows by show rate, highest first.
+ */
+public final class ShowRateComparator implements Comparator {
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return Double.compare(((ReportDetail) obj2).getShowrate(), ((ReportDetail) obj).getShowrate());
+    }
+}

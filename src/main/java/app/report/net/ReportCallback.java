@@ -1,0 +1,10 @@
+package app.report.net;
+
+public interface ReportCallback {
+    /**
+     * ReportClient passes the request tag here; onError also receives the error message.
+     */
+    void onSuccess(String params);
+
+    void onError(String error, String params);
+}

@@ -1,0 +1,32 @@
+package app.report.net;
+
+import a3.o;
+
+import android.util.Log;
+
+import org.json.JSONObject;
+
+/**
+ * Success path for requestObject. Dispatch failures are printed and swallowed, and the success log
+ * line is written either way.
+ */
+public final class ReportSuccessListener implements o.b_2 {
+    public final ReportClient owner;
+    public final String tag;
+
+    public ReportSuccessListener(ReportClient owner, String tag) {
+        this.owner = owner;
+        this.tag = tag;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        JSONObject jsonObject = (JSONObject) obj;
+        try {
+            ReportClient.dispatchResponse(owner, jsonObject.toString(), tag);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        Log.d(owner.TAG, "volleyStringRequest Success");
+    }
+}

@@ -1,0 +1,1873 @@
+package com.ads.earning.activities;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ads.earning.R;
+import com.ads.earning.utils.fontviews.CustomTextview;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.zzbpo;
+import com.google.android.gms.internal.ads.zzbte;
+import com.google.android.gms.internal.ads.zzcbn;
+import com.google.android.material.tabs.TabLayout;
+
+import g.g_2;
+
+import java.text.DecimalFormat;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Currency;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import app.listeners.PerformanceAdRequestsComparator;
+import app.listeners.MatchRateComparator;
+import app.listeners.PerformanceEstEarningsComparator;
+import app.listeners.ShowRateComparator;
+import app.listeners.ImpressionCtrComparator;
+import listeners.ImpressionsComparator;
+import listeners.AdUnitEcpmComparator;
+import app.listeners.ECPMComparator;
+import app.listeners.AdClicksComparator;
+import app.listeners.AdRequestsRowComparator;
+import app.listeners.MatchRateComparator2;
+import app.listeners.EstEarningsComparator;
+import app.listeners.ReportTabSelectedListener;
+import app.listeners.ShowRateComparator2;
+import app.listeners.ImpressionCtrComparator2;
+import app.listeners.MainSearchTextWatcher;
+import app.listeners.SearchClearListener;
+import app.listeners.SecondarySearchTextWatcher;
+import app.listeners.SearchBarClearListener;
+import app.listeners.ReportSearchTextWatcher;
+import app.listeners.SearchFieldClearListener;
+import app.listeners.NativeAdLoadedListener;
+import app.listeners.InterstitialLoadCallback;
+import app.listeners.PerformanceChartMarker;
+import app.listeners.PerformanceGraphListener;
+import app.listeners.ImpressionsComparator2;
+import app.listeners.AdClicksComparator2;
+
+import app.earning.ui.AppSpinnerAdapter;
+import app.earning.ui.SpinnerAppAdapter;
+import app.earning.ui.StringListAdapter;
+import app.earning.ui.AppAdapter;
+
+import app.binding.AppPerformanceBinding;
+
+import app.auth.AnalyticsLogger;
+import app.auth.MediationReportManager;
+
+import app.model.AppInfo;
+import app.model.DailyReport;
+import app.model.ReportDetail;
+import app.model.ReportData;
+import app.model.DashboardData;
+import app.model.ReportRow;
+
+import app.report.net.ReportCallback;
+import config.AppConfig;
+import callbacks.ActivityCallback;
+import callbacks.ItemSelectionListener;
+import callbacks.AppSelectionListener;
+import callbacks.ReportSelectCallback;
+import helpers.NumberFormatter;
+
+/**
+ * Shows one app's report for a chosen period: summary cards, plus a line chart or a top-five
+ * ranking broken down by ad unit (tab 0) or country (other tabs). Results arrive through
+ * onSuccess, tagged by report kind.
+ */
+public class AppPerformanceActivity extends g_2 implements ReportCallback, View.OnClickListener, ActivityCallback, AppSelectionListener, ItemSelectionListener, ReportSelectCallback {
+    public AppPerformanceBinding binding;
+    public Dialog appDialog, adUnitDialog, countryDialog, medParamsDialog;
+    /**
+     * appName and appId come from the intent at start-up and change only when another app is
+     * picked.
+     */
+    public String appName = "", appId = "";
+    public t5.a_2 interstitialAd;
+    /**
+     * An empty selectedAdUnitId or selectedCountry means "all". selectedParam stays empty until
+     * the first breakdown result sets it to "Earnings" or the user picks one.
+     */
+    public String currencySymbol = "", selectedParam = "", selectedAdUnitId = "", selectedPeriod = "", selectedCountry = "";
+    /**
+     * Both lists are null until their first breakdown result arrives. Every chart and summary
+     * method needs the matching one filled.
+     */
+    public ArrayList adUnitReports, countryReports;
+    /**
+     * The ad template stays visible but no native ad is requested while this is true; see
+     * onSuccess.
+     */
+    public boolean adsSuppressed = false;
+    /**
+     * Starts false. The interstitial is shown on exit only when this is true.
+     */
+    public boolean interstitialEligible = false;
+    public MediationReportManager reportManager = MediationReportManager.INSTANCE;
+    public AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
+    public ReportData reportData = ReportData.getInstance();
+    public AppConfig appConfig = AppConfig.INSTANCE;
+    public ArrayList appNames = new ArrayList<>();
+    public ArrayList appIds = new ArrayList<>();
+    public ArrayList adUnitIds = new ArrayList<>();
+    public ArrayList adUnitNames = new ArrayList<>();
+    public ArrayList adRequestsList = new ArrayList<>();
+    public ArrayList countryNames = new ArrayList<>();
+    public ArrayList countriesList = new ArrayList<>();
+    public DashboardData dashboardData = DashboardData.getInstance();
+    public ArrayList paramNames = new ArrayList();
+
+    /**
+     * Draws one line per day for the parameter named by param, limited to details whose ad unit id
+     * matches selectedAdUnitId, ignoring case. param must be one of the names in paramNames; any
+     * other name adds no points. reports must already be grouped by day (see onSuccess).
+     */
+    public final void showAdUnitGraph(String param, List<DailyReport> reports) {
+        ArrayList<Double> returnList = new ArrayList<>();
+        ArrayList<String> series = new ArrayList<>();
+        returnList.clear();
+        ArrayList<Double> returnList1;
+        ArrayList<String> series1;
+        returnList1 = returnList;
+        series1 = series;
+
+        for (int i = 0; i < reports.size(); i++) {
+            // the values are taken per day
+            double totalImpressions = 0, ecpm = 0, adClicks = 0, adRequests = 0, estEarnings = 0, matchRate = 0, showRate = 0, ctr = 0;
+            // Any failure while reading one day is swallowed, so the remaining days still get
+            // plotted.
+            try {
+                // Values are assigned, not added. If several details of one day match the
+                // selection, the last one read is the value charted for that day.
+                for (int k = 0; k < reports.get(i).getReportDetailsList().size(); k++) {
+                    ReportDetail detail = reports.get(i).getReportDetailsList().get(k);
+                    if (detail.getAdUnitId().equalsIgnoreCase(selectedAdUnitId)) {
+                        if (param.equalsIgnoreCase("Impressions")) {
+                            totalImpressions = parseNumber(detail.getImpressions());
+                        } else if (param.equalsIgnoreCase("eCPM")) {
+                            // Dividing by 1,000,000 turns a raw value of 2500000 into 2.5 for the
+                            // chart. Earnings use the same scale.
+                            ecpm = parseNumber(detail.geteCPM()) / 1000000;
+                        } else if (param.equalsIgnoreCase("Clicks")) {
+                            // Clicks go through Integer.parseInt, not parseNumber. A grouped value
+                            // such as "1,234" or a decimal such as "12.0" throws, and the catch
+                            // below then drops the rest of this day.
+                            adClicks = Integer.parseInt(detail.getAdClicks());
+                        } else if (param.equalsIgnoreCase("Network Requests")) {
+                            adRequests = parseNumber(detail.getAdRequests());
+                        } else if (param.equalsIgnoreCase("Match Rate")) {
+                            // Rates are multiplied by 100, so 0.42 charts as 42.0 and the axis
+                            // shows "42%".
+                            matchRate = detail.getMatchRate() * 100;
+                        } else if (param.equalsIgnoreCase("Earnings")) {
+                            estEarnings = parseNumber(detail.getEstEarnings()) / 1000000;
+                        } else if (param.equalsIgnoreCase("Show Rate")) {
+                            showRate = detail.getShowrate() * 100;
+                        } else if (param.equalsIgnoreCase("CTR")) {
+                            ctr = detail.getImpressionCTR() * 100;
+                        }
+                    }
+                }
+
+                if (param.equalsIgnoreCase("Impressions")) {
+                    returnList.add(totalImpressions);
+                } else if (param.equalsIgnoreCase("eCPM")) {
+                    returnList.add(ecpm);
+                } else if (param.equalsIgnoreCase("Clicks")) {
+                    returnList.add(adClicks);
+                } else if (param.equalsIgnoreCase("Network Requests")) {
+                    returnList.add(adRequests);
+                } else if (param.equalsIgnoreCase("Match Rate")) {
+                    if (selectedAdUnitId.equalsIgnoreCase(""))
+                        matchRate = matchRate / reports.size();
+                    returnList.add(matchRate);
+                } else if (param.equalsIgnoreCase("Earnings")) {
+                    returnList.add(estEarnings);
+                } else if (param.equalsIgnoreCase("Show Rate")) {
+                    if (selectedAdUnitId.equalsIgnoreCase(""))
+                        showRate = showRate / reports.size();
+                    returnList.add(showRate);
+                } else if (param.equalsIgnoreCase("CTR")) {
+                    if (selectedAdUnitId.equalsIgnoreCase(""))
+                        ctr = ctr / reports.size();
+                    returnList.add(ctr);
+                }
+
+                // The 12-month period uses month keys (pattern yyyyMM) shown as "MM yyyy". Every
+                // other period uses day keys (pattern yyyyMMdd) shown as "dd MMMM". Both
+                // formatters use the default locale, so month names follow the device language.
+                if (selectedPeriod.equalsIgnoreCase("last_12_months")) {
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMM");
+                    SimpleDateFormat outFormat = new SimpleDateFormat("MM yyyy");
+                    series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+                } else {
+                    SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+                    SimpleDateFormat outFormat = new SimpleDateFormat("dd MMMM");
+                    series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+                }
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        binding.lineChartAppreport.invalidate();
+        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.setElevation(0);
+
+        binding.lineChartAppreport.setPinchZoom(true);
+        binding.lineChartAppreport.setTouchEnabled(true);
+        binding.lineChartAppreport.setScaleEnabled(true);
+
+        binding.lineChartAppreport.getXAxis().E = true;
+
+        binding.lineChartAppreport.getLegend().a = false;
+        binding.lineChartAppreport.getDescription().a = false;
+        binding.lineChartAppreport.getAxisRight().a = false;
+        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+
+        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+
+        xl.F = 2;
+        xl.s = false;
+
+        // The x-axis gets one position per charted day. Points are placed at x = 0, 1, 2, … in day
+        // order.
+        xl.o(returnList1.size());
+        xl.j();
+        xl.q = false;
+
+
+        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
+        // This formatter reads selectedParam each time a label is drawn, so changing the parameter
+        // changes the labels on the next redraw.
+        leftAxis.f_3 = new AxisValueFormatter2();
+        leftAxis.h();
+        leftAxis.j();
+        leftAxis.F = false;
+        leftAxis.u = false;
+        leftAxis.q = false;
+        leftAxis.o = 1f;
+        leftAxis.p = true;
+
+        // Collections.max throws NoSuchElementException on an empty list, and nothing here catches
+        // it. It also needs the list to hold at least one day.
+        double max = Collections.max(returnList1);
+        // The top of the left axis is the integer part of the highest value plus a margin. The
+        // margin is max divided by the axis divisor, and never less than 1. For example, max 37.4
+        // with a divisor of 6 gives a margin of 6 and a maximum of 43. Max 0.8 gives a margin of 1
+        // and a maximum of 1.
+        int steps = (int) (max / leftAxis.n);
+        if (steps < 1) {
+            steps = 1;
+        }
+        int maximum = (int) max + steps;
+        leftAxis.i(maximum);
+
+
+        ArrayList<k4.f> values = new ArrayList<>();
+        for (int i = 0; i < returnList1.size(); i++) {
+            DecimalFormat format = new DecimalFormat("0.00");
+            // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
+            double val = parseNumber(format.format(returnList1.get(i)));
+            String label = series1.get(i);
+            label = label.substring(0, label.indexOf(" "));
+            // The x value is the day's index, not its date. The date labels stay in series1, and
+            // the selection listener receives the same report list to map an index back to its
+            // day.
+            values.add(new k4.f((float) i, (float) val));
+        }
+        k4.h_2 set1 = new k4.h_2("", values);
+        set1.I = false;
+
+        set1.f0(getResources().getColor(R.color.teal_700));
+        set1.q0(getResources().getColor(R.color.teal_700));
+
+        set1.p0(1f);
+        set1.J = false;
+
+        set1.A = false;
+        set1.i = 5f;
+        set1.h = 4f;
+        set1.x = Color.WHITE;
+
+        set1.j = false;
+
+        ArrayList dataSet = new ArrayList<>();
+        dataSet.add(set1); // add the data sets
+
+        // create a data object with the data sets
+        k4.g_2 data = new k4.g_2(dataSet);
+
+
+        binding.lineChartAppreport.setData(data);
+        binding.lineChartAppreport.setOnChartValueSelectedListener(new PerformanceChartMarker(this, reports));
+
+        binding.recyclerGraphParams.setVisibility(View.GONE);
+        binding.progressCardGraph.setVisibility(View.GONE);
+    }
+
+    /**
+     * Called from the ad unit dialog. Position 0 is the "All" entry: it clears the selection and
+     * shows the ranked summary. Any other position charts that unit alone. adUnitDialog must
+     * already have been created by showAdUnitDialog before this runs.
+     */
+    @Override
+    public final void onAdUnitSelected(int position) {
+        if (adUnitDialog.isShowing()) {
+            adUnitDialog.dismiss();
+        }
+        if (position != 0) {
+            // Position indexes reportData's ad unit list directly. The dialog adapter is given the
+            // same list, so positions line up only while both see that list.
+            binding.textSelectedUnit.setText((String) ((HashMap) reportData.getAdUnitsList().get(position)).get("Name"));
+            selectedAdUnitId = (String) ((HashMap) reportData.getAdUnitsList().get(position)).get("Id");
+            showAdUnitGraph(selectedParam, adUnitReports);
+        } else if (position == 0) {
+            selectedAdUnitId = "";
+            buildAdUnitSummary();
+            // The chart refresh is posted to this thread's message queue, so it runs after the
+            // current callback returns and the summary has been rebuilt.
+            new Handler().post(() -> {
+                binding.lineChartAppreport.invalidate();
+                binding.lineChartAppreport.c();
+            });
+            binding.textSelectedUnit.setText("All");
+        }
+    }
+
+    /**
+     * Country counterpart of showAdUnitGraph. It matches details by country name instead of ad
+     * unit id, always reads dates with day keys, and uses AxisValueFormatter and
+     * PerformanceGraphListener.
+     */
+    public final void showCountryGraph(String param, List<DailyReport> reports) {
+        ArrayList<Double> returnList = new ArrayList<>();
+        ArrayList<String> series = new ArrayList<>();
+        returnList.clear();
+        ArrayList<Double> returnList1;
+        ArrayList<String> series1;
+        returnList1 = returnList;
+        series1 = series;
+
+        for (int i = 0; i < reports.size(); i++) {
+            // the values are taken per day
+            double totalImpressions = 0, ecpm = 0, adClicks = 0, adRequests = 0, estEarnings = 0, matchRate = 0, showRate = 0, ctr = 0;
+            try {
+                for (int k = 0; k < reports.get(i).getReportDetailsList().size(); k++) {
+                    ReportDetail detail = reports.get(i).getReportDetailsList().get(k);
+                    // selectedCountry holds the country name from the countries list, so the match
+                    // is on name, ignoring case.
+                    if (detail.getCountry().equalsIgnoreCase(selectedCountry)) {
+                        if (param.equalsIgnoreCase("Impressions")) {
+                            totalImpressions = parseNumber(detail.getImpressions());
+                        } else if (param.equalsIgnoreCase("eCPM")) {
+                            ecpm = parseNumber(detail.geteCPM()) / 1000000;
+                        } else if (param.equalsIgnoreCase("Clicks")) {
+                            adClicks = Integer.parseInt(detail.getAdClicks());
+                        } else if (param.equalsIgnoreCase("Network Requests")) {
+                            adRequests = parseNumber(detail.getAdRequests());
+                        } else if (param.equalsIgnoreCase("Match Rate")) {
+                            matchRate = detail.getMatchRate() * 100;
+                        } else if (param.equalsIgnoreCase("Earnings")) {
+                            estEarnings = parseNumber(detail.getEstEarnings()) / 1000000;
+                        } else if (param.equalsIgnoreCase("Show Rate")) {
+                            showRate = detail.getShowrate() * 100;
+                        } else if (param.equalsIgnoreCase("CTR")) {
+                            ctr = detail.getImpressionCTR() * 100;
+                        }
+                    }
+                }
+
+                if (param.equalsIgnoreCase("Impressions")) {
+                    returnList.add(totalImpressions);
+                } else if (param.equalsIgnoreCase("eCPM")) {
+                    returnList.add(ecpm);
+                } else if (param.equalsIgnoreCase("Clicks")) {
+                    returnList.add(adClicks);
+                } else if (param.equalsIgnoreCase("Network Requests")) {
+                    returnList.add(adRequests);
+                } else if (param.equalsIgnoreCase("Match Rate")) {
+                    if (selectedCountry.equalsIgnoreCase(""))
+                        matchRate = matchRate / countryReports.size();
+                    returnList.add(matchRate);
+                } else if (param.equalsIgnoreCase("Earnings")) {
+                    returnList.add(estEarnings);
+                } else if (param.equalsIgnoreCase("Show Rate")) {
+                    if (selectedCountry.equalsIgnoreCase(""))
+                        showRate = showRate / countryReports.size();
+                    returnList.add(showRate);
+                } else if (param.equalsIgnoreCase("CTR")) {
+                    if (selectedCountry.equalsIgnoreCase(""))
+                        ctr = ctr / countryReports.size();
+                    returnList.add(ctr);
+                }
+
+                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat outFormat = new SimpleDateFormat("dd MMMM");
+                series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        binding.lineChartAppreport.invalidate();
+        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.setElevation(0);
+
+        binding.lineChartAppreport.setPinchZoom(true);
+        binding.lineChartAppreport.setTouchEnabled(true);
+        binding.lineChartAppreport.setScaleEnabled(true);
+
+        binding.lineChartAppreport.getXAxis().E = true;
+
+        binding.lineChartAppreport.getLegend().a = false;
+        binding.lineChartAppreport.getDescription().a = false;
+        binding.lineChartAppreport.getAxisRight().a = false;
+        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+
+        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+
+        xl.F = 2;
+        xl.s = false;
+
+        xl.o(returnList1.size());
+        xl.j();
+        xl.q = false;
+
+
+        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
+        leftAxis.f_3 = new AxisValueFormatter();
+        leftAxis.h();
+        leftAxis.j();
+        leftAxis.F = false;
+        leftAxis.u = false;
+        leftAxis.q = false;
+        leftAxis.o = 1f;
+        leftAxis.p = true;
+
+        double max = Collections.max(returnList1);
+        int steps = (int) (max / leftAxis.n);
+        if (steps < 1) {
+            steps = 1;
+        }
+        int maximum = (int) max + steps;
+        leftAxis.i(maximum);
+
+        ArrayList<k4.f> values = new ArrayList<>();
+
+        for (int i = 0; i < returnList1.size(); i++) {
+            DecimalFormat format = new DecimalFormat("0.00");
+            double val = parseNumber(format.format(returnList1.get(i)));
+            String label = series1.get(i);
+            label = label.substring(0, label.indexOf(" "));
+            values.add(new k4.f((float) i, (float) val));
+        }
+        k4.h_2 set1 = new k4.h_2("", values);
+        set1.I = false;
+
+        set1.f0(getResources().getColor(R.color.teal_700));
+        set1.q0(getResources().getColor(R.color.teal_700));
+
+        set1.p0(1f);
+        set1.J = false;
+
+        set1.A = false;
+        set1.i = 5f;
+        set1.h = 4f;
+        set1.x = Color.WHITE;
+
+        set1.j = false;
+
+        ArrayList dataSet = new ArrayList<>();
+        dataSet.add(set1); // add the data sets
+
+        // create a data object with the data sets
+        k4.g_2 data = new k4.g_2(dataSet);
+
+
+        binding.lineChartAppreport.setData(data);
+        binding.lineChartAppreport.setOnChartValueSelectedListener(new PerformanceGraphListener(this, reports));
+
+        binding.recyclerGraphParams.setVisibility(View.GONE);
+        binding.progressCardGraph.setVisibility(View.GONE);
+    }
+
+    /**
+     * Position indexes paramNames, so the dialog must show paramNames in its stored order. The
+     * current tab and selection then decide the redraw: no selection rebuilds the ranked summary,
+     * a selection redraws that single chart.
+     */
+    @Override
+    public final void onParamSelected(int position) {
+        // medParamsDialog is null until showMedParamsDialog has run once, so this callback may
+        // only come from that dialog.
+        medParamsDialog.dismiss();
+        selectedParam = (String) paramNames.get(position);
+        binding.textSelectedParam.setText((String) paramNames.get(position));
+        if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
+            if (selectedAdUnitId.equalsIgnoreCase("")) {
+                buildAdUnitSummary();
+
+                new Handler().post(() -> {
+                    binding.lineChartAppreport.invalidate();
+                    binding.lineChartAppreport.c();
+                });
+
+            } else {
+                showAdUnitGraph(selectedParam, adUnitReports);
+            }
+        } else {
+            if (selectedCountry.equalsIgnoreCase("")) {
+                buildCountrySummary();
+                new Handler().post(() -> {
+                    binding.lineChartAppreport.invalidate();
+                    binding.lineChartAppreport.c();
+                });
+
+            } else {
+                showCountryGraph(selectedParam, countryReports);
+            }
+        }
+    }
+
+    /**
+     * Report errors are ignored here. The progress overlays stay visible if a request fails.
+     */
+    @Override
+    public final void onError(String tag, String errorMsg) {
+    }
+
+    @Override
+    public final void onSuccess(final String tag) {
+        // The tag's hashCode picks a candidate case and equals() confirms it, so a hash collision
+        // cannot pick the wrong branch. Each hash constant must stay the hashCode of the string in
+        // the same case; renaming a tag means updating both. Any other tag leaves c at 65535,
+        // matches none of the branches below and is ignored.
+        char c = 65535;
+        switch (tag.hashCode()) {
+            case -960149684:
+                if (tag.equals("tag_app_report_countries")) {
+                    c = 0;
+                    break;
+                }
+                break;
+            case -388146236:
+                if (tag.equals("tag_app_report_adunits")) {
+                    c = 1;
+                    break;
+                }
+                break;
+            case 780238097:
+                if (tag.equals("tag_app_report_earnings")) {
+                    c = 2;
+                    break;
+                }
+                break;
+        }
+        // c is 0 for country rows, 1 for ad unit rows and 2 for the earnings summary. Earnings
+        // always arrive first: every request in this class asks for "tag_app_report_earnings", and
+        // only that branch asks for the per-unit or per-country breakdown.
+        if (c != 0) {
+            if (c != 1) {
+                if (c == 2) {
+                    double estEarnings = 0, ecpm = 0, matchRate = 0, totalImpressions =
+                            0, adClicks = 0, ctr = 0, showRate = 0, adRequests = 0;
+
+                    for (int k = 0; k < reportData.getAppReportEarningsList().size(); k++) {
+                        ReportRow detail = (ReportRow) reportData.getAppReportEarningsList().get(k);
+
+                        estEarnings = estEarnings + parseNumber(detail.getEstimatedEarnings());
+                        ecpm = ecpm + parseNumber(detail.geteCPM());
+                        adRequests = adRequests + parseNumber(detail.getAdRequests());
+                        totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
+
+                        matchRate = matchRate + detail.getMatchRate();
+                        adClicks = adClicks + Integer.parseInt(detail.getAdClicks());
+                        showRate = showRate + detail.getShowrate();
+                        ctr = ctr + detail.getImpressionCTR();
+
+                        if (selectedAdUnitId.equalsIgnoreCase("")) {
+
+                        }
+                    }
+                    estEarnings = estEarnings / 1000000;
+                    // Earnings and counts are totals over all rows. eCPM, match rate, show rate
+                    // and CTR are plain means over the row count. For example, two rows with match
+                    // rates 0.5 and 0.7 give (1.2 * 100) / 2 = 60, shown as "60.00%". eCPM and
+                    // earnings are also divided by 1,000,000, so a raw total of 2500000 becomes
+                    // 2.50. With no rows, the averaged fields divide 0.0 by 0, which yields NaN
+                    // for doubles.
+                    ecpm = (ecpm / 1000000) / reportData.getAppReportEarningsList().size();
+                    matchRate = (matchRate * 100) / reportData.getAppReportEarningsList().size();
+                    showRate = (showRate * 100) / reportData.getAppReportEarningsList().size();
+                    ctr = (ctr * 100) / reportData.getAppReportEarningsList().size();
+
+                    // Values of 1000 or more are shown in thousands with a "K" suffix. For
+                    // example, 12345 becomes "12.35K" and 999 becomes "999.00".
+                    if (adRequests >= 1000)
+                        binding.textNetworkReq.setText(new DecimalFormat("0.00").format(adRequests / 1000) + "K");
+                    else
+                        binding.textNetworkReq.setText(new DecimalFormat("0.00").format(adRequests));
+
+                    if (totalImpressions >= 1000)
+                        binding.textImpressions.setText(new DecimalFormat("0.00").format(totalImpressions / 1000) + "K");
+                    else
+                        binding.textImpressions.setText(new DecimalFormat("0.00").format(totalImpressions));
+
+                    if (adClicks >= 1000)
+                        binding.textClicks.setText(new DecimalFormat("0.00").format(adClicks / 1000) + "K");
+                    else
+                        binding.textClicks.setText(adClicks + "");
+
+                    binding.textEarningsToday.setText(currencySymbol + new DecimalFormat("0.00").format(estEarnings));
+                    binding.textEcpm.setText(currencySymbol + new DecimalFormat("0.00").format(ecpm));
+                    binding.textMatchrate.setText(new DecimalFormat("0.00").format(matchRate) + "%");
+                    binding.textShowrate.setText(new DecimalFormat("0.00").format(showRate) + "%");
+                    binding.textCtr.setText(new DecimalFormat("0.00").format(ctr) + "%");
+                    binding.progressCardEarnings.setVisibility(View.GONE);
+
+                    // This chains the second request after the summary cards are filled. The tab
+                    // selected at this moment decides whether ad unit rows (tab 0) or country rows
+                    // (any other tab) are fetched, for the same period and app as the earnings.
+                    reportManager.initialize(this, this);
+                    if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
+                        reportManager.requestReport("tag_app_report_adunits", MediationReportManager.buildAppReportSpec("tag_app_report_adunits", selectedPeriod, appId));
+                    } else
+                        reportManager.requestReport("tag_app_report_countries", MediationReportManager.buildAppReportSpec("tag_app_report_countries", selectedPeriod, appId));
+                }
+            } else {
+                if (selectedParam.equalsIgnoreCase(""))
+                    selectedParam = "Earnings";
+
+                try {
+                    // rows of the same day are grouped into one report
+                    adUnitReports = new ArrayList();
+                    for (int i = 0; i < reportData.getAppAdUnitsReportList().size(); i++) {
+                        DailyReport newReport;
+
+                        ReportRow detail = (ReportRow) reportData.getAppAdUnitsReportList().get(i);
+
+                        // The first row always opens a new day. Later rows either join the day
+                        // with the same date string or open a new one. The three branches build
+                        // identical ReportDetail copies, so a field added to one must be added to
+                        // all three.
+                        if (i != 0) {
+                            String dateHere = detail.getDate();
+                            int index = -1;
+                            for (int sort = 0; sort < adUnitReports.size(); sort++) {
+                                if (dateHere.equalsIgnoreCase(((DailyReport) adUnitReports.get(sort)).getDate())) {
+                                    index = sort;
+                                    break;
+                                }
+                            }
+
+                            if (index != -1) {
+                                List<ReportDetail> newDetails = ((DailyReport) adUnitReports.get(index)).getReportDetailsList();
+                                ReportDetail newDetailItem = new ReportDetail();
+
+                                newDetailItem.setAdUnitId(detail.getAdUnitId());
+                                newDetailItem.setAdUnitName(detail.getAdUnit());
+                                newDetailItem.setAdClicks(detail.getAdClicks());
+                                newDetailItem.setAdRequests(detail.getAdRequests());
+                                newDetailItem.seteCPM(detail.geteCPM());
+                                newDetailItem.setImpressions(detail.getImpressions());
+                                newDetailItem.setMatchRate(detail.getMatchRate());
+                                newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                                newDetailItem.setShowrate(detail.getShowrate());
+                                newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                                // The existing day's detail list is extended in place. The set
+                                // call stores back the same list.
+                                newDetails.add(newDetailItem);
+
+                                ((DailyReport) adUnitReports.get(index)).setReportDetailsList(newDetails);
+
+                            } else {
+                                newReport = new DailyReport();
+                                newReport.setDate(detail.getDate());
+                                List<ReportDetail> newDetails = new ArrayList<>();
+                                ReportDetail newDetailItem = new ReportDetail();
+
+                                newDetailItem.setAdUnitId(detail.getAdUnitId());
+                                newDetailItem.setAdUnitName(detail.getAdUnit());
+                                newDetailItem.setAdClicks(detail.getAdClicks());
+                                newDetailItem.setAdRequests(detail.getAdRequests());
+                                newDetailItem.seteCPM(detail.geteCPM());
+                                newDetailItem.setImpressions(detail.getImpressions());
+                                newDetailItem.setMatchRate(detail.getMatchRate());
+                                newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                                newDetailItem.setShowrate(detail.getShowrate());
+                                newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                                newDetails.add(newDetailItem);
+                                newReport.setReportDetailsList(newDetails);
+                                adUnitReports.add(newReport);
+                            }
+                        } else {
+                            newReport = new DailyReport();
+                            newReport.setDate(detail.getDate());
+                            List<ReportDetail> newDetails = new ArrayList<>();
+                            ReportDetail newDetailItem = new ReportDetail();
+
+                            newDetailItem.setAdUnitId(detail.getAdUnitId());
+                            newDetailItem.setAdUnitName(detail.getAdUnit());
+                            newDetailItem.setAdClicks(detail.getAdClicks());
+                            newDetailItem.setAdRequests(detail.getAdRequests());
+                            newDetailItem.seteCPM(detail.geteCPM());
+                            newDetailItem.setImpressions(detail.getImpressions());
+                            newDetailItem.setMatchRate(detail.getMatchRate());
+                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                            newDetailItem.setShowrate(detail.getShowrate());
+                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                            newDetails.add(newDetailItem);
+                            newReport.setReportDetailsList(newDetails);
+                            adUnitReports.add(newReport);
+                        }
+                    }
+
+                    // With more than one entry, index 0 of the ad unit list is the "All" choice
+                    // (see buildAdUnitSummary and onAdUnitSelected), so the label starts at "All"
+                    // with a drop-down arrow. With a single entry, that unit's name is shown and
+                    // no arrow is offered. An empty list throws here, and the catch below logs it.
+                    if (reportData.getAdUnitsList().size() > 1) {
+                        binding.textSelectedUnit.setText("All");
+                        binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
+                    } else {
+                        binding.textSelectedUnit.setText((String) ((HashMap) reportData.getAdUnitsList().get(0)).get("Name"));
+                        binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                    }
+
+                    // An empty selectedAdUnitId means "all units": the summary is rebuilt instead
+                    // of a single-unit chart.
+                    if (selectedAdUnitId.equalsIgnoreCase("")) {
+                        buildAdUnitSummary();
+                        new Handler().post(() -> {
+                            binding.lineChartAppreport.invalidate();
+                            binding.lineChartAppreport.c();
+                        });
+
+
+                    } else {
+                        showAdUnitGraph(selectedParam, adUnitReports);
+
+                    }
+
+                    // Runs only when grouping and drawing finished without an exception. Failures
+                    // go to the catch, which logs the message under the same tag.
+                    Log.e("LIST", adUnitReports.toString());
+
+                } catch (Exception e) {
+                    Log.e("LIST", e.getLocalizedMessage());
+
+                }
+                // The native ad is prepared only after ad unit rows arrive, not after country
+                // rows.
+                ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.white));
+                ColorDrawable buttonTextColor =
+                        new ColorDrawable(getResources().getColor(R.color.purple_700));
+                String id = getResources().getString(R.string.native_id);
+
+                q5.o adClient = q5.q_2.f.b;
+                q5.h0_2 nativeAdLoader = (q5.h0_2) new q5.k_2(adClient, this, id, new zzbpo()).d(this, false);
+                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, backgroundColor, buttonTextColor);
+                try {
+                    nativeAdLoader.zzk(new zzbte(nativeAdLoadedListener));
+                } catch (RemoteException e) {
+                    zzcbn.zzk("Failed to add google native ad listener", e);
+                }
+
+                i5.e_2 adLoader;
+                try {
+                    adLoader = new i5.e_2(this, nativeAdLoader.zze());
+                } catch (RemoteException e) {
+                    zzcbn.zzh("Failed to build AdLoader.", e);
+
+                    q5.a3_2 fallback = new q5.a3_2();
+                    adLoader = new i5.e_2(this, new q5.z2_2(fallback));
+                }
+
+                // When the "isDashProActive" flag is set, the ad template is hidden and no ad is
+                // requested. When only adsSuppressed is set, the template stays visible but no new
+                // ad request is made.
+                if (adsSuppressed || appConfig.getBoolean("isDashProActive")) {
+
+                    if (appConfig.getBoolean("isDashProActive")) {
+                        binding.adTemplate.setVisibility(View.GONE);
+                    } else
+                        binding.adTemplate.setVisibility(View.VISIBLE);
+                } else
+                    adLoader.a(new i5.f(new i5.f.a_2()));
+            }
+        } else {
+            // The first result picks "Earnings" as the charted parameter. A parameter chosen
+            // earlier is kept.
+            if (selectedParam.equalsIgnoreCase(""))
+                selectedParam = "Earnings";
+
+            // Same grouping as for ad units, keyed by country name instead of ad unit id.
+            try {
+                // rows of the same day are grouped into one report
+                countryReports = new ArrayList();
+                for (int i = 0; i < reportData.getAppCountriesReportList().size(); i++) {
+                    DailyReport newReport;
+
+                    ReportRow detail = (ReportRow) reportData.getAppCountriesReportList().get(i);
+
+                    if (i != 0) {
+                        String dateHere = detail.getDate();
+                        int index = -1;
+                        for (int sort = 0; sort < countryReports.size(); sort++) {
+                            if (dateHere.equalsIgnoreCase(((DailyReport) countryReports.get(sort)).getDate())) {
+                                index = sort;
+                                break;
+                            }
+                        }
+
+                        if (index != -1) {
+                            List<ReportDetail> newDetails = ((DailyReport) countryReports.get(index)).getReportDetailsList();
+                            ReportDetail newDetailItem = new ReportDetail();
+
+                            newDetailItem.setCountry(detail.getCountry());
+                            newDetailItem.setAdClicks(detail.getAdClicks());
+                            newDetailItem.setAdRequests(detail.getAdRequests());
+                            newDetailItem.seteCPM(detail.geteCPM());
+                            newDetailItem.setImpressions(detail.getImpressions());
+                            newDetailItem.setMatchRate(detail.getMatchRate());
+                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                            newDetailItem.setShowrate(detail.getShowrate());
+                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                            newDetails.add(newDetailItem);
+
+                            ((DailyReport) countryReports.get(index)).setReportDetailsList(newDetails);
+
+                        } else {
+                            newReport = new DailyReport();
+                            newReport.setDate(detail.getDate());
+                            List<ReportDetail> newDetails = new ArrayList<>();
+                            ReportDetail newDetailItem = new ReportDetail();
+
+                            newDetailItem.setCountry(detail.getCountry());
+                            newDetailItem.setAdClicks(detail.getAdClicks());
+                            newDetailItem.setAdRequests(detail.getAdRequests());
+                            newDetailItem.seteCPM(detail.geteCPM());
+                            newDetailItem.setImpressions(detail.getImpressions());
+                            newDetailItem.setMatchRate(detail.getMatchRate());
+                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                            newDetailItem.setShowrate(detail.getShowrate());
+                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                            newDetails.add(newDetailItem);
+                            newReport.setReportDetailsList(newDetails);
+                            countryReports.add(newReport);
+                        }
+                    } else {
+                        newReport = new DailyReport();
+                        newReport.setDate(detail.getDate());
+                        List<ReportDetail> newDetails = new ArrayList<>();
+                        ReportDetail newDetailItem = new ReportDetail();
+
+                        newDetailItem.setCountry(detail.getCountry());
+                        newDetailItem.setAdClicks(detail.getAdClicks());
+                        newDetailItem.setAdRequests(detail.getAdRequests());
+                        newDetailItem.seteCPM(detail.geteCPM());
+                        newDetailItem.setImpressions(detail.getImpressions());
+                        newDetailItem.setMatchRate(detail.getMatchRate());
+                        newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
+                        newDetailItem.setShowrate(detail.getShowrate());
+                        newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+
+                        newDetails.add(newDetailItem);
+                        newReport.setReportDetailsList(newDetails);
+                        countryReports.add(newReport);
+                    }
+                }
+
+                // As with ad units, index 0 of the country list is the "All" choice when the list
+                // has more than one entry.
+                if (reportData.getCountriesList().size() > 1) {
+                    binding.textSelectedUnit.setText("All");
+                    binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
+                } else {
+                    binding.textSelectedUnit.setText((String) ((HashMap) reportData.getCountriesList().get(0)).get("Name"));
+                    binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                }
+
+                if (selectedCountry.equalsIgnoreCase("")) {
+                    buildCountrySummary();
+                    new Handler().post(() -> {
+                        binding.lineChartAppreport.invalidate();
+                        binding.lineChartAppreport.c();
+                    });
+
+                } else {
+                    showCountryGraph(selectedParam, countryReports);
+
+                }
+
+                Log.e("LIST", countryReports.toString());
+
+            } catch (Exception e) {
+                Log.e("LIST", e.getLocalizedMessage());
+
+            }
+        }
+    }
+
+
+    /**
+     * Position 0 is the "All" entry. Any other position stores the country's "Name" value, which
+     * is also the key the chart and summary match on. countryDialog must already have been created
+     * by showCountryDialog.
+     */
+    @Override
+    public final void onCountrySelected(int position) {
+        if (countryDialog.isShowing()) {
+            countryDialog.dismiss();
+        }
+
+        if (position != 0) {
+            binding.textSelectedUnit.setText((String) ((HashMap) reportData.getCountriesList().get(position)).get("Name"));
+            selectedCountry = (String) ((HashMap) reportData.getCountriesList().get(position)).get("Name");
+            showCountryGraph(selectedParam, countryReports);
+        } else {
+            selectedCountry = "";
+
+            buildCountrySummary();
+
+            binding.textSelectedUnit.setText("All");
+            new Handler().post(() -> {
+                binding.lineChartAppreport.invalidate();
+                binding.lineChartAppreport.c();
+            });
+
+        }
+    }
+
+    /**
+     * Parses with US conventions, where "," is grouping and "." is the decimal point, so "1,234.5"
+     * gives 1234.5. Parsing stops at the first character that cannot be part of a number, so
+     * "12abc" gives 12.0. Null or unparseable input gives 0.0 instead of throwing. The result is
+     * never null.
+     */
+    public final Double parseNumber(String number) {
+        double price = 0;
+        try {
+            price = NumberFormat.getInstance(Locale.US).parse(number).doubleValue();
+        } catch (Exception p) {
+        }
+        return price;
+    }
+
+    /**
+     * Builds one ReportDetail per ad unit, totalling its figures over every grouped day. It sorts
+     * them by the selected parameter and keeps the first five ids and names in adUnitIds and
+     * adUnitNames. It returns the full sorted list. adUnitReports must be filled (onSuccess)
+     * before this runs.
+     */
+    public final ArrayList buildAdUnitSummary() {
+        adUnitNames.clear();
+        adUnitIds.clear();
+        ArrayList apps = new ArrayList<ReportDetail>();
+        int startwith = 0;
+        // With more than one entry, index 0 is the "All" choice and is skipped, so only real units
+        // are summarised. With a single entry, that entry is used.
+        if (reportData.getAdUnitsList().size() > 1) {
+            startwith = 1;
+        }
+        for (int i1 = startwith; i1 < reportData.getAdUnitsList().size(); i1++) {
+            // apps first holds list indexes as Integers. Each one is replaced by its ReportDetail
+            // at the end of the loop below, so once that loop finishes, apps holds only
+            // ReportDetail objects.
+            apps.add(i1);
+        }
+
+        for (int j = 0; j < apps.size(); j++) {
+            HashMap<String, String> unit =
+                    (HashMap<String, String>) reportData.getAdUnitsList().get((Integer) apps.get(j));
+
+            ReportDetail newAppDetail = new ReportDetail();
+            newAppDetail.setAdUnitId(unit.get("Id"));
+            newAppDetail.setAdUnitName(unit.get("Name"));
+
+            double estEarnings = 0, ecpm = 0, adRequests = 0, totalImpressions =
+                    0, adClicks = 0, matchRate = 0, ctr = 0, showRate = 0;
+            for (int i = 0; i < adUnitReports.size(); i++) {
+                for (int k = 0; k < ((DailyReport) adUnitReports.get(i)).getReportDetailsList().size(); k++) {
+                    ReportDetail detail =
+                            ((DailyReport) adUnitReports.get(i)).getReportDetailsList().get(k);
+
+                    // Ad unit ids are compared ignoring case.
+                    if (newAppDetail.getAdUnitId().equalsIgnoreCase(detail.getAdUnitId())) {
+
+                        estEarnings = estEarnings + parseNumber(detail.getEstEarnings());
+                        totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
+                        ecpm = ecpm + parseNumber(detail.geteCPM());
+                        adClicks = adClicks + Integer.parseInt(detail.getAdClicks());
+                        adRequests = adRequests + parseNumber(detail.getAdRequests());
+                        matchRate = matchRate + (detail.getMatchRate() * 100);
+                        showRate = showRate + (detail.getShowrate() * 100);
+                        ctr = ctr + (detail.getImpressionCTR() * 100);
+
+
+                    }
+                }
+                // These setters run once per day with the running totals, so the last day leaves
+                // the totals over all days. If adUnitReports is empty, only id and name are set.
+                // Numbers are stored as strings of doubles, so 1200 impressions become "1200.0".
+                newAppDetail.setImpressions(totalImpressions + "");
+                newAppDetail.seteCPM(ecpm + "");
+                newAppDetail.setAdClicks(adClicks + "");
+                newAppDetail.setAdRequests(adRequests + "");
+                newAppDetail.setEstEarnings(estEarnings + "");
+                // Rate sums are divided by the size of the whole ad unit list, including the "All"
+                // entry when there is one. For example, a sum of 150 with four entries gives 37.5.
+                newAppDetail.setMatchRate(matchRate / reportData.getAdUnitsList().size());
+                newAppDetail.setShowrate(showRate / reportData.getAdUnitsList().size());
+                newAppDetail.setImpressionCTR(ctr / reportData.getAdUnitsList().size());
+            }
+            apps.set(j, newAppDetail);
+        }
+
+        int c = -1;
+        Comparator comparator = null;
+        if (selectedParam.equalsIgnoreCase("Impressions")) {
+            comparator = new ImpressionsComparator2(this);
+        } else if (selectedParam.equalsIgnoreCase("eCPM")) {
+            comparator = new AdUnitEcpmComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Clicks")) {
+            comparator = new AdClicksComparator2(this);
+        } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
+            comparator = new PerformanceAdRequestsComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
+            comparator = new MatchRateComparator();
+        } else if (selectedParam.equalsIgnoreCase("Earnings")) {
+            comparator = new PerformanceEstEarningsComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Show Rate")) {
+            comparator = new ShowRateComparator();
+        } else if (selectedParam.equalsIgnoreCase("CTR")) {
+            comparator = new ImpressionCtrComparator();
+        }
+        // An unrecognised selectedParam leaves no comparator, and the units stay in list order.
+        if (comparator != null) {
+            Collections.sort(apps, comparator);
+        }
+
+
+        // At most five entries are kept, fewer when there are fewer units. For example, three
+        // units keep three and eight units keep five.
+        if (apps.size() <= 5) {
+            c = apps.size();
+        } else {
+            c = 5;
+        }
+
+        // the first five ad units are kept for the top list
+        for (int i = 0; i < c; i++) {
+            adUnitIds.add(((ReportDetail) apps.get(i)).getAdUnitId());
+            adUnitNames.add(((ReportDetail) apps.get(i)).getAdUnitName());
+
+        }
+
+        return apps;
+
+    }
+
+    /**
+     * Country counterpart of buildAdUnitSummary. Countries are keyed by name, and only the top
+     * five names go into countryNames. countryReports must be filled before this runs.
+     */
+    public final ArrayList buildCountrySummary() {
+        countryNames.clear();
+
+        ArrayList countries = new ArrayList<ReportDetail>();
+
+        int startwith = 0;
+        if (reportData.getCountriesList().size() > 1) {
+            startwith = 1;
+        }
+        for (int i1 = startwith; i1 < reportData.getCountriesList().size(); i1++) {
+            HashMap<String, String> country = (HashMap<String, String>) reportData.getCountriesList().get(i1);
+
+            ReportDetail newCountryDetail = new ReportDetail();
+
+            double estEarnings = 0, ecpm = 0, adRequests = 0, totalImpressions =
+                    0, adClicks = 0, matchRate = 0, ctr = 0, showRate = 0;
+            // The name is the only key. Two list entries with the same name, ignoring case, would
+            // each collect the other's rows.
+            newCountryDetail.setCountry(country.get("Name"));
+
+
+            for (int i = 0; i < countryReports.size(); i++) {
+                for (int k = 0; k < ((DailyReport) countryReports.get(i)).getReportDetailsList().size(); k++) {
+                    ReportDetail detail =
+                            ((DailyReport) countryReports.get(i)).getReportDetailsList().get(k);
+
+                    if (newCountryDetail.getCountry().equalsIgnoreCase(detail.getCountry())) {
+                        estEarnings = estEarnings + parseNumber(detail.getEstEarnings());
+                        totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
+                        ecpm = ecpm + parseNumber(detail.geteCPM());
+                        adClicks = adClicks + Integer.parseInt(detail.getAdClicks());
+                        adRequests = adRequests + parseNumber(detail.getAdRequests());
+                        matchRate = matchRate + (detail.getMatchRate() * 100);
+                        showRate = showRate + (detail.getShowrate() * 100);
+                        ctr = ctr + (detail.getImpressionCTR() * 100);
+                    }
+                }
+
+                newCountryDetail.setImpressions(totalImpressions + "");
+                newCountryDetail.seteCPM(ecpm + "");
+                newCountryDetail.setAdClicks(adClicks + "");
+                newCountryDetail.setAdRequests(adRequests + "");
+                newCountryDetail.setEstEarnings(estEarnings + "");
+                newCountryDetail.setMatchRate(matchRate / reportData.getCountriesList().size());
+                newCountryDetail.setShowrate(showRate / reportData.getCountriesList().size());
+                newCountryDetail.setImpressionCTR(ctr / reportData.getCountriesList().size());
+            }
+
+
+            countries.add(newCountryDetail);
+        }
+
+        int c = -1;
+        Comparator comparator = null;
+        if (selectedParam.equalsIgnoreCase("Impressions")) {
+            comparator = new ImpressionsComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("eCPM")) {
+            comparator = new ECPMComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Clicks")) {
+            comparator = new AdClicksComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
+            comparator = new AdRequestsRowComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
+            comparator = new MatchRateComparator2();
+        } else if (selectedParam.equalsIgnoreCase("Earnings")) {
+            comparator = new EstEarningsComparator(this);
+        } else if (selectedParam.equalsIgnoreCase("Show Rate")) {
+            comparator = new ShowRateComparator2();
+        } else if (selectedParam.equalsIgnoreCase("CTR")) {
+            comparator = new ImpressionCtrComparator2();
+        }
+        if (comparator != null) {
+            // An unrecognised selectedParam leaves the countries in list order.
+            Collections.sort(countries, comparator);
+        }
+
+        if (countries.size() <= 5) {
+            c = countries.size();
+        } else {
+            c = 5;
+        }
+
+
+        // the first five countries are kept for the top list
+        for (int i = 0; i < c; i++) {
+            countryNames.add(((ReportDetail) countries.get(i)).getCountry());
+
+        }
+
+
+        return countries;
+
+    }
+
+    /**
+     * The four period cards share one pattern: record the period, highlight only the chosen card,
+     * show both progress overlays and request a fresh earnings summary. The breakdown request
+     * follows from onSuccess.
+     */
+    @Override
+    public void onClick(View view) {
+        String period;
+        switch (view.getId()) {
+            case R.id.card_last_12_months:
+                period = "last_12_months";
+                // These period strings are the only values checked elsewhere. "last_12_months"
+                // switches the ad unit chart to month labels, and the same string is passed to
+                // buildAppReportSpec.
+                selectedPeriod = "last_12_months";
+
+                binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast30Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast90Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast12Months.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
+
+                binding.textLast7Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast30Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast90Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast12Months.setTextColor(getResources().getColor(R.color.white));
+
+                binding.progressCardEarnings.setVisibility(View.VISIBLE);
+                binding.progressCardGraph.setVisibility(View.VISIBLE);
+
+                reportManager.requestReport(
+                        "tag_app_report_earnings",
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+
+                binding.lineChartAppreport.n(20);
+
+                break;
+            case R.id.card_last_30_days:
+                period = "last_30_days";
+                selectedPeriod = "last_30_days";
+
+                binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast30Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
+                binding.cardLast90Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast12Months.setCardBackgroundColor(getResources().getColor(R.color.white));
+
+                binding.textLast7Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast30Days.setTextColor(getResources().getColor(R.color.white));
+                binding.textLast90Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast12Months.setTextColor(getResources().getColor(R.color.text_color_dark));
+
+                binding.progressCardEarnings.setVisibility(View.VISIBLE);
+                binding.progressCardGraph.setVisibility(View.VISIBLE);
+
+                reportManager.requestReport(
+                        "tag_app_report_earnings",
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+
+                binding.lineChartAppreport.n(20);
+
+                break;
+            case R.id.card_last_7_days:
+                period = "last_7_days";
+                selectedPeriod = "last_7_days";
+
+                binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
+                binding.textLast7Days.setTextColor(getResources().getColor(R.color.white));
+                binding.textLast30Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast90Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast12Months.setTextColor(getResources().getColor(R.color.text_color_dark));
+
+                binding.cardLast30Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast90Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast12Months.setCardBackgroundColor(getResources().getColor(R.color.white));
+
+                binding.progressCardEarnings.setVisibility(View.VISIBLE);
+                binding.progressCardGraph.setVisibility(View.VISIBLE);
+
+                reportManager.requestReport(
+                        "tag_app_report_earnings",
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+
+                binding.lineChartAppreport.n(20);
+                break;
+            case R.id.card_last_90_days:
+                period = "last_90_days";
+                selectedPeriod = "last_90_days";
+
+                binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast30Days.setCardBackgroundColor(getResources().getColor(R.color.white));
+                binding.cardLast90Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
+                binding.cardLast12Months.setCardBackgroundColor(getResources().getColor(R.color.white));
+
+                binding.textLast7Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast30Days.setTextColor(getResources().getColor(R.color.text_color_dark));
+                binding.textLast90Days.setTextColor(getResources().getColor(R.color.white));
+                binding.textLast12Months.setTextColor(getResources().getColor(R.color.text_color_dark));
+
+                binding.progressCardEarnings.setVisibility(View.VISIBLE);
+                binding.progressCardGraph.setVisibility(View.VISIBLE);
+
+                reportManager.requestReport(
+                        "tag_app_report_earnings",
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+
+                binding.lineChartAppreport.n(20);
+                break;
+            case R.id.image_toolbar_back:
+                boolean timeOver = false;
+                Calendar c = Calendar.getInstance();
+                long seconds = c.getTimeInMillis() - 0;
+                if (seconds >= 15000)
+                    timeOver = true;
+                // The interstitial is shown only when it is marked eligible and the shared
+                // interstitialBlocked flag is off.
+                if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+                    interstitialAd.show(this);
+                }
+                // The activity always finishes, whether or not an interstitial was shown.
+                finish();
+                break;
+            case R.id.layout_spinner_apps:
+                // The app picker opens only when more than one app is known.
+                if (appNames.size() > 1) {
+                    String selectedApp = appName;
+                    showAppsDialog(selectedApp);
+                }
+                break;
+            case R.id.layout_spinner_graph:
+                // Tab 0 is the ad unit breakdown and any other tab is the country breakdown. The
+                // picker opens only when the list holds more than the single entry.
+                if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
+                    if (reportData.getAdUnitsList().size() > 1) {
+                        showAdUnitDialog();
+                    }
+                } else {
+                    if (reportData.getCountriesList().size() > 1) {
+                        showCountryDialog();
+                    }
+                }
+                break;
+
+            case R.id.layout_spinner_med_params:
+                showMedParamsDialog();
+                break;
+        }
+    }
+
+    /**
+     * A new dialog is built on every open and replaces the previous field value. Search is hidden
+     * because the parameter list is fixed. Rows come from paramNames, in the order onParamSelected
+     * indexes.
+     */
+    private void showMedParamsDialog() {
+        medParamsDialog = new Dialog(this);
+        medParamsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        medParamsDialog.setContentView(R.layout.dialog_all_apps);
+        medParamsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        medParamsDialog.show();
+        RecyclerView recyclerView = (RecyclerView) medParamsDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = (EditText) medParamsDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = (ImageView) medParamsDialog.findViewById(R.id.image_search);
+
+        edit.setVisibility(View.GONE);
+        cross.setVisibility(View.GONE);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setAdapter(
+                new AppSpinnerAdapter(this, paramNames));
+    }
+
+    /**
+     * Lists appNames with selectedApp marked. The search field filters the adapter, and the cross
+     * button clears the field. A new dialog replaces appDialog on each open.
+     */
+    private void showAppsDialog(final String selectedApp) {
+        appDialog = new Dialog(this);
+        appDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        appDialog.setContentView(R.layout.dialog_all_apps_spinner);
+        appDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        appDialog.show();
+        RecyclerView recyclerView = (RecyclerView) appDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = (EditText) appDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = (ImageView) appDialog.findViewById(R.id.image_search);
+
+        edit.setHint("Search app...");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        StringListAdapter adapter = new StringListAdapter(this, appNames, selectedApp);
+        recyclerView.setAdapter(adapter);
+
+        edit.addTextChangedListener(new ReportSearchTextWatcher(cross, adapter));
+        cross.setOnClickListener(new SearchFieldClearListener(edit, cross));
+    }
+
+    /**
+     * Lists reportData's ad unit list, including the "All" entry at index 0, with selectedAdUnitId
+     * marked. Positions reported back index that same list.
+     */
+    private void showAdUnitDialog() {
+        adUnitDialog = new Dialog(this);
+        adUnitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        adUnitDialog.setContentView(R.layout.dialog_all_apps);
+        adUnitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        adUnitDialog.show();
+        RecyclerView recyclerView = (RecyclerView) adUnitDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = (EditText) adUnitDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = (ImageView) adUnitDialog.findViewById(R.id.image_search);
+
+        edit.setHint("Search AdUnit...");
+
+        // The search field is shown only when there is more than one entry to filter.
+        edit.setVisibility(reportData.getAdUnitsList().size() > 1? View.VISIBLE : View.GONE);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        SpinnerAppAdapter adapter = new SpinnerAppAdapter(this, reportData.getAdUnitsList(), selectedAdUnitId);
+        recyclerView.setAdapter(adapter);
+
+        edit.addTextChangedListener(new MainSearchTextWatcher(cross, adapter));
+        cross.setOnClickListener(new SearchClearListener(edit, cross));
+    }
+
+    /**
+     * Lists reportData's countries, including the "All" entry, with selectedCountry marked.
+     * Positions reported back index that same list.
+     */
+    private void showCountryDialog() {
+        countryDialog = new Dialog(this);
+        countryDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        countryDialog.setContentView(R.layout.dialog_all_apps);
+        countryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT);
+        countryDialog.show();
+        RecyclerView recyclerView = (RecyclerView) countryDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = (EditText) countryDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = (ImageView) countryDialog.findViewById(R.id.image_search);
+
+        edit.setHint("Search Country...");
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.getLayoutManager().h = false;
+        AppAdapter adapter = new AppAdapter(this, reportData.getCountriesList(), selectedCountry);
+        recyclerView.setAdapter(adapter);
+
+        edit.addTextChangedListener(new SecondarySearchTextWatcher(cross, adapter));
+        cross.setOnClickListener(new SearchBarClearListener(edit, cross));
+    }
+
+    /**
+     * Switches the report to another app from the picker. The current period is kept and a new
+     * earnings summary is requested, which then requests the breakdown for the current tab.
+     */
+    @Override
+    public final void onAppSelected(int position) {
+        if (appDialog.isShowing()) {
+            appDialog.dismiss();
+        }
+
+        // appNames and appIds are filled together from the same list in onCreate, so the same
+        // position gives the matching name and id.
+        appName = (String) appNames.get(position);
+        appId = (String) appIds.get(position);
+        binding.textSelectedApp.setText(appName);
+        binding.progressCardEarnings.setVisibility(View.VISIBLE);
+        binding.progressCardGraph.setVisibility(View.VISIBLE);
+        reportManager.requestReport(
+                "tag_app_report_earnings",
+                MediationReportManager.buildAppReportSpec("tag_app_report_earnings", selectedPeriod, this.appId));
+
+    }
+
+    /**
+     * Same exit path as the toolbar back button: optionally show the interstitial, then always
+     * finish.
+     */
+    @Override
+    public final void onBackPressed() {
+        boolean timeOver = false;
+        Calendar c = Calendar.getInstance();
+        long seconds = c.getTimeInMillis() - 0;
+        if (seconds >= 15000)
+            timeOver = true;
+        if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+            interstitialAd.show(this);
+        }
+        finish();
+    }
+
+    /**
+     * Binds the layout, reads the app from the intent extras, selects the 7-day period and starts
+     * the first earnings request. Order matters: appConfig must be initialised before its values
+     * are read, and reportManager before the first request.
+     */
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View root = getLayoutInflater().inflate(R.layout.activity_app_performance, null, false);
+
+        // every view of the layout is required; the first missing one is reported
+        int missingId = 0;
+        // Each failed lookup records the view id and leaves this block with break bind, so the
+        // binding is never built with a null view.
+        bind:
+        {
+            TemplateView adTemplate = (TemplateView) t6.a_2.m(root, R.id.ad_template);
+            if (adTemplate == null) {
+                missingId = R.id.ad_template;
+                break bind;
+            }
+            CardView cardLast12Months = (CardView) t6.a_2.m(root, R.id.card_last_12_months);
+            if (cardLast12Months == null) {
+                missingId = R.id.card_last_12_months;
+                break bind;
+            }
+            CardView cardLast30Days = (CardView) t6.a_2.m(root, R.id.card_last_30_days);
+            if (cardLast30Days == null) {
+                missingId = R.id.card_last_30_days;
+                break bind;
+            }
+            CardView cardLast7Days = (CardView) t6.a_2.m(root, R.id.card_last_7_days);
+            if (cardLast7Days == null) {
+                missingId = R.id.card_last_7_days;
+                break bind;
+            }
+            CardView cardLast90Days = (CardView) t6.a_2.m(root, R.id.card_last_90_days);
+            if (cardLast90Days == null) {
+                missingId = R.id.card_last_90_days;
+                break bind;
+            }
+            // Some views are only required to exist; they are not kept in the binding.
+            if ((CardView) t6.a_2.m(root, R.id.card_tabs) == null) {
+                missingId = R.id.card_tabs;
+                break bind;
+            }
+            if ((CardView) t6.a_2.m(root, R.id.card_todays_earnings) == null) {
+                missingId = R.id.card_todays_earnings;
+                break bind;
+            }
+            ImageView imageToolbarBack = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
+            if (imageToolbarBack == null) {
+                missingId = R.id.image_toolbar_back;
+                break bind;
+            }
+            // The root view itself must be a ConstraintLayout, or this cast throws
+            // ClassCastException.
+            ConstraintLayout layout = (ConstraintLayout) root;
+            LinearLayout layoutSpinnerApps = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_apps);
+            if (layoutSpinnerApps == null) {
+                missingId = R.id.layout_spinner_apps;
+                break bind;
+            }
+            LinearLayout layoutSpinnerGraph = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_graph);
+            if (layoutSpinnerGraph == null) {
+                missingId = R.id.layout_spinner_graph;
+                break bind;
+            }
+            LinearLayout layoutSpinnerMedParams = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_med_params);
+            if (layoutSpinnerMedParams == null) {
+                missingId = R.id.layout_spinner_med_params;
+                break bind;
+            }
+            if ((ConstraintLayout) t6.a_2.m(root, R.id.layout_toolbar_details) == null) {
+                missingId = R.id.layout_toolbar_details;
+                break bind;
+            }
+            LineChart lineChartAppreport = (LineChart) t6.a_2.m(root, R.id.line_chart_appreport);
+            if (lineChartAppreport == null) {
+                missingId = R.id.line_chart_appreport;
+                break bind;
+            }
+            RelativeLayout progressCardEarnings = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_earnings);
+            if (progressCardEarnings == null) {
+                missingId = R.id.progress_card_earnings;
+                break bind;
+            }
+            RelativeLayout progressCardGraph = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_graph);
+            if (progressCardGraph == null) {
+                missingId = R.id.progress_card_graph;
+                break bind;
+            }
+            RecyclerView recyclerGraphParams = (RecyclerView) t6.a_2.m(root, R.id.recycler_graph_params);
+            if (recyclerGraphParams == null) {
+                missingId = R.id.recycler_graph_params;
+                break bind;
+            }
+            if ((HorizontalScrollView) t6.a_2.m(root, R.id.scroll1) == null) {
+                missingId = R.id.scroll1;
+                break bind;
+            }
+            TabLayout tabsAppReports = (TabLayout) t6.a_2.m(root, R.id.tabs_app_reports);
+            if (tabsAppReports == null) {
+                missingId = R.id.tabs_app_reports;
+                break bind;
+            }
+            CustomTextview textClicks = (CustomTextview) t6.a_2.m(root, R.id.text_clicks);
+            if (textClicks == null) {
+                missingId = R.id.text_clicks;
+                break bind;
+            }
+            CustomTextview textCtr = (CustomTextview) t6.a_2.m(root, R.id.text_ctr);
+            if (textCtr == null) {
+                missingId = R.id.text_ctr;
+                break bind;
+            }
+            CustomTextview textEarningsToday = (CustomTextview) t6.a_2.m(root, R.id.text_earnings_today);
+            if (textEarningsToday == null) {
+                missingId = R.id.text_earnings_today;
+                break bind;
+            }
+            CustomTextview textEcpm = (CustomTextview) t6.a_2.m(root, R.id.text_ecpm);
+            if (textEcpm == null) {
+                missingId = R.id.text_ecpm;
+                break bind;
+            }
+            CustomTextview textImpressions = (CustomTextview) t6.a_2.m(root, R.id.text_impressions);
+            if (textImpressions == null) {
+                missingId = R.id.text_impressions;
+                break bind;
+            }
+            CustomTextview textLast12Months = (CustomTextview) t6.a_2.m(root, R.id.text_last_12_months);
+            if (textLast12Months == null) {
+                missingId = R.id.text_last_12_months;
+                break bind;
+            }
+            CustomTextview textLast30Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_30_days);
+            if (textLast30Days == null) {
+                missingId = R.id.text_last_30_days;
+                break bind;
+            }
+            CustomTextview textLast7Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_7_days);
+            if (textLast7Days == null) {
+                missingId = R.id.text_last_7_days;
+                break bind;
+            }
+            CustomTextview textLast90Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_90_days);
+            if (textLast90Days == null) {
+                missingId = R.id.text_last_90_days;
+                break bind;
+            }
+            CustomTextview textMatchrate = (CustomTextview) t6.a_2.m(root, R.id.text_matchrate);
+            if (textMatchrate == null) {
+                missingId = R.id.text_matchrate;
+                break bind;
+            }
+            CustomTextview textNetworkReq = (CustomTextview) t6.a_2.m(root, R.id.text_network_req);
+            if (textNetworkReq == null) {
+                missingId = R.id.text_network_req;
+                break bind;
+            }
+            CustomTextview textSelectedApp = (CustomTextview) t6.a_2.m(root, R.id.text_selected_app);
+            if (textSelectedApp == null) {
+                missingId = R.id.text_selected_app;
+                break bind;
+            }
+            CustomTextview textSelectedParam = (CustomTextview) t6.a_2.m(root, R.id.text_selected_param);
+            if (textSelectedParam == null) {
+                missingId = R.id.text_selected_param;
+                break bind;
+            }
+            CustomTextview textSelectedUnit = (CustomTextview) t6.a_2.m(root, R.id.text_selected_unit);
+            if (textSelectedUnit == null) {
+                missingId = R.id.text_selected_unit;
+                break bind;
+            }
+            CustomTextview textShowrate = (CustomTextview) t6.a_2.m(root, R.id.text_showrate);
+            if (textShowrate == null) {
+                missingId = R.id.text_showrate;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_clicks) == null) {
+                missingId = R.id.text_title_clicks;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ctr) == null) {
+                missingId = R.id.text_title_ctr;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ecpm) == null) {
+                missingId = R.id.text_title_ecpm;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_impressions) == null) {
+                missingId = R.id.text_title_impressions;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_matchrate) == null) {
+                missingId = R.id.text_title_matchrate;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_network_req) == null) {
+                missingId = R.id.text_title_network_req;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_showrate) == null) {
+                missingId = R.id.text_title_showrate;
+                break bind;
+            }
+            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_today) == null) {
+                missingId = R.id.text_title_today;
+                break bind;
+            }
+            binding = new AppPerformanceBinding(layout, adTemplate, cardLast12Months, cardLast30Days,
+                    cardLast7Days, cardLast90Days, imageToolbarBack, layoutSpinnerApps, layoutSpinnerGraph,
+                    layoutSpinnerMedParams, lineChartAppreport, progressCardEarnings, progressCardGraph,
+                    recyclerGraphParams, tabsAppReports, textClicks, textCtr, textEarningsToday, textEcpm,
+                    textImpressions, textLast12Months, textLast30Days, textLast7Days, textLast90Days,
+                    textMatchrate, textNetworkReq, textSelectedApp, textSelectedParam, textSelectedUnit,
+                    textShowrate);
+        }
+        // The first missing view stops start-up with a NullPointerException that names its
+        // resource, rather than failing later on first use.
+        if (missingId != 0) {
+            String resourceName = root.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        setContentView(root);
+
+        reportManager.initialize(this, this);
+
+        this.appConfig.init(this);
+
+        analyticsLogger.initialize(this);
+
+        // The launching intent must carry extras with "APPNAME" and "APPID". If it has no extras
+        // at all, getExtras() returns null and this line throws.
+        this.appName = getIntent().getExtras().getString("APPNAME");
+        this.appId = getIntent().getExtras().getString("APPID");
+
+        binding.textSelectedApp.setText(appName);
+        // Currency.getInstance needs a valid ISO 4217 code: an unknown code throws
+        // IllegalArgumentException and null throws NullPointerException.
+        this.currencySymbol = Currency.getInstance(appConfig.getString("currencyCode"))
+                .getSymbol();
+
+        binding.recyclerGraphParams.setLayoutManager(new GridLayoutManager());
+
+        binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
+        binding.textLast7Days.setTextColor(getResources().getColor(R.color.white));
+        // The initial period must match both the highlighted card above and the period of the
+        // first request below.
+        selectedPeriod = "last_7_days";
+
+        // This order defines the parameter dialog's positions. Each name must match, ignoring
+        // case, the strings checked by the charts, the summaries and the axis formatters; a name
+        // they do not know charts nothing and shows empty axis labels.
+        paramNames.add("Earnings");
+        paramNames.add("Impressions");
+        paramNames.add("eCPM");
+        paramNames.add("Clicks");
+        paramNames.add("Network Requests");
+        paramNames.add("Match Rate");
+        paramNames.add("Show Rate");
+        paramNames.add("CTR");
+
+        binding.progressCardEarnings.setVisibility(View.VISIBLE);
+        binding.progressCardGraph.setVisibility(View.VISIBLE);
+        reportManager.requestReport(
+                "tag_app_report_earnings",
+                MediationReportManager.buildAppReportSpec("tag_app_report_earnings", "last_7_days", this.appId));
+
+        binding.cardLast7Days.setOnClickListener(this);
+        binding.cardLast30Days.setOnClickListener(this);
+        binding.cardLast90Days.setOnClickListener(this);
+        binding.cardLast12Months.setOnClickListener(this);
+
+        binding.imageToolbarBack.setOnClickListener(this);
+        binding.layoutSpinnerApps.setOnClickListener(this);
+        binding.layoutSpinnerMedParams.setOnClickListener(this);
+        binding.layoutSpinnerGraph.setOnClickListener(this);
+
+
+        // Cleared first so the lists hold exactly the dashboard's apps, at matching positions.
+        appNames.clear();
+        appIds.clear();
+        if (dashboardData.getAppInfoList().size() > 0) {
+            for (int i = 0; i < dashboardData.getAppInfoList().size(); i++) {
+                appNames.add(((AppInfo) dashboardData.getAppInfoList().get(i)).getDisplayName());
+                appIds.add(((AppInfo) dashboardData.getAppInfoList().get(i)).getAppId());
+            }
+        }
+        // The drop-down arrow appears only when there is another app to switch to, matching the
+        // check in onClick.
+        if (appNames.size() > 1) {
+            binding.textSelectedApp.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
+        }
+
+        binding.tabsAppReports.setOnTabSelectedListener(new ReportTabSelectedListener(this));
+
+        // The interstitial is loaded only when the "isDashProActive" flag is not set.
+        if (!this.appConfig.getBoolean("isDashProActive")) {
+            i5.f adRequest = new i5.f(new i5.f.a_2());
+            t5.a_2.load(this, this.getResources()
+                    .getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback(this));
+        }
+
+    }
+
+    /**
+     * Left-axis labels for the country chart. The text depends on selectedParam at draw time.
+     */
+    public final class AxisValueFormatter extends l4.c_2 {
+
+        @Override
+        public final String a(float value) {
+            double dollars;
+            if (selectedParam.equalsIgnoreCase("Impressions")) {
+                dollars = (double) value;
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("eCPM")) {
+                // Money values are truncated toward zero and the symbol is appended after the
+                // number, so 3.9 is shown as "3" followed by the symbol.
+                return ((int) value) + currencySymbol;
+            } else if (selectedParam.equalsIgnoreCase("Clicks")) {
+                dollars = (double) ((int) value);
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
+                dollars = (double) value;
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
+                // Percent values are truncated, so 45.7 is shown as "45%".
+                return ((int) value) + "%";
+            } else if (selectedParam.equalsIgnoreCase("Earnings")) {
+                return ((int) value) + currencySymbol;
+            } else if (selectedParam.equalsIgnoreCase("Show Rate")) {
+                return ((int) value) + "%";
+            } else if (selectedParam.equalsIgnoreCase("CTR")) {
+                return ((int) value) + "%";
+            }
+            // An unknown parameter gives an empty label.
+            return "";
+        }
+    }
+
+
+    /**
+     * Left-axis labels for the ad unit chart. Kept identical to AxisValueFormatter, so a change to
+     * one should be made to both.
+     */
+    public final class AxisValueFormatter2 extends l4.c_2 {
+
+        @Override
+        public final String a(float value) {
+            double dollars;
+            if (selectedParam.equalsIgnoreCase("Impressions")) {
+                dollars = (double) value;
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("eCPM")) {
+                return ((int) value) + currencySymbol;
+            } else if (selectedParam.equalsIgnoreCase("Clicks")) {
+                dollars = (double) ((int) value);
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
+                dollars = (double) value;
+                return NumberFormatter.formatCount(dollars);
+            } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
+                return ((int) value) + "%";
+            } else if (selectedParam.equalsIgnoreCase("Earnings")) {
+                return ((int) value) + currencySymbol;
+            } else if (selectedParam.equalsIgnoreCase("Show Rate")) {
+                return ((int) value) + "%";
+            } else if (selectedParam.equalsIgnoreCase("CTR")) {
+                return ((int) value) + "%";
+            }
+            return "";
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.ads.earning.activities;
+
+import java.text.SimpleDateFormat;
+import java.util.Comparator;
+import java.util.Date;
+
+import app.model.ReportRow;
+
+/**
+ * Orders rows by their yyyyMMdd date, oldest first, so Collections.max returns the newest row.
+ */
+public final class DateComparator implements Comparator {
+
+    @Override
+    public int compare(Object object1, Object object2) {
+        ReportRow todayGetReport1 = (ReportRow) object1;
+        ReportRow todayGetReport2 = (ReportRow) object2;
+
+        // A new formatter per call, because SimpleDateFormat keeps mutable state and must not be
+        // shared across threads.
+        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+        Date date1 = null;
+        try {
+            date1 = inputFormat.parse(todayGetReport1.getDate());
+            Date date2 = inputFormat.parse(todayGetReport2.getDate());
+            return date1.compareTo(date2);
+        } catch (Exception e) {
+            return date1.compareTo(null);
+        }
+    }
+}

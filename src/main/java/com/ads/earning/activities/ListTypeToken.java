@@ -1,0 +1,13 @@
+package com.ads.earning.activities;
+
+import java.util.List;
+
+import app.model.AppInfo;
+
+/**
+ * The concrete type argument List<AppInfo> stays readable through reflection at runtime.
+ */
+class ListTypeToken extends wc.a_2<List<AppInfo>> {
+   public ListTypeToken() {
+   }
+}

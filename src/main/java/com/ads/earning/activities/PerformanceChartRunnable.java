@@ -1,0 +1,643 @@
+package com.ads.earning.activities;
+
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ads.earning.R;
+
+import app.earning.ui.AdUnitColorAdapter;
+import app.model.DailyReport;
+import app.model.ReportDetail;
+
+import j4.i_2;
+import j4.j_2;
+
+import java.text.DateFormat;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+
+import k4.f;
+import k4.g_2;
+import k4.h_2;
+
+import m4.b_2;
+
+import p4.d_2;
+
+import util.NumberFormatter;
+
+/**
+ * Rebuilds the performance chart and its legend from the activity's current report list, top
+ * countries, metric and period. It touches views, so it has to run on the main thread.
+ */
+public final class PerformanceChartRunnable implements Runnable {
+
+    public final AppPerformanceActivity activity;
+
+    public PerformanceChartRunnable(AppPerformanceActivity appPerformanceActivity) {
+        this.activity = appPerformanceActivity;
+    }
+
+    @Override
+    public final void run() {
+        // Legend entries are rebuilt on every run. Without this clear, each redraw would add a
+        // duplicate set.
+        activity.legendItems.clear();
+        List<DailyReport> countryWiseList = new ArrayList<>();
+        List<DailyReport> otherCountryList = new ArrayList<>();
+        ArrayList dataSets = new ArrayList<>();
+        activity.binding.performanceChart.invalidate();
+        // Existing chart data is cleared before the new data sets are added.
+        if (activity.binding.performanceChart.getData() != null && activity.binding.performanceChart.getData().c() > 0) {
+            activity.binding.performanceChart.c();
+            activity.binding.performanceChart.n(100f);
+        }
+        activity.binding.performanceChart.setElevation(0);
+        activity.binding.performanceChart.setPinchZoom(true);
+        activity.binding.performanceChart.setTouchEnabled(true);
+        activity.binding.performanceChart.setScaleEnabled(true);
+        activity.binding.performanceChart.getXAxis().q();
+        activity.binding.performanceChart.getLegend().a();
+        activity.binding.performanceChart.getDescription().a();
+        activity.binding.performanceChart.getAxisRight().a();
+        activity.binding.performanceChart.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        List<String> dateLabels = new ArrayList<>();
+
+        // Split every day's details into the selected top countries and the rest
+        for (int i = 0; i < activity.reportList.size(); i++) {
+            DailyReport dailyReport = (DailyReport) activity.reportList.get(i);
+            List<ReportDetail> report = dailyReport.getReportDetailsList();
+            DailyReport countryWiseReport = new DailyReport();
+            DailyReport otherReport = new DailyReport();
+            ArrayList<ReportDetail> countryWiseDetails = new ArrayList<>();
+            ArrayList<ReportDetail> otherDetails = new ArrayList<>();
+            countryWiseReport.setDate(dailyReport.getDate());
+            otherReport.setDate(dailyReport.getDate());
+            for (int j = 0; j < report.size(); j++) {
+                ReportDetail detail = report.get(j);
+                ReportDetail updatedDetail = new ReportDetail();
+                updatedDetail.setCountry(detail.getCountry());
+                updatedDetail.setImpressions(detail.getImpressions());
+                double eCPM = activity.toDouble(detail.geteCPM());
+                // eCPM and earnings are scaled down by a million and kept as two-decimal text. For
+                // example, 2500000 becomes "2.50".
+                updatedDetail.seteCPM((new DecimalFormat("0.00")).format(eCPM / 1000000));
+                double earning = activity.toDouble(detail.getEstEarnings());
+                updatedDetail.setEstEarnings((new DecimalFormat("0.00")).format(earning / 1000000));
+                updatedDetail.setAdClicks(detail.getAdClicks());
+                updatedDetail.setAdRequests(detail.getAdRequests());
+                // Rates are turned into percentages here, e.g. 0.125 becomes 12.5. The marker's
+                // "%" suffix and the "Other" averages expect this scale.
+                updatedDetail.setMatchRate(detail.getMatchRate() * 100);
+                updatedDetail.setShowrate(detail.getShowrate() * 100);
+                updatedDetail.setImpressionCTR(detail.getImpressionCTR() * 100);
+                // Countries in topCountries get their own series. Every other country is folded
+                // into "Other".
+                if (activity.topCountries.contains(detail.getCountry())) {
+                    countryWiseDetails.add(updatedDetail);
+                } else {
+                    otherDetails.add(updatedDetail);
+                }
+            }
+            if (countryWiseDetails.size() > 0) {
+                countryWiseReport.setReportDetailsList(countryWiseDetails);
+                countryWiseList.add(countryWiseReport);
+            }
+            if (otherDetails.size() > 0) {
+                otherReport.setReportDetailsList(otherDetails);
+                otherCountryList.add(otherReport);
+            }
+        }
+
+        List<Double> value1 = new ArrayList<>();
+        List<Double> value2 = new ArrayList<>();
+        List<Double> value3 = new ArrayList<>();
+        List<Double> value4 = new ArrayList<>();
+        List<Double> value5 = new ArrayList<>();
+        List<Double> otherValue = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < countryWiseList.size(); i++) {
+            try {
+                List<ReportDetail> list = countryWiseList.get(i).getReportDetailsList();
+                SimpleDateFormat inputFormat;
+                SimpleDateFormat outputFormat;
+                // Only "last_12_months" carries month dates (yyyyMM). Every other period is parsed
+                // as yyyyMMdd.
+                if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
+                    inputFormat = new SimpleDateFormat("yyyyMM");
+                    outputFormat = new SimpleDateFormat("MM yyyy");
+                } else {
+                    inputFormat = new SimpleDateFormat("yyyyMMdd");
+                    outputFormat = new SimpleDateFormat("dd MMMM");
+                }
+                String time = outputFormat.format(inputFormat.parse(countryWiseList.get(i).getDate()));
+                dateLabels.add(time);
+                int size = list.size();
+                // Series n takes the n-th detail of each day, in the order the report lists them.
+                // Reading get(0) is safe because empty days never reach this list. A series gets
+                // fewer points when some days have fewer than n+1 details.
+                if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+                    value1.add(Double.valueOf(list.get(0).getImpressions()));
+                    if (size > 1) {
+                        value2.add(Double.valueOf(list.get(1).getImpressions()));
+                    }
+                    if (size > 2) {
+                        value3.add(Double.valueOf(list.get(2).getImpressions()));
+                    }
+                    if (size > 3) {
+                        value4.add(Double.valueOf(list.get(3).getImpressions()));
+                    }
+                    if (size > 4) {
+                        value5.add(Double.valueOf(list.get(4).getImpressions()));
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+                    value1.add(Double.valueOf(list.get(0).geteCPM()));
+                    if (size > 1) {
+                        value2.add(Double.valueOf(list.get(1).geteCPM()));
+                    }
+                    if (size > 2) {
+                        value3.add(Double.valueOf(list.get(2).geteCPM()));
+                    }
+                    if (size > 3) {
+                        value4.add(Double.valueOf(list.get(3).geteCPM()));
+                    }
+                    if (size > 4) {
+                        value5.add(Double.valueOf(list.get(4).geteCPM()));
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+                    value1.add(Double.valueOf(list.get(0).getAdClicks()));
+                    if (size > 1) {
+                        value2.add(Double.valueOf(list.get(1).getAdClicks()));
+                    }
+                    if (size > 2) {
+                        value3.add(Double.valueOf(list.get(2).getAdClicks()));
+                    }
+                    if (size > 3) {
+                        value4.add(Double.valueOf(list.get(3).getAdClicks()));
+                    }
+                    if (size > 4) {
+                        value5.add(Double.valueOf(list.get(4).getAdClicks()));
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+                    value1.add(Double.valueOf(list.get(0).getAdRequests()));
+                    if (size > 1) {
+                        value2.add(Double.valueOf(list.get(1).getAdRequests()));
+                    }
+                    if (size > 2) {
+                        value3.add(Double.valueOf(list.get(2).getAdRequests()));
+                    }
+                    if (size > 3) {
+                        value4.add(Double.valueOf(list.get(3).getAdRequests()));
+                    }
+                    if (size > 4) {
+                        value5.add(Double.valueOf(list.get(4).getAdRequests()));
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                    value1.add(list.get(0).getMatchRate());
+                    if (size > 1) {
+                        value2.add(list.get(1).getMatchRate());
+                    }
+                    if (size > 2) {
+                        value3.add(list.get(2).getMatchRate());
+                    }
+                    if (size > 3) {
+                        value4.add(list.get(3).getMatchRate());
+                    }
+                    if (size > 4) {
+                        value5.add(list.get(4).getMatchRate());
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+                    value1.add(Double.parseDouble(list.get(0).getEstEarnings()));
+                    if (size > 1) {
+                        value2.add(Double.parseDouble(list.get(1).getEstEarnings()));
+                    }
+                    if (size > 2) {
+                        value3.add(Double.parseDouble(list.get(2).getEstEarnings()));
+                    }
+                    if (size > 3) {
+                        value4.add(Double.parseDouble(list.get(3).getEstEarnings()));
+                    }
+                    if (size > 4) {
+                        value5.add(Double.parseDouble(list.get(4).getEstEarnings()));
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                    value1.add(list.get(0).getShowrate());
+                    if (size > 1) {
+                        value2.add(list.get(1).getShowrate());
+                    }
+                    if (size > 2) {
+                        value3.add(list.get(2).getShowrate());
+                    }
+                    if (size > 3) {
+                        value4.add(list.get(3).getShowrate());
+                    }
+                    if (size > 4) {
+                        value5.add(list.get(4).getShowrate());
+                    }
+                } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                    value1.add(list.get(0).getImpressionCTR());
+                    if (size > 1) {
+                        value2.add(list.get(1).getImpressionCTR());
+                    }
+                    if (size > 2) {
+                        value3.add(list.get(2).getImpressionCTR());
+                    }
+                    if (size > 3) {
+                        value4.add(list.get(3).getImpressionCTR());
+                    }
+                    if (size > 4) {
+                        value5.add(list.get(4).getImpressionCTR());
+                    }
+                }
+                // Only five named series exist, so at most five countries per day contribute a
+                // name.
+                if (list.size() > 5) {
+                    size = 5;
+                } else {
+                    size = list.size();
+                }
+                for (int k = 0; k < size; k++) {
+                    String label = list.get(k).getCountry();
+                    // Names are kept once each, in order of first appearance. The legend and
+                    // marker use labels.get(n) as the name of series n.
+                    if (!labels.contains(label)) {
+                        labels.add(list.get(k).getCountry());
+                    }
+                }
+            } catch (Exception e) {
+                Log.e("ADUNIT", e.getLocalizedMessage());
+            }
+        }
+
+        // Starting at 0 keeps the axis top at 1 or more when nothing is plotted.
+        double valueMax = 0;
+        // Sum up the remaining countries per day; rate metrics are averaged instead
+        for (int i = 0; i < otherCountryList.size(); i++) {
+            try {
+                Double val1 = 0.0;
+                List<ReportDetail> list = otherCountryList.get(i).getReportDetailsList();
+                for (int j = 0; j < list.size(); j++) {
+                    if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+                        val1 = val1 + activity.toDouble(list.get(j).getImpressions());
+                    } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+                        val1 = val1 + activity.toDouble(list.get(j).geteCPM());
+                    } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+                        val1 = val1 + activity.toDouble(list.get(j).getAdClicks());
+                    } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+                        val1 = val1 + activity.toDouble(list.get(j).getAdRequests());
+                    } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                        val1 = val1 + list.get(j).getMatchRate();
+                    } else if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+                        val1 = val1 + activity.toDouble(list.get(j).getEstEarnings());
+                    } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                        val1 = val1 + list.get(j).getShowrate();
+                    } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                        val1 = val1 + list.get(j).getImpressionCTR();
+                    }
+                }
+                // Average of the rates, e.g. 10 and 20 give 15. The divisor is never zero because
+                // only non-empty days are in this list.
+                if (activity.selectedMetric.equalsIgnoreCase("Match Rate") || activity.selectedMetric.equalsIgnoreCase("Show Rate") || activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                    val1 = val1 / list.size();
+                }
+                otherValue.add(val1);
+            } catch (Exception e) {
+                Log.e("OTHER", e.getLocalizedMessage());
+            }
+
+        }
+
+        // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
+        // value is the point's position in its series, not a date.
+        List<f> chartDataList1 = new ArrayList<>();
+        for (int i = 0; i < value1.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(value1.get(i)));
+            f entry = new f(i, (float) value);
+            chartDataList1.add(entry);
+        }
+        // label keeps its last value. An empty series therefore carries the previous series' name.
+        String label = "";
+        if (value1.size() > 0) {
+            valueMax = Collections.max(value1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", labels.get(0));
+            // The legend colour is a hex string, separate from the line colour resource set below.
+            // Change both together.
+            map.put("Color", "#FFAB00");
+            activity.legendItems.add(map);
+            label = labels.get(0);
+        }
+        // All six data sets are always added, even when empty. Data set order is then fixed, and
+        // the highlight index in the marker can be mapped back to a name.
+        h_2 setComp1 = new h_2(label, chartDataList1);
+        setComp1.s0();
+        setComp1.f0(activity.getResources().getColor(R.color.yellow));
+        setComp1.q0(activity.getResources().getColor(R.color.yellow));
+        setComp1.p0(1.3f);
+        setComp1.r0();
+        setComp1.n0();
+        setComp1.h0();
+        setComp1.i0();
+        DisplayMetrics displayMetrics1 = r4.f.a;
+        setComp1.o0();
+        setComp1.g0();
+        dataSets.add(setComp1);
+
+        List<f> chartDataList2 = new ArrayList<>();
+        for (int i = 0; i < value2.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(value2.get(i)));
+            f entry = new f(i, (float) value);
+            chartDataList2.add(entry);
+        }
+        if (value2.size() > 0) {
+            double valueCon = Collections.max(value2);
+            if (valueMax < valueCon) {
+                valueMax = valueCon;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", labels.get(1));
+            map.put("Color", "#F44336");
+            activity.legendItems.add(map);
+            label = labels.get(1);
+        }
+        h_2 setComp2 = new h_2(label, chartDataList2);
+        setComp2.s0();
+        setComp2.f0(activity.getResources().getColor(R.color.red));
+        setComp2.q0(activity.getResources().getColor(R.color.red));
+        setComp2.p0(1.3f);
+        setComp2.r0();
+        setComp2.n0();
+        setComp2.h0();
+        setComp2.i0();
+        DisplayMetrics displayMetrics2 = r4.f.a;
+        setComp2.o0();
+        setComp2.g0();
+        dataSets.add(setComp2);
+
+        List<f> chartDataList3 = new ArrayList<>();
+        for (int i = 0; i < value3.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(value3.get(i)));
+            f entry = new f(i, (float) value);
+            chartDataList3.add(entry);
+        }
+        if (value3.size() > 0) {
+            double valueCon = Collections.max(value3);
+            if (valueMax < valueCon) {
+                valueMax = valueCon;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", labels.get(2));
+            map.put("Color", "#00B8D4");
+            activity.legendItems.add(map);
+            label = labels.get(2);
+        }
+        h_2 setComp3 = new h_2(label, chartDataList3);
+        setComp3.s0();
+        setComp3.f0(activity.getResources().getColor(R.color.skyblue));
+        setComp3.q0(activity.getResources().getColor(R.color.skyblue));
+        setComp3.p0(1.3f);
+        setComp3.r0();
+        setComp3.n0();
+        setComp3.h0();
+        setComp3.i0();
+        DisplayMetrics displayMetrics3 = r4.f.a;
+        setComp3.o0();
+        setComp3.g0();
+        dataSets.add(setComp3);
+
+        List<f> chartDataList4 = new ArrayList<>();
+        for (int i = 0; i < value4.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(value4.get(i)));
+            f entry = new f(i, (float) value);
+            chartDataList4.add(entry);
+        }
+        if (value4.size() > 0) {
+            double valueCon = Collections.max(value4);
+            if (valueMax < valueCon) {
+                valueMax = valueCon;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", labels.get(3));
+            map.put("Color", "#6A1B9A");
+            activity.legendItems.add(map);
+            label = labels.get(3);
+        }
+        h_2 setComp4 = new h_2(label, chartDataList4);
+        setComp4.s0();
+        setComp4.f0(activity.getResources().getColor(R.color.purple));
+        setComp4.q0(activity.getResources().getColor(R.color.purple));
+        setComp4.p0(1.3f);
+        setComp4.r0();
+        setComp4.n0();
+        setComp4.h0();
+        setComp4.i0();
+        DisplayMetrics displayMetrics4 = r4.f.a;
+        setComp4.o0();
+        setComp4.g0();
+        dataSets.add(setComp4);
+
+        List<f> chartDataList5 = new ArrayList<>();
+        for (int i = 0; i < value5.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(value5.get(i)));
+            f entry = new f(i, (float) value);
+            chartDataList5.add(entry);
+        }
+        if (value5.size() > 0) {
+            double valueCon = Collections.max(value5);
+            if (valueMax < valueCon) {
+                valueMax = valueCon;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", labels.get(4));
+            map.put("Color", "#00C853");
+            activity.legendItems.add(map);
+            label = labels.get(4);
+        }
+        h_2 setComp5 = new h_2(label, chartDataList5);
+        setComp5.s0();
+        setComp5.f0(activity.getResources().getColor(R.color.green));
+        setComp5.q0(activity.getResources().getColor(R.color.green));
+        setComp5.p0(1.3f);
+        setComp5.r0();
+        setComp5.n0();
+        setComp5.h0();
+        setComp5.i0();
+        DisplayMetrics displayMetrics5 = r4.f.a;
+        setComp5.o0();
+        setComp5.g0();
+        dataSets.add(setComp5);
+
+        List<f> otherchartDataList = new ArrayList<>();
+        for (int i = 0; i < otherValue.size(); i++) {
+            double value = activity.toDouble((new DecimalFormat("0.00")).format(otherValue.get(i)));
+            f entry = new f(i, (float) value);
+            otherchartDataList.add(entry);
+        }
+        // "Other" gets a legend entry only when some day has countries outside the top list.
+        if (otherValue.size() > 0) {
+            double valueCon = Collections.max(otherValue);
+            if (valueMax < valueCon) {
+                valueMax = valueCon;
+            }
+            HashMap<String, String> map = new HashMap<>();
+            map.put("Name", "Other");
+            map.put("Color", "#7594A3");
+            activity.legendItems.add(map);
+        }
+        h_2 setComp6 = new h_2("Other", otherchartDataList);
+        setComp6.s0();
+        setComp6.f0(activity.getResources().getColor(R.color.blue_grey));
+        setComp6.q0(activity.getResources().getColor(R.color.blue_grey));
+        setComp6.p0(1.3f);
+        setComp6.r0();
+        setComp6.n0();
+        setComp6.h0();
+        setComp6.i0();
+        DisplayMetrics displayMetrics6 = r4.f.a;
+        setComp6.o0();
+        setComp6.g0();
+        dataSets.add(setComp6);
+
+        i_2 xAxis = activity.binding.performanceChart.getXAxis();
+        xAxis.r();
+        xAxis.l();
+        // The x-axis label count follows the first series' point count.
+        xAxis.o(value1.size());
+        xAxis.j();
+        xAxis.k();
+
+        j_2 yAxis = activity.binding.performanceChart.getAxisLeft();
+        yAxis.s();
+        yAxis.h();
+        yAxis.j();
+        yAxis.p(activity.new AxisValueFormatter());
+        yAxis.o = (float) 1;
+        yAxis.p = true;
+        yAxis.n();
+        yAxis.r();
+        yAxis.m();
+        yAxis.p(activity.new AxisValueFormatter());
+        yAxis.k();
+        // Headroom is valueMax divided by yAxis.e(), but never less than 1. For example, 1000 with
+        // e() of 5 gives a top of 1200. A max of 0.75 gives a top of 1, because the cast drops the
+        // fraction.
+        int value = (int) (valueMax / yAxis.e());
+        if (value < 1) {
+            value = 1;
+        }
+        yAxis.i((int) valueMax + value);
+        g_2 data = new g_2(dataSets);
+        activity.binding.performanceChart.setData(data);
+
+        activity.binding.performanceChart.setOnChartValueSelectedListener(new d_2() {
+            @Override
+            public void a(f e, b_2 h) {
+                // The point's x value is used as an index into countryWiseList for the date,
+                // whichever series was tapped.
+                int index = (int) e.c();
+                int pos;
+                String value = null;
+                j4.h_2 mv = new j4.h_2(activity, R.layout.popup_graph_values);
+                TextView textDate = (TextView) mv.findViewById(R.id.text_graph_date);
+                TextView textClick = (TextView) mv.findViewById(R.id.text_graph_name);
+                TextView textValue = (TextView) mv.findViewById(R.id.text_value);
+                // Indices below the label count name a top country. Any other index, including the
+                // sixth data set, is shown as "Other".
+                if (h.f < labels.size()) {
+                    pos = h.f;
+                    textClick.setText(labels.get(pos));
+                } else {
+                    textClick.setText("Other");
+                }
+                // Currency metrics get the symbol after the number, rate metrics get "%", and
+                // counts go through NumberFormatter.
+                if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+                    value = e.a() + activity.currencySymbol;
+                } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+                    value = NumberFormatter.format(e.a());
+                } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+                    value = e.a() + activity.currencySymbol;
+                } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+                    value = NumberFormatter.format(e.a());
+                } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+                    value = NumberFormatter.format(e.a());
+                } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                    value = e.a() + "%";
+                } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                    value = e.a() + "%";
+                } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                    value = e.a() + "%";
+                }
+
+                // An unrecognised metric leaves the value text as the layout defines it.
+                if (value != null) {
+                    textValue.setText(value);
+                }
+                // A failed parse or out-of-range index only leaves the date text unset; the marker
+                // is still shown.
+                try {
+                    if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
+                        String dateTime = countryWiseList.get(index).getDate();
+                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date convertedDate = myFormat.parse(dateTime);
+                        myFormat = new SimpleDateFormat("dd MMM");
+                        dateTime = myFormat.format(convertedDate);
+                        textDate.setText(dateTime);
+                    } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
+                        // Weekly points: show the range from the previous point (or a week back) to this one
+                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyyMMdd");
+                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM");
+                        Date convertedDate = myFormat.parse(countryWiseList.get(index).getDate());
+                        Date startDate;
+                        // Each point is shown as the range since the previous point. The first
+                        // point has no predecessor and falls back to the seven days before it.
+                        if (index > 0) {
+                            startDate = myFormat.parse(countryWiseList.get(index - 1).getDate());
+                        } else {
+                            Calendar c = Calendar.getInstance();
+                            c.setTime(convertedDate);
+                            c.add(Calendar.DAY_OF_YEAR, -7);
+                            startDate = c.getTime();
+                        }
+                        String startDateStr = simpleDateFormat.format(startDate);
+                        String endDateStr = simpleDateFormat.format(convertedDate);
+                        String dateTime = startDateStr + "-" + endDateStr;
+                        textDate.setText(dateTime);
+                    } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
+                        String dateTime = countryWiseList.get(index).getDate();
+                        Date date = new SimpleDateFormat("yyyyMM").parse(dateTime);
+                        String start = new SimpleDateFormat("MMM yyyy").format(date);
+                        textDate.setText(start);
+                    }
+                } catch (Exception ignored) {
+                }
+
+                // Offsets the marker up and to the left of the tapped point.
+                mv.a(-310, -150);
+                activity.binding.performanceChart.setMarker(mv);
+            }
+
+            @Override
+            public void b() {
+
+            }
+        });
+
+        // With a single country the legend stays hidden.
+        if (labels.size() > 1) {
+            AdUnitColorAdapter legendAdapter = new AdUnitColorAdapter(activity, activity.legendItems);
+            activity.binding.recyclerLegend.setAdapter(legendAdapter);
+            activity.binding.recyclerLegend.setVisibility(View.VISIBLE);
+        }
+        // The progress overlay is hidden even when nothing was plotted.
+        activity.binding.progressLayout.setVisibility(View.GONE);
+    }
+}
