@@ -35,7 +35,7 @@ import y9.j_2;
 
 import app.tasks.n_2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * Shared singleton whose context, activity, auth, tokenClient and authCode must be set before use.

@@ -40,7 +40,7 @@ public final class DashboardBinding {
     public final TemplateView nativeAdTop;
     public final TemplateView nativeAdBottom;
     public final CustomTextview itemValue;
-    public final AppCompatButton primaryButton;
+    public final AppCompatButton signInButton;
     public final AppCompatButton secondaryButton;
     public final CardView balanceCard;
     public final CardView promoCard;
@@ -59,7 +59,7 @@ public final class DashboardBinding {
     public final CardView statsCard;
     public final DrawerLayout drawerLayout;
     public final ImageView menuIcon;
-    public final ImageView profileImage;
+    public final ImageView signInImage;
     /**
      * These are nested bindings. When TodayStatsBinding is built through bind, all its required
      * children were found, or bind threw NullPointerException naming the first one missing.
@@ -72,7 +72,7 @@ public final class DashboardBinding {
     public final LinearLayout actionRow;
     public final LinearLayout detailsRow;
     public final ConstraintLayout footerLayout;
-    public final RelativeLayout progressLayout;
+    public final RelativeLayout syncProgress;
     public final LineChart earningsChart;
     public final NavigationView sideMenu;
     public final NestedScrollView scrollContainer;
@@ -95,7 +95,7 @@ public final class DashboardBinding {
     public final TabLayout periodTabs;
     public final CustomTextview titleValue;
     public final CustomTextview subtitleValue;
-    public final CustomTextMedium headlineText;
+    public final CustomTextMedium signInMessage;
     public final CustomTextview dateValue;
     public final CustomTextview periodValue;
     public final CustomTextview labelValue;
@@ -154,7 +154,7 @@ public final class DashboardBinding {
             TemplateView nativeAdTop,
             TemplateView nativeAdBottom,
             CustomTextview itemValue,
-            AppCompatButton primaryButton,
+            AppCompatButton signInButton,
             AppCompatButton secondaryButton,
             CardView balanceCard,
             CardView promoCard,
@@ -173,7 +173,7 @@ public final class DashboardBinding {
             CardView statsCard,
             DrawerLayout drawerLayout,
             ImageView menuIcon,
-            ImageView profileImage,
+            ImageView signInImage,
             LogoutBinding navHeaderBinding,
             TodayStatsBinding todayStatsBinding,
             YesterdaysDetailsBinding footerBinding,
@@ -182,7 +182,7 @@ public final class DashboardBinding {
             LinearLayout actionRow,
             LinearLayout detailsRow,
             ConstraintLayout footerLayout,
-            RelativeLayout progressLayout,
+            RelativeLayout syncProgress,
             LineChart earningsChart,
             NavigationView sideMenu,
             NestedScrollView scrollContainer,
@@ -200,7 +200,7 @@ public final class DashboardBinding {
             TabLayout periodTabs,
             CustomTextview titleValue,
             CustomTextview subtitleValue,
-            CustomTextMedium headlineText,
+            CustomTextMedium signInMessage,
             CustomTextview dateValue,
             CustomTextview periodValue,
             CustomTextview labelValue,
@@ -242,7 +242,7 @@ public final class DashboardBinding {
         this.nativeAdTop = nativeAdTop;
         this.nativeAdBottom = nativeAdBottom;
         this.itemValue = itemValue;
-        this.primaryButton = primaryButton;
+        this.signInButton = signInButton;
         this.secondaryButton = secondaryButton;
         this.balanceCard = balanceCard;
         this.promoCard = promoCard;
@@ -261,7 +261,7 @@ public final class DashboardBinding {
         this.statsCard = statsCard;
         this.drawerLayout = drawerLayout;
         this.menuIcon = menuIcon;
-        this.profileImage = profileImage;
+        this.signInImage = signInImage;
         this.navHeaderBinding = navHeaderBinding;
         this.todayStatsBinding = todayStatsBinding;
         this.footerBinding = footerBinding;
@@ -270,7 +270,7 @@ public final class DashboardBinding {
         this.actionRow = actionRow;
         this.detailsRow = detailsRow;
         this.footerLayout = footerLayout;
-        this.progressLayout = progressLayout;
+        this.syncProgress = syncProgress;
         this.earningsChart = earningsChart;
         this.sideMenu = sideMenu;
         this.scrollContainer = scrollContainer;
@@ -288,7 +288,7 @@ public final class DashboardBinding {
         this.periodTabs = periodTabs;
         this.titleValue = titleValue;
         this.subtitleValue = subtitleValue;
-        this.headlineText = headlineText;
+        this.signInMessage = signInMessage;
         this.dateValue = dateValue;
         this.periodValue = periodValue;
         this.labelValue = labelValue;

@@ -51,7 +51,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         // never changes allAdUnits.
         this.allAdUnits = adUnits;
         this.filteredAdUnits = adUnits;
-        preferences.initialize(context);
+        preferences.init(context);
         this.highlightFirst = highlightFirst;
         this.limited = limited;
         tracker.initialize(context);

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 
 import app.auth.AnalyticsLogger;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.model.ReportRow;
 
 import java.text.DecimalFormat;
@@ -32,7 +32,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
     List<ReportRow> items = new ArrayList<>();
     List<ReportRow> filteredItems = new ArrayList<>();
     Context context;
-    AppConfig settings = AppConfig.DEFAULT;
+    AppConfig settings = AppConfig.instance;
 
     boolean expandFirst = false;
     boolean collapsed = false;
@@ -43,7 +43,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
         this.context = context;
         this.items = items;
         this.filteredItems = items;
-        settings.load(this.context);
+        settings.init(this.context);
 
         this.expandFirst = expandFirst;
         this.collapsed = collapsed;
@@ -86,7 +86,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
 
         // Currency.getInstance throws if the stored "currencyCode" is missing or not an ISO 4217
         // code.
-        String localCurrencySymbol = Currency.getInstance(this.settings.get("currencyCode")).getSymbol();
+        String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
         // Stored amounts are scaled by a million: "12345678" shows as 12.35.
         double earnings = Double.parseDouble(unit.getEstimatedEarnings()) / 1000000.00d;
         H.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 
 import app.auth.AnalyticsLogger;
-import app.config.AppConfig;
+import config.AppConfig;
 import app.model.DashboardData;
 import app.model.ReportRow;
 
@@ -36,7 +36,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
     List<ReportRow> filteredItems = new ArrayList<>();
 
     Context context;
-    AppConfig settings = AppConfig.DEFAULT;
+    AppConfig settings = AppConfig.instance;
 
     boolean expandFirst = false;
     boolean collapsed = false;
@@ -52,7 +52,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         this.context = context;
         this.items = items;
         this.filteredItems = items;
-        settings.load(this.context);
+        settings.init(this.context);
 
         this.expandFirst = expandFirst;
         this.collapsed = collapsed;
@@ -96,7 +96,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         double earnings = Double.parseDouble(unit.getEstimatedEarnings()) / 1000000.00d;
         // Currency.getInstance throws if the stored "currencyCode" is missing or not an ISO 4217
         // code.
-        String localCurrencySymbol = Currency.getInstance(this.settings.get("currencyCode")).getSymbol();
+        String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
         H.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         // Derived from the name, not looked up: "Demo" gives "com.demo".

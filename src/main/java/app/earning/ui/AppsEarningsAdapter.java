@@ -25,7 +25,7 @@ import app.model.AppInfo;
 import app.model.DashboardData;
 import app.model.ReportRow;
 import app.numbers.NumberFormatter;
-import app.prefs.AppConfig;
+import config.AppConfig;
 import app.strings.CurrencyFormatter;
 import app.text.CurrencyTextBuilder;
 
@@ -54,7 +54,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         this.context = context;
         this.apps = data;
         this.filteredApps = data;
-        this.prefs = AppConfig.defaultConfig;
+        this.prefs = AppConfig.instance;
         this.prefs.init(context);
         this.appDataManager = DashboardData.getInstance();
         this.expanded = expanded;

@@ -20,7 +20,7 @@ import app.auth.AnalyticsLogger;
 import app.format.PercentFormatter;
 import app.model.ReportRow;
 import app.numbers.NumberFormatter;
-import app.prefs.AppConfig;
+import config.AppConfig;
 import app.strings.CurrencyFormatter;
 import app.text.CurrencyTextBuilder;
 
@@ -39,7 +39,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
     public Context context;
     public List<ReportRow> countries = new ArrayList<>();
     public List<ReportRow> filteredCountries = new ArrayList<>();
-    public AppConfig prefs = AppConfig.defaultConfig;
+    public AppConfig prefs = AppConfig.instance;
     public boolean expanded = false;
     public boolean limitedToThree = false;
     public AnalyticsLogger adHelper;

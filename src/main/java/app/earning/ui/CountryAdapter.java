@@ -18,7 +18,7 @@ import com.haipq.android.flagkit.FlagImageView;
 import app.auth.AnalyticsLogger;
 import app.model.ReportRow;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.strings.CurrencyTextBuilder;
 import app.support.CurrencyFormatter;
 import app.text.PercentFormatter;
@@ -38,7 +38,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public List<ReportRow> allCountries = new ArrayList<>();
     public List<ReportRow> filteredCountries = new ArrayList<>();
     public Context context;
-    public AppConfig prefs = AppConfig.INSTANCE;
+    public AppConfig prefs = AppConfig.instance;
     public boolean expandFirst = false;
     public boolean limited = false;
     public AnalyticsLogger adManager = AnalyticsLogger.INSTANCE;
@@ -52,7 +52,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         this.context = context;
         this.allCountries = countriesList;
         this.filteredCountries = countriesList;
-        this.prefs.initialize(this.context);
+        this.prefs.init(this.context);
         this.expandFirst = expandFirst;
         this.limited = limited;
         adManager.initialize(this.context);
@@ -97,7 +97,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         holder.countryName.setText(country);
 
         // Throws if the stored currencyCode is null or not an ISO 4217 code.
-        String symbol = Currency.getInstance(prefs.get("currencyCode")).getSymbol();
+        String symbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         // Earnings are in millionths of the unit, so "12340000" shows as the symbol plus "12.34".
         double earnings = Double.parseDouble(info.getEstimatedEarnings())/1000000;
         holder.earningsView.setText(CurrencyTextBuilder.start(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.listeners.ItemSelectionListener;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class StringListAdapter extends RecyclerView.Adapter implements Fil
     public List<String> allItems = new ArrayList<>();
     public List<String> filteredItems = new ArrayList<>();
     public Context context;
-    public AppConfig prefs = AppConfig.INSTANCE;
+    public AppConfig prefs = AppConfig.instance;
 
     /**
      * The context must implement ItemSelectionListener, or the cast throws ClassCastException.
@@ -43,7 +43,7 @@ public final class StringListAdapter extends RecyclerView.Adapter implements Fil
         this.context = context;
         listener = (ItemSelectionListener) context;
         this.selectedName = selectedName;
-        prefs.initialize(context);
+        prefs.init(context);
     }
 
     @Override

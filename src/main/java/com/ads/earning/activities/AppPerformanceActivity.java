@@ -134,7 +134,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
     public MediationReportManager reportManager = MediationReportManager.INSTANCE;
     public AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
     public ReportData reportData = ReportData.getInstance();
-    public AppConfig appConfig = AppConfig.INSTANCE;
+    public AppConfig appConfig = AppConfig.instance;
     public ArrayList appNames = new ArrayList<>();
     public ArrayList appIds = new ArrayList<>();
     public ArrayList adUnitIds = new ArrayList<>();

@@ -64,7 +64,7 @@ import q5.z2_2;
 
 import app.auth.MediationReportManager;
 
-import storage.AppConfig;
+import config.AppConfig;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -141,8 +141,8 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
         presenter.initialize(this, this);
         dataManager = DashboardData.getInstance();
 
-        prefs = AppConfig.INSTANCE;
-        prefs.bind(this);
+        prefs = AppConfig.instance;
+        prefs.init(this);
         sessionHolder = ConnectivityMonitor.INSTANCE;
         sessionHolder.listener = this;
         dateComparator = new DateComparator();
@@ -394,7 +394,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
                 TemplateView template2 = findViewById(R.id.my_template_2);
                 // The pro flag is checked again on arrival, so an ad that comes back after the
                 // flag is turned on stays hidden.
-                if (prefs.isEnabled("isDashProActive")) {
+                if (prefs.getBoolean("isDashProActive")) {
                     template1.setVisibility(View.GONE);
                     template2.setVisibility(View.GONE);
                 } else {
@@ -431,12 +431,12 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
 
         // Requests an ad only until one has loaded in this activity; later calls just reveal the
         // template that already holds it.
-        if (!nativeAdLoaded && !prefs.isEnabled("isDashProActive")) {
+        if (!nativeAdLoaded && !prefs.getBoolean("isDashProActive")) {
             i5.f.a_2 adRequestBuilder;
             adRequestBuilder = new i5.f.a_2();
             adLoader.a(new i5.f(adRequestBuilder));
         } else {
-            if (prefs.isEnabled("isDashProActive")) {
+            if (prefs.getBoolean("isDashProActive")) {
                 binding.myTemplate1.setVisibility(View.GONE);
                 binding.myTemplate2.setVisibility(View.GONE);
             } else

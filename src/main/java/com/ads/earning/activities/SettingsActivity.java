@@ -51,7 +51,7 @@ import c0.a_2;
 public class SettingsActivity extends g_2 implements View.OnClickListener, CurrencySelectListener {
 
    public DashboardData dataManager = DashboardData.getInstance();
-   public AppConfig preferences = AppConfig.INSTANCE;
+   public AppConfig preferences = AppConfig.instance;
    public static final int DEFAULT_CODE = 0;
    public String selectedMode = "", selectedCurrency = "";
    public Dialog currencyDialog;

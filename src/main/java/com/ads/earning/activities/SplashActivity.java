@@ -6,15 +6,15 @@ import android.os.Handler;
 
 import com.ads.earning.R;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import config.AppConfig;
 
 /**
  * Waits 2000 ms, then opens MainActivity. Finishing removes the splash from the back stack.
  */
-public class SplashActivity extends g_2 {
-    public AppConfig preferences = AppConfig.INSTANCE;
+public class SplashActivity extends AppCompatActivity {
+    public AppConfig preferences = AppConfig.instance;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
