@@ -69,7 +69,7 @@ public final class LoginManager {
                     TokenResponse tokenResponse = new GoogleAuthorizationCodeTokenRequest(
                             new NetHttpTransport(),
                             JacksonFactory.getDefaultInstance(),
-                            "https://oauth2.googleapis.com/token",
+                            network.ContextHelper.resolve("https://oauth2.googleapis.com/token"),
                             context.getResources().getString(R.string.client_id),
                             context.getResources().getString(R.string.client_secret),
                             authCode,

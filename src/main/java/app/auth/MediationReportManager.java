@@ -11,8 +11,6 @@ import app.report.net.ReportSink;
 
 import network.ContextHelper;
 
-import crash.CrashReporter;
-
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -682,7 +680,7 @@ public final class MediationReportManager implements ReportSink {
             else if (iReportTag.equalsIgnoreCase("tag_mediation_adunits") ||
                     iReportTag.equalsIgnoreCase("tag_month_mediation_adunits"))
             {
-                dimenArray.put("AD_UNIT");
+                dimenArray.put("AD_UNIT").put("APP");
                 if (iReportTag.equalsIgnoreCase("tag_mediation_adunits"))
                 {
                     dimenArray.put("DATE");
@@ -881,7 +879,7 @@ public final class MediationReportManager implements ReportSink {
                 }
                 else if (iReportTag.equalsIgnoreCase("tag_year_mediation_adunits"))
                 {
-                    dimenArray.put("AD_UNIT");
+                    dimenArray.put("AD_UNIT").put("APP");
                     sortObj.put("dimension", "AD_UNIT");
                 }
             }
@@ -949,7 +947,7 @@ public final class MediationReportManager implements ReportSink {
         // The callback is notified before the crash log, so an exception thrown from onError skips
         // the log entry.
         callback.onError(iErrorMsg, iTag);
-        CrashReporter.getInstance().log(iErrorMsg);
+        ba.d_2.a().b(iErrorMsg);
     }
 
     /**
@@ -1072,7 +1070,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            CrashReporter.getInstance().log(jsonerr.getLocalizedMessage());
+            ba.d_2.a().b(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1252,7 +1250,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            CrashReporter.getInstance().log(jsonerr.getLocalizedMessage());
+            ba.d_2.a().b(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1401,7 +1399,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            CrashReporter.getInstance().log(jsonerr.getLocalizedMessage());
+            ba.d_2.a().b(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }

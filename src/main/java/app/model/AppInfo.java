@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import rc.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /*
  * POJO class to hold applications data.
@@ -12,17 +12,17 @@ public final class AppInfo implements Serializable {
      * Fields start as empty strings and false, so a new instance returns no null. The setters
      * still accept null, and a null set there is returned as it is.
      */
-    @b_2("name")
+    @SerializedName("name")
     public String name = "";
-    @b_2("appId")
+    @SerializedName("appId")
     public String appId = "";
-    @b_2("appStoreId")
+    @SerializedName("appStoreId")
     public String appStoreId = "";
-    @b_2("displayName")
+    @SerializedName("displayName")
     public String displayName = "";
-    @b_2("platform")
+    @SerializedName("platform")
     public String platform = "";
-    @b_2("isLive")
+    @SerializedName("isLive")
     public boolean isLive = false;
 
     public final String getAppId() {

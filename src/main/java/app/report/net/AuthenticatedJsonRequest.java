@@ -1,12 +1,10 @@
 package app.report.net;
 
-import a3.i_2;
-import a3.j_2;
-import a3.m_2;
-import a3.o;
-
-import b3.d_2;
-import b3.h_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import config.AppConfig;
 
@@ -21,47 +19,47 @@ import org.json.JSONObject;
  * Request used by requestObject. It sends the stored bearer token and parses the response body as
  * a single JSONObject.
  */
-public final class AuthenticatedJsonRequest extends h_2 {
+public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final ReportClient owner;
     public final String tag;
 
     public AuthenticatedJsonRequest(ReportClient owner, String url, ReportSuccessListener successListener, ReportErrorListener errorListener, String tag) {
-        super(url, successListener, errorListener);
+        super(url, null, successListener, errorListener);
         this.owner = owner;
         this.tag = tag;
     }
 
     @Override
-    public final Map<String, String> m() {
+    public final Map<String, String> getHeaders() {
         // The token is read from AppConfig each time headers are built, so a token stored after
         // construction is still used.
         Map<String, String> map = new HashMap<>();
         map.put("Content-Type", "application/json");
-        StringBuilder sb = m_2.q("Bearer ");
+        StringBuilder sb = new StringBuilder("Bearer ");
         sb.append(AppConfig.instance.getString("accessToken"));
         map.put("Authorization", sb.toString());
         return map;
     }
 
     @Override
-    public final o<JSONObject> w(j_2 response) {
+    public final Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             // An empty body is replaced by an empty JSON object
-            if (response.b.length == 0) {
+            if (response.data.length == 0) {
                 byte[] bytes = "{}".getBytes("UTF8");
-                response = new j_2(response.a, bytes, response.c, response.d);
-                ReportClient.dispatchResponse(owner, response.toString(), tag);
+                response = new NetworkResponse(response.statusCode, bytes, response.headers, response.notModified);
+                ReportClient.dispatchResponse(owner, new String(response.data), tag);
             }
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         // Decoding and JSON failures are returned as an error result rather than thrown.
         try {
-            return new o<>(new JSONObject(new String(response.b, d_2.b(response.c))), d_2.a(response));
+            return Response.success(new JSONObject(new String(response.data, HttpHeaderParser.parseCharset(response.headers))), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            return new o<>(new i_2(e));
+            return Response.error(new ParseError(e));
         } catch (JSONException e2) {
-            return new o<>(new i_2(e2));
+            return Response.error(new ParseError(e2));
         }
     }
 }

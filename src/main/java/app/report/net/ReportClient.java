@@ -1,11 +1,13 @@
 package app.report.net;
 
-import a3.i_2;
-import a3.j_2;
-import a3.m_2;
-import a3.n_2;
-import a3.o;
-import a3.r_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -17,16 +19,19 @@ import app.model.Account;
 import app.model.AppInfo;
 import app.model.ReportRow;
 
-import b3.g_2;
-
 import config.AppConfig;
+
+import network.ContextHelper;
 
 import util.NumberFormatter;
 
 import com.ads.earning.R;
+import com.google.android.gms.auth.GoogleAuthException;
+import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.api.client.auth.oauth2.TokenResponse;
 import com.google.api.client.googleapis.auth.oauth2.GoogleRefreshTokenRequest;
+import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.javanet.NetHttpTransport;
 import com.google.api.client.json.jackson2.JacksonFactory;
 
@@ -55,7 +60,7 @@ public final class ReportClient {
      * Must be assigned before fetchReport or requestObject; neither the constructor nor those
      * methods set it.
      */
-    public n_2 requestQueue;
+    public RequestQueue requestQueue;
     /**
      * Must be set before a TokenFetchTask runs, since the task reads the client id, client secret
      * and application context through it.
@@ -102,9 +107,9 @@ public final class ReportClient {
                 }
             }
         }
-        g_2 req = new g_2(method, url, requestObject, new o.b_2() {
+        JsonRequest<JSONArray> req = new JsonRequest<JSONArray>(method, url, requestObject.toString(), new Response.Listener() {
             @Override
-            public final void a(Object obj) {
+            public final void onResponse(Object obj) {
                 JSONArray response = (JSONArray) obj;
                 try {
                     ReportClient.dispatchResponse(ReportClient.this, response.toString(), tag);
@@ -112,17 +117,17 @@ public final class ReportClient {
                     e.printStackTrace();
                 }
             }
-        }, new o.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public final void a(r_2 error) {
+            public final void onErrorResponse(VolleyError error) {
                 // Same status handling as ReportErrorListener. 401, and 403 with error.status
                 // UNAUTHENTICATED, log Access Denied; any other status, or a missing body, goes
                 // through reportError.
-                j_2 response = error.n;
+                NetworkResponse response = error.networkResponse;
                 try {
-                    if (response != null && response.b != null) {
-                        String result = new String(response.b);
-                        int statusCode = response.a;
+                    if (response != null && response.data != null) {
+                        String result = new String(response.data);
+                        int statusCode = response.statusCode;
                         ReportClient owner = ReportClient.this;
                         switch (statusCode) {
                             case 401:
@@ -153,43 +158,43 @@ public final class ReportClient {
              * Passing some request headers
              * */
             @Override
-            public final Map<String, String> m() {
+            public final Map<String, String> getHeaders() {
                 // The token is read each time headers are built, not when the request is created.
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Content-Type", "application/json");
-                StringBuilder sb = m_2.q("Bearer ");
+                StringBuilder sb = new StringBuilder("Bearer ");
                 sb.append(AppConfig.instance.getString("accessToken"));
                 headers.put("Authorization", sb.toString());
                 return headers;
             }
 
             @Override
-            public final o<JSONArray> w(j_2 response) {
+            public final Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
                 try {
                     // An empty body is replaced by an empty JSON object
-                    if (response.b.length == 0) {
-                        response = new j_2(response.a, "{}".getBytes("UTF8"), response.c, response.d);
-                        ReportClient.dispatchResponse(ReportClient.this, response.toString(), tag);
+                    if (response.data.length == 0) {
+                        response = new NetworkResponse(response.statusCode, "{}".getBytes("UTF8"), response.headers, response.notModified);
+                        ReportClient.dispatchResponse(ReportClient.this, new String(response.data), tag);
                     }
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 // Parse failures are returned as an error result instead of being thrown.
                 try {
-                    return new o<>(new JSONArray(new String(response.b,
-                            b3.d_2.b(response.c))),
-                            b3.d_2.a(response));
+                    return Response.success(new JSONArray(new String(response.data,
+                            HttpHeaderParser.parseCharset(response.headers))),
+                            HttpHeaderParser.parseCacheHeaders(response));
                 } catch (UnsupportedEncodingException e) {
-                    return new o<>(new i_2(e));
+                    return Response.error(new ParseError(e));
                 } catch (JSONException je) {
-                    return new o<>(new i_2(je));
+                    return Response.error(new ParseError(je));
                 }
             }
         };
 
         // Adding request to request queue
-        req.y = new a3.d_2(10 * 1000);
-        requestQueue.a(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(req);
     }
 
     /**
@@ -228,14 +233,14 @@ public final class ReportClient {
                 , new ReportErrorListener(this, tag), tag);
 
         // Adding request to request queue
-        req.y = new a3.d_2(10 * 1000);
-        requestQueue.a(req);
+        req.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(req);
     }
 
     /**
      * Logs the error's toString under the request tag; the status code is not inspected here.
      */
-    public static void reportError(ReportClient client, r_2 error, String tag) {
+    public static void reportError(ReportClient client, VolleyError error, String tag) {
         ((MediationReportManager) client.sink).logError(error.toString(), tag);
     }
 
@@ -293,9 +298,9 @@ public final class ReportClient {
         try {
             ArrayList<ReportRow> midasReportList = new ArrayList<>();
             ArrayList<Object> adUnitNamesList = new ArrayList<>();
-            ArrayList<Object> adUnitCodesList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> adUnitCodesList = new ArrayList<>();
             ArrayList<Object> countryCodesList = new ArrayList<>();
-            ArrayList<Object> countryNamesList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> countryNamesList = new ArrayList<>();
             JSONArray jArray = new JSONArray(result);
             for (int i = 0; i < jArray.length(); i++) {
                 ReportRow reportRow = new ReportRow();
@@ -408,8 +413,8 @@ public final class ReportClient {
                     midasReportList.add(reportRow);
                 }
             }
-            ArrayList<Object> adUnitsList = new ArrayList<>();
-            ArrayList<Object> countriesList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> adUnitsList = new ArrayList<>();
+            ArrayList<HashMap<String, String>> countriesList = new ArrayList<>();
             // A single filter entry is used as is. Two or more get an "All" entry with an empty Id
             // or Code in front, so 3 ad units become 4 entries. With none, the list stays empty.
             if (adUnitCodesList.size() == 1) {
@@ -503,10 +508,9 @@ public final class ReportClient {
         try {
             JSONObject jObject = new JSONObject(result);
             ArrayList<Account> accountList = new ArrayList<>();
-            // The account array must be present. optJSONArray returns null when it is missing, and
-            // the resulting NullPointerException is not caught here.
+            // A missing account array leaves the list empty: the caller shows the no-account message.
             JSONArray jArray = jObject.optJSONArray("account");
-            for (int i = 0; i < jArray.length(); i++) {
+            for (int i = 0; jArray != null && i < jArray.length(); i++) {
                 Account account = new Account();
                 JSONObject jo = jArray.getJSONObject(i);
                 String name = jo.optString("name");
@@ -559,20 +563,20 @@ public final class ReportClient {
                             instance.getString("refreshToken"),
                             context.getResources().getString(R.string.client_id),
                             context.getResources().getString(R.string.client_secret));
-                    TokenResponse response = (req).execute();
+                    TokenResponse response = (req.setTokenServerUrl(new GenericUrl(ContextHelper.resolve(req.getTokenServerUrl().build())))).execute();
                     accessToken = response.getAccessToken();
                     // expires_in is stored in seconds, while last_token_refresh_time is stored in
                     // epoch milliseconds; isExpired receives both as they are.
                     instance.putLong("expires_in", response.getExpiresInSeconds());
                 } else {
-                    accessToken = e6.b_2.d(context.getApplicationContext(), userEmail, "oauth2:profile email");
+                    accessToken = GoogleAuthUtil.getToken(context.getApplicationContext(), userEmail, "oauth2:profile email");
                 }
             } catch (IOException ex) {
                 Log.e("TAG", ex.getMessage());
                 accessToken = "ACCESS_DENIED";
             } catch (UserRecoverableAuthException e) {
                 Log.e("TAG", e.getMessage());
-            } catch (e6.a_2 e) {
+            } catch (GoogleAuthException e) {
                 Log.e("TAG", e.getMessage());
             }
             return accessToken;

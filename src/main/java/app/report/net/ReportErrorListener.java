@@ -1,8 +1,8 @@
 package app.report.net;
 
-import a3.j_2;
-import a3.o;
-import a3.r_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import app.auth.MediationReportManager;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Error path for requestObject. It logs through the sink, which must be a MediationReportManager.
  */
-public final class ReportErrorListener implements o.a_2 {
+public final class ReportErrorListener implements Response.ErrorListener {
     public final ReportClient owner;
     public final String tag;
 
@@ -21,15 +21,15 @@ public final class ReportErrorListener implements o.a_2 {
     }
 
     @Override
-    public final void a(r_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // Without a response body, the error goes through reportError instead of being handled by
         // status.
-        j_2 response = error.n;
+        NetworkResponse response = error.networkResponse;
         try {
-            if (response != null && response.b != null) {
+            if (response != null && response.data != null) {
                 // The body is decoded with the platform default charset.
-                String result = new String(response.b);
-                int statusCode = response.a;
+                String result = new String(response.data);
+                int statusCode = response.statusCode;
                 ReportClient owner = this.owner;
                 // 401 always logs Access Denied. 403 logs it only when the JSON body's
                 // error.status is UNAUTHENTICATED; other 403 bodies log nothing here. A non-JSON

@@ -1,6 +1,6 @@
 package app.report.net;
 
-import a3.o;
+import com.android.volley.Response;
 
 import android.util.Log;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Success path for requestObject. Dispatch failures are printed and swallowed, and the success log
  * line is written either way.
  */
-public final class ReportSuccessListener implements o.b_2 {
+public final class ReportSuccessListener implements Response.Listener<JSONObject> {
     public final ReportClient owner;
     public final String tag;
 
@@ -20,7 +20,7 @@ public final class ReportSuccessListener implements o.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(JSONObject obj) {
         JSONObject jsonObject = (JSONObject) obj;
         try {
             ReportClient.dispatchResponse(owner, jsonObject.toString(), tag);
