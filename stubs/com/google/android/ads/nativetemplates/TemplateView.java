@@ -1,19 +1,44 @@
 package com.google.android.ads.nativetemplates;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import t4.a_2;
+import x5.b_2;
 
 /**
- * Stand-in for Google's native-ad template view (not served): an empty frame where the native ad
- * would show.
+ * Stand-in for Google's native-ad template view (not served): empty until it is given a native
+ * ad, then a light grey box with the text "Ad", written in the style's call-to-action colour.
  */
 public class TemplateView extends FrameLayout {
+    private a_2 styles;
+
     public TemplateView(Context context) {
         super(context);
     }
 
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setStyles(a_2 styles) {
+        this.styles = styles;
+    }
+
+    public void setNativeAd(b_2 nativeAd) {
+        TextView label = new TextView(getContext());
+        label.setText("Ad");
+        label.setGravity(Gravity.CENTER);
+        label.setBackgroundColor(Color.LTGRAY);
+        if (styles != null && styles.a != null) {
+            label.setTextColor(styles.a.getColor());
+        }
+        int height = (int) (64 * getResources().getDisplayMetrics().density);
+        removeAllViews();
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, height));
     }
 }

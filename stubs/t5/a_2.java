@@ -1,0 +1,24 @@
+package t5;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Stand-in for Google Mobile Ads' InterstitialAd (not served), under the renamed name the code
+ * calls: every load gives a blank interstitial, and showing it shows nothing.
+ */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Hands a blank interstitial to the callback on the main looper. */
+    public static void load(Context context, String adUnitId, i5.f request, final b_2 callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new a_2()));
+    }
+
+    /** Shows nothing: the stand-in ad has no content. */
+    public void show(Activity activity) {
+    }
+}
