@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-import app.utils.NumberFormatter;
+import util.NumberFormatter;
 
 /**
  * Builds the chart marker for a tapped entry. The value text depends on selectedMetric and the

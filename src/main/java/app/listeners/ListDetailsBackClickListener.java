@@ -6,7 +6,7 @@ import com.ads.earning.activities.ListDetailsActivity;
 
 import java.util.Calendar;
 
-import app.utils.NumberFormatter;
+import util.NumberFormatter;
 
 public final class ListDetailsBackClickListener implements View.OnClickListener {
     public final ListDetailsActivity activity;
@@ -22,7 +22,7 @@ public final class ListDetailsBackClickListener implements View.OnClickListener 
         // Only show the interstitial when at least 15 seconds passed since the last one.
         if (Calendar.getInstance().getTimeInMillis() - listDetailsActivity.lastAdTime >= 15000) {
             ListDetailsActivity listDetailsActivity2 = this.activity;
-            if (listDetailsActivity2.shouldShowAd && !NumberFormatter.adsDisabled) {
+            if (listDetailsActivity2.shouldShowAd && !NumberFormatter.interstitialBlocked) {
                 listDetailsActivity2.adsHelper.show(listDetailsActivity2);
             }
         }

@@ -6,7 +6,7 @@ import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
 
 import app.model.DailyReport;
-import app.utils.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -55,11 +55,11 @@ public final class PerformanceChartMarker implements p4.d_2 {
         if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
             showYAxisValue = chartEntry.a() + activity.currency;
         } else if ((activity.selectedMetric.equalsIgnoreCase("Impressions"))) {
-            showYAxisValue = NumberFormatter.formatMetricsNumber(chartEntry.a());
+            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
         } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
             showYAxisValue = chartEntry.a() + activity.currency;
         } else if (activity.selectedMetric.equalsIgnoreCase("Clicks") || (activity.selectedMetric.equalsIgnoreCase("Network Requests"))) {
-            showYAxisValue = NumberFormatter.formatMetricsNumber(chartEntry.a());
+            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
         } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
             showYAxisValue = chartEntry.a() + "%";
         } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {

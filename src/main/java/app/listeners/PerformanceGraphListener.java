@@ -6,7 +6,7 @@ import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
 
 import app.model.DailyReport;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

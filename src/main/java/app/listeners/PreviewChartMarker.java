@@ -3,7 +3,7 @@ package app.listeners;
 import android.widget.TextView;
 
 import app.model.ReportRow;
-import app.utils.NumberFormatter;
+import util.NumberFormatter;
 import com.ads.earning.R;
 import com.ads.earning.activities.PreviewActivity;
 

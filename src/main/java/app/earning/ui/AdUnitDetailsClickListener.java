@@ -4,11 +4,11 @@ import android.view.View;
 
 import app.model.ReportRow;
 
-import percent.PercentFormatter;
+import app.text.PercentFormatter;
 
 import java.text.DecimalFormat;
 
-import numbers.NumberFormatter;
+import util.NumberFormatter;
 
 /**
  * Toggles the expanded stats panel of an ad-unit row. The tag "C" means collapsed and "E" means

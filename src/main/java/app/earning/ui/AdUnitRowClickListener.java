@@ -51,13 +51,13 @@ public final class AdUnitRowClickListener implements View.OnClickListener {
             double showRate = unit.getShowrate() * 100.0d;
             double ctr = this.unit.getImpressionCTR() * 100.0d;
 
-            holder.requestsView.setText(app.format.NumberFormatter.shortNumber(requests));
-            holder.impressionsView.setText(app.format.NumberFormatter.shortNumber(impressions));
-            holder.clicksView.setText(app.format.NumberFormatter.shortNumber(matches));
+            holder.requestsView.setText(util.NumberFormatter.format(requests));
+            holder.impressionsView.setText(util.NumberFormatter.format(impressions));
+            holder.clicksView.setText(util.NumberFormatter.format(matches));
             holder.ecpmView.setText(symbol + new DecimalFormat("0.00").format(earnings));
-            holder.matchRateView.setText(app.percent.PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
-            holder.showRateView.setText(app.percent.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
-            holder.ctrView.setText(app.percent.PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
+            holder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            holder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            holder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
         } else {
             holder.scrollView.setVisibility(View.GONE);
             holder.rowLayout.setTag("C");

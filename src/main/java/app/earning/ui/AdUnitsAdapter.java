@@ -18,11 +18,11 @@ import com.ads.earning.R;
 import app.auth.AnalyticsLogger;
 import app.model.ReportRow;
 
-import text.CurrencyTextBuilder;
-import percent.PercentFormatter;
-import symbols.CurrencyFormatter;
+import app.text.CurrencyTextBuilder;
+import app.text.PercentFormatter;
+import app.strings.CurrencyFormatter;
 import config.AppConfig;
-import numbers.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         String currency = Currency.getInstance(preferences.getString("currencyCode")).getSymbol();
         // Earnings are in micros. "12345678" becomes 12.345678 and is shown as 12.35.
         double mills = (Double.parseDouble(item.getEstimatedEarnings()) / 1000000.0);
-        String earnings = CurrencyTextBuilder.startWith(currency).append(new DecimalFormat("0.00").format(mills)).toString();
+        String earnings = CurrencyTextBuilder.newBuilder(currency).append(new DecimalFormat("0.00").format(mills)).toString();
         viewHolder.earnings.setText(earnings);
         // Only the first row starts expanded, and only when highlightFirst is set. Other rows
         // start collapsed.
@@ -92,7 +92,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             double ctr = (item.getImpressionCTR() * 100.0);
             viewHolder.requests.setText(NumberFormatter.format(matchRate));
             viewHolder.impressions.setText(NumberFormatter.format(showRate));
-            viewHolder.ecpm.setText(CurrencyFormatter.concat(currency, "").append(new DecimalFormat("0.00").format(estimatedEarnings)).toString());
+            viewHolder.ecpm.setText(CurrencyFormatter.format(currency, "").append(new DecimalFormat("0.00").format(estimatedEarnings)).toString());
             viewHolder.matchRate.setText(PercentFormatter.format("0.00", impressions, new StringBuilder(), "%"));
             viewHolder.showRate.setText(PercentFormatter.format("0.00", clicks, new StringBuilder(), "%"));
             viewHolder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));

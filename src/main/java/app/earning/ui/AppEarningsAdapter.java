@@ -139,13 +139,13 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             double showRate = this.filteredItems.get(position).getShowrate() * 100.0d;
             double ctr = unit.getImpressionCTR();
 
-            H.requestsView.setText(app.format.NumberFormatter.shortNumber(requests));
-            H.impressionsView.setText(app.format.NumberFormatter.shortNumber(impressions));
-            H.clicksView.setText(app.format.NumberFormatter.shortNumber(matches));
-            H.ecpmView.setText(app.currency.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
-            H.matchRateView.setText(app.percent.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
-            H.showRateView.setText(app.percent.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
-            H.ctrView.setText(app.percent.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
+            H.requestsView.setText(util.NumberFormatter.format(requests));
+            H.impressionsView.setText(util.NumberFormatter.format(impressions));
+            H.clicksView.setText(util.NumberFormatter.format(matches));
+            H.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
+            H.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
+            H.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            H.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
         } else {
             H.rowLayout.setTag("C");
         }

@@ -7,7 +7,7 @@ import app.model.ReportRow;
 import java.text.DecimalFormat;
 
 import app.text.PercentFormatter;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 
 /**
  * Opens or closes the metrics strip of one app row. rowLayout's tag must be "C" or "E" before the

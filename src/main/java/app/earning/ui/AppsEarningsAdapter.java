@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 
 import app.auth.AnalyticsLogger;
-import app.format.PercentFormatter;
+import app.text.PercentFormatter;
 import app.model.AppInfo;
 import app.model.DashboardData;
 import app.model.ReportRow;
-import app.numbers.NumberFormatter;
+import util.NumberFormatter;
 import config.AppConfig;
 import app.strings.CurrencyFormatter;
 import app.text.CurrencyTextBuilder;
@@ -176,7 +176,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         String currencySymbol = Currency.getInstance(currency).getSymbol();
 
         DecimalFormat f = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.start(currencySymbol).append(f.format(earnings)).toString());
+        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(f.format(earnings)).toString());
 
 
         String appID = item.getAppId();

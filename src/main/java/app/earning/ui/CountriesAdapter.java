@@ -17,9 +17,9 @@ import com.ads.earning.R;
 import com.haipq.android.flagkit.FlagImageView;
 
 import app.auth.AnalyticsLogger;
-import app.format.PercentFormatter;
+import app.text.PercentFormatter;
 import app.model.ReportRow;
-import app.numbers.NumberFormatter;
+import util.NumberFormatter;
 import config.AppConfig;
 import app.strings.CurrencyFormatter;
 import app.text.CurrencyTextBuilder;
@@ -158,7 +158,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
         // shows as 2.50.
         double earnings = Double.parseDouble(item.getEstimatedEarnings()) / 1000000;
         DecimalFormat f = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.start(currencySymbol).append(f.format(earnings)).toString());
+        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(f.format(earnings)).toString());
 
         cell.flagView.setCountryCode(item.getCountry());
 

@@ -19,10 +19,10 @@ import app.auth.AnalyticsLogger;
 import app.model.ReportRow;
 
 import config.AppConfig;
-import app.strings.CurrencyTextBuilder;
-import app.support.CurrencyFormatter;
+import app.text.CurrencyTextBuilder;
+import app.strings.CurrencyFormatter;
 import app.text.PercentFormatter;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         String symbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         // Earnings are in millionths of the unit, so "12340000" shows as the symbol plus "12.34".
         double earnings = Double.parseDouble(info.getEstimatedEarnings())/1000000;
-        holder.earningsView.setText(CurrencyTextBuilder.start(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        holder.earningsView.setText(CurrencyTextBuilder.newBuilder(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         holder.flagView.setCountryCode(info.getCountry());
 

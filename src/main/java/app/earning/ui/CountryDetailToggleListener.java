@@ -5,7 +5,7 @@ import android.view.View;
 import app.model.ReportRow;
 
 import app.text.PercentFormatter;
-import app.util.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.DecimalFormat;
 

@@ -2,9 +2,9 @@ package app.earning.ui;
 
 import android.view.View;
 
-import app.format.PercentFormatter;
+import app.text.PercentFormatter;
 import app.model.ReportRow;
-import app.numbers.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.DecimalFormat;
 

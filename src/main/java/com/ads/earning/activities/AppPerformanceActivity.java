@@ -96,7 +96,7 @@ import callbacks.ActivityCallback;
 import callbacks.ItemSelectionListener;
 import callbacks.AppSelectionListener;
 import callbacks.ReportSelectCallback;
-import helpers.NumberFormatter;
+import util.NumberFormatter;
 
 /**
  * Shows one app's report for a chosen period: summary cards, plus a line chart or a top-five

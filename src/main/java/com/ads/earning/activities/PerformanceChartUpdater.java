@@ -15,7 +15,7 @@ import k4.g_2;
 import k4.h_2;
 import app.model.DailyReport;
 import app.model.ReportDetail;
-import utils.NumberFormatter;
+import util.NumberFormatter;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.material.tabs.TabLayout;
 
 import common.ConnectivityMonitor;
-import common.NumberFormatter;
+import util.NumberFormatter;
 
 import databinding.ReportDetailsBinding;
 

@@ -39,7 +39,7 @@ import java.util.Currency;
 import java.util.List;
 import java.util.Locale;
 
-import utils.NumberFormatter;
+import util.NumberFormatter;
 
 import c0.a_2;
 

@@ -1,0 +1,19 @@
+package common;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device is online. listener is the context it asks the system through.
+ */
+public final class ConnectivityMonitor {
+    public static final ConnectivityMonitor INSTANCE = new ConnectivityMonitor();
+    public Context listener;
+
+    public boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) listener.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        return network != null && network.isConnected();
+    }
+}
