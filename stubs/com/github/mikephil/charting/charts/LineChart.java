@@ -1,18 +1,296 @@
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 
+import j4.AxisBase;
+import j4.Description;
+import j4.Legend;
+import j4.i_2;
+import j4.j_2;
+import k4.f;
+import k4.g_2;
+import k4.h_2;
+import m4.b_2;
+import p4.d_2;
+
 /**
- * Stand-in for MPAndroidChart's LineChart (not served).
+ * Stand-in for MPAndroidChart's LineChart (not served). It keeps its LineData, draws each data set
+ * as a line in its colour and width scaled into the view, with the left and x axis labels its
+ * formatters give, and on a tap or highlightValue selects the nearest entry: the value-selected
+ * listener is called, then the marker is refreshed and drawn at the point. It does not zoom.
  */
 public class LineChart extends View {
+    private final i_2 xAxis = new i_2();
+    private final j_2 axisLeft = new j_2();
+    private final j_2 axisRight = new j_2();
+    private final Legend legend = new Legend();
+    private final Description description = new Description();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final float density;
+    private g_2 data;
+    private d_2 listener;
+    private j4.h_2 marker;
+    private f selected;
+    private boolean touchEnabled = true;
+    private boolean highlightPerTap = true;
+    private float left;
+    private float top;
+    private float right;
+    private float bottom;
+
     public LineChart(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        r4.f.a = context.getResources().getDisplayMetrics();
+        density = r4.f.a.density;
+        paint.setTextSize(10 * density);
+    }
+
+    public i_2 getXAxis() {
+        return xAxis;
+    }
+
+    public j_2 getAxisLeft() {
+        return axisLeft;
+    }
+
+    public j_2 getAxisRight() {
+        return axisRight;
+    }
+
+    public Legend getLegend() {
+        return legend;
+    }
+
+    public Description getDescription() {
+        return description;
+    }
+
+    public g_2 getData() {
+        return data;
+    }
+
+    public void setData(g_2 data) {
+        this.data = data;
+        selected = null;
+        h();
+    }
+
+    /** clear(): drops the data and the selection. */
+    public void c() {
+        data = null;
+        selected = null;
+        invalidate();
+    }
+
+    /** notifyDataSetChanged(): recomputes the bounds and redraws. */
+    public void h() {
+        if (data != null) {
+            data.a();
+        }
+        invalidate();
+    }
+
+    /** A float setting whose meaning the renamed code lost; this chart has no use for it. */
+    public void n(float value) {
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+        touchEnabled = enabled;
+    }
+
+    public void setPinchZoom(boolean enabled) {
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+    }
+
+    public void setHighlightPerTapEnabled(boolean enabled) {
+        highlightPerTap = enabled;
+    }
+
+    public void setOnChartValueSelectedListener(d_2 listener) {
+        this.listener = listener;
+    }
+
+    public void setMarker(j4.h_2 marker) {
+        this.marker = marker;
+    }
+
+    public j4.h_2 getMarker() {
+        return marker;
+    }
+
+    /** Selects the entry of that data set nearest to x and tells the listener. */
+    public void highlightValue(float x, int dataSetIndex) {
+        highlightValue(new b_2(x, Float.NaN, dataSetIndex), true);
+    }
+
+    /** Selects the entry nearest to the highlight's x in its data set; null clears the selection. */
+    public void highlightValue(b_2 highlight, boolean callListener) {
+        if (highlight == null || data == null || highlight.f < 0 || highlight.f >= data.c()) {
+            select(null, 0, callListener);
+        } else {
+            select(data.b(highlight.f).getEntryForXValue(highlight.getX()), highlight.f, callListener);
+        }
+    }
+
+    private void select(f entry, int dataSetIndex, boolean callListener) {
+        selected = entry;
+        if (entry == null) {
+            if (callListener && listener != null) {
+                listener.b();
+            }
+        } else {
+            b_2 highlight = new b_2(entry.c(), entry.a(), dataSetIndex);
+            if (callListener && listener != null) {
+                listener.a(entry, highlight);
+            }
+            if (marker != null) {
+                marker.refreshContent(entry, highlight);
+            }
+        }
+        invalidate();
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled) {
+            return false;
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP && highlightPerTap && data != null) {
+            prepare();
+            f nearest = null;
+            int nearestSet = 0;
+            double best = Double.MAX_VALUE;
+            for (int s = 0; s < data.c(); s++) {
+                for (f entry : data.b(s).o) {
+                    double d = Math.hypot(px(entry.c()) - event.getX(), py(entry.a()) - event.getY());
+                    if (d < best) {
+                        best = d;
+                        nearest = entry;
+                        nearestSet = s;
+                    }
+                }
+            }
+            select(nearest, nearestSet, true);
+            performClick();
+        }
+        return true;
+    }
+
+    @Override
+    public boolean performClick() {
+        return super.performClick();
+    }
+
+    /** Fits the axes to the data and places the plot area, leaving room for the labels. */
+    private void prepare() {
+        xAxis.calculate(data.getXMin(), data.getXMax());
+        axisLeft.calculate(data.getYMin(), data.getYMax());
+        float pad = 4 * density;
+        float labelWidth = 0;
+        if (axisLeft.a && axisLeft.s) {
+            for (float v : labels(axisLeft)) {
+                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.f_3.a(v)) + pad);
+            }
+        }
+        left = pad + labelWidth;
+        right = getWidth() - pad;
+        top = pad + paint.getTextSize() / 2;
+        bottom = getHeight() - pad - (xAxis.a && xAxis.s ? paint.getTextSize() + pad : 0);
+    }
+
+    /** The values to label: label count n over the axis, steps no finer than the granularity. */
+    private float[] labels(AxisBase axis) {
+        float range = axis.mAxisMaximum - axis.mAxisMinimum;
+        float step = range / Math.max(1, axis.n - 1);
+        if (axis.p && step < axis.o) {
+            step = axis.o;
+        }
+        float[] values = new float[(int) (range / step + 0.001f) + 1];
+        for (int i = 0; i < values.length; i++) {
+            values[i] = axis.mAxisMinimum + i * step;
+        }
+        return values;
+    }
+
+    private float px(float x) {
+        return left + (x - xAxis.mAxisMinimum) / (xAxis.mAxisMaximum - xAxis.mAxisMinimum) * (right - left);
+    }
+
+    private float py(float y) {
+        return bottom - (y - axisLeft.mAxisMinimum) / (axisLeft.mAxisMaximum - axisLeft.mAxisMinimum) * (bottom - top);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.getEntryCount() == 0) {
+            return;
+        }
+        prepare();
+        paint.setStrokeWidth(density);
+        if (axisLeft.a) {
+            paint.setTextAlign(Paint.Align.RIGHT);
+            for (float v : labels(axisLeft)) {
+                drawGridAndLabel(canvas, axisLeft, axisLeft.f_3.a(v), left, py(v), right, py(v),
+                        left - 4 * density, py(v) + paint.getTextSize() / 3);
+            }
+        }
+        if (xAxis.a) {
+            paint.setTextAlign(Paint.Align.CENTER);
+            for (float v : labels(xAxis)) {
+                drawGridAndLabel(canvas, xAxis, xAxis.f_3.a(v), px(v), top, px(v), bottom,
+                        px(v), bottom + paint.getTextSize() + 2 * density);
+            }
+        }
+        for (int s = 0; s < data.c(); s++) {
+            h_2 set = data.b(s);
+            Path path = new Path();
+            for (f entry : set.o) {
+                if (path.isEmpty()) {
+                    path.moveTo(px(entry.c()), py(entry.a()));
+                } else {
+                    path.lineTo(px(entry.c()), py(entry.a()));
+                }
+            }
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(set.getColor());
+            paint.setStrokeWidth(set.getLineWidth() * density);
+            canvas.drawPath(path, paint);
+            if (set.I) {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(set.getCircleColor());
+                for (f entry : set.o) {
+                    canvas.drawCircle(px(entry.c()), py(entry.a()), 3 * density, paint);
+                }
+            }
+        }
+        paint.setStyle(Paint.Style.FILL);
+        if (selected != null && marker != null) {
+            marker.draw(canvas, px(selected.c()), py(selected.a()));
+        }
+    }
+
+    private void drawGridAndLabel(Canvas canvas, AxisBase axis, String text, float x1, float y1,
+            float x2, float y2, float textX, float textY) {
+        if (axis.q) {
+            paint.setColor(0xFFDDDDDD);
+            canvas.drawLine(x1, y1, x2, y2, paint);
+        }
+        if (axis.s) {
+            paint.setColor(axis.e);
+            canvas.drawText(text, textX, textY, paint);
+        }
     }
 }

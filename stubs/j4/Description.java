@@ -1,0 +1,7 @@
+package j4;
+
+/**
+ * Stand-in for MPAndroidChart's Description (not served). The stand-in chart draws no description.
+ */
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+package j4;
+
+/**
+ * Stand-in for MPAndroidChart's Legend (not served). The stand-in chart draws no legend.
+ */
+public class Legend extends ComponentBase {
+}

@@ -1,0 +1,47 @@
+package j4;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Stand-in for MPAndroidChart's MarkerView (not served), under the renamed name the code calls: a
+ * pop-up made from a layout that the chart lays out on selection and draws at the selected point;
+ * a(x, y) is setOffset.
+ */
+public class h_2 extends RelativeLayout {
+    private float offsetX;
+    private float offsetY;
+
+    public h_2(Context context, int layoutResource) {
+        super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
+    }
+
+    /** setOffset(x, y): where the pop-up's top left corner sits relative to the point. */
+    public void a(float x, float y) {
+        offsetX = x;
+        offsetY = y;
+    }
+
+    /** Called on each selection; measures and lays out the texts the listener has set. */
+    public void refreshContent(k4.f entry, m4.b_2 highlight) {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        measure(unspecified, unspecified);
+        layout(0, 0, getMeasuredWidth(), getMeasuredHeight());
+    }
+
+    /** Draws the pop-up at the point, moved by the offset and kept inside the canvas clip. */
+    public void draw(Canvas canvas, float posX, float posY) {
+        Rect clip = canvas.getClipBounds();
+        float left = Math.max(clip.left, Math.min(posX + offsetX, clip.right - getWidth()));
+        float top = Math.max(clip.top, Math.min(posY + offsetY, clip.bottom - getHeight()));
+        int count = canvas.save();
+        canvas.translate(left, top);
+        draw(canvas);
+        canvas.restoreToCount(count);
+    }
+}

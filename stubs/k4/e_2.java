@@ -1,0 +1,38 @@
+package k4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart's DataSet (not served), under the renamed name the code calls: the
+ * label and the entries o. k0() is notifyDataSetChanged after o changes; LineData's a() then
+ * recomputes the bounds from the entries.
+ */
+public class e_2 {
+    public List<f> o;
+    private final String label;
+
+    public e_2(String label, List<f> entries) {
+        this.label = label;
+        this.o = entries == null ? new ArrayList<>() : entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    /** notifyDataSetChanged(): nothing is cached per data set, so there is nothing to redo. */
+    public void k0() {
+    }
+
+    /** The entry whose x is nearest to x, or null when there are none. */
+    public f getEntryForXValue(float x) {
+        f best = null;
+        for (f entry : o) {
+            if (best == null || Math.abs(entry.c() - x) < Math.abs(best.c() - x)) {
+                best = entry;
+            }
+        }
+        return best;
+    }
+}
