@@ -119,7 +119,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
             H.rowLayout.setTag("C");
         }
 
-        H.rowLayout.setOnClickListener(new AdUnitExpandClickListener(this, position, H, unit, localCurrencySymbol));
+        H.rowLayout.setOnClickListener(new AppDetailsClickListener(this, position, H, unit, localCurrencySymbol));
 
         // When collapsed with more than three rows, only position 2 shows the "more" link.
         if(this.filteredItems.size() > 3 && this.collapsed)
@@ -131,7 +131,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
             }
         }
 
-        H.moreView.setOnClickListener(new ViewAllAdUnitsClickListener(this));
+        H.moreView.setOnClickListener(new PreviewViewAllClickListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
 
-import app.callback.ItemSelectionListener;
+import callbacks.ItemSelectionListener;
 import app.model.AppInfo;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
 
-import app.listeners.AppSelectionListener;
+import callbacks.AppSelectionListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -26,6 +26,6 @@ public final class AppItemClickListener implements View.OnClickListener {
             }
         }
         // The listener receives an index into allApps, not into the filtered list.
-        adapter.listener.select(selectedPosition);
+        adapter.listener.onCountrySelected(selectedPosition);
     }
 }

@@ -2,15 +2,15 @@ package app.earning.ui;
 
 import app.model.AppInfo;
 
-import wc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Subclassing keeps List<AppInfo> as a_2's type argument in the class signature, readable by
+ * Subclassing keeps List<AppInfo> as TypeToken's type argument in the class signature, readable by
  * reflection despite erasure.
  */
-class AppListTypeToken extends a_2<List<AppInfo>>
+class AppListTypeToken extends TypeToken<List<AppInfo>>
 {
     public AppListTypeToken()
     {

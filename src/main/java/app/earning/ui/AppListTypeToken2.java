@@ -2,12 +2,14 @@ package app.earning.ui;
 
 import app.model.AppInfo;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.List;
 
 /**
  * Carries the List<AppInfo> type argument used to read the stored apps list. It must stay in step
  * with the cast where the adapter reads that list.
  */
-class AppListTypeToken2 extends wc.a_2<List<AppInfo>> {
+class AppListTypeToken2 extends TypeToken<List<AppInfo>> {
     public AppListTypeToken2() {}
 }

@@ -2,14 +2,14 @@ package app.earning.ui;
 
 import app.model.AppInfo;
 
-import wc.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Same declaration as AppListTypeToken, fixing List<AppInfo> as a_2's type argument.
+ * Same declaration as AppListTypeToken, fixing List<AppInfo> as TypeToken's type argument.
  */
-class AppListTypeTokenCopy extends a_2<List<AppInfo>>
+class AppListTypeTokenCopy extends TypeToken<List<AppInfo>>
 {
     public AppListTypeTokenCopy()
     {

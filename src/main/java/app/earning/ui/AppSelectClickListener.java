@@ -28,6 +28,6 @@ public class AppSelectClickListener implements View.OnClickListener {
 
         }
 
-        adapter.callback.selectApp(index);
+        adapter.callback.onAdUnitSelected(index);
     }
 }

@@ -15,7 +15,7 @@ import com.ads.earning.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ReportSelectCallback;
+import callbacks.ReportSelectCallback;
 
 /**
  * List of app names whose rows report a tap by position.

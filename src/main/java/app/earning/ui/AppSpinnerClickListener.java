@@ -16,6 +16,6 @@ public class AppSpinnerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.callback.onAppSelected(position);
+        adapter.callback.onParamSelected(position);
     }
 }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
+import com.google.gson.Gson;
 
 import app.auth.AnalyticsLogger;
 import app.text.PercentFormatter;
@@ -151,7 +152,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
 
         // The package text comes from the stored "appsList" entry whose id matches, compared
         // ignoring case. With no match it stays empty.
-        List<AppInfo> appList = (List<AppInfo>) new qc.h_2().b(new AppListTypeToken2().b, this.prefs.getString("appsList"));
+        List<AppInfo> appList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeToken2().getType());
         Log.e("APPDATALIST", appList.toString());
         String packageId = "";
 
@@ -191,11 +192,11 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
                 appInfoList = appDataManager.getAppInfoList();
             }
             else {
-                appInfoList = (List<AppInfo>) new qc.h_2().b(new AppListTypeToken().b, this.prefs.getString("appsList"));
+                appInfoList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeToken().getType());
             }
         }
         else {
-            appInfoList = (List<AppInfo>) new qc.h_2().b(new AppListTypeToken1().b, this.prefs.getString("appsList"));
+            appInfoList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeTokenCopy().getType());
         }
 
         String appStoreID = "";
@@ -297,7 +298,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             cell.rowLayout.setTag("C");
         }
 
-        cell.rowLayout.setOnClickListener(new ToggleAppRowClickListener(this, position, cell, item, currencySymbol));
+        cell.rowLayout.setOnClickListener(new AppRowToggleListener(this, position, cell, item, currencySymbol));
 
         // The "more" link shows on the third row only when the list is truncated. Otherwise its
         // visibility is not changed here.

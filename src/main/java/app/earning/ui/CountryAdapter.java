@@ -41,7 +41,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public AppConfig prefs = AppConfig.instance;
     public boolean expandFirst = false;
     public boolean limited = false;
-    public AnalyticsLogger adManager = AnalyticsLogger.INSTANCE;
+    public AnalyticsLogger adManager = AnalyticsLogger.instance;
 
     /**
      * filteredCountries starts as the same list object as countriesList. Both singletons get the

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
 
-import app.interfaces.OnCurrencySelectedListener;
+import callbacks.CurrencySelectListener;
 import app.model.CurrencyInfo;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements Filterable 
     public Context context;
     public List<CurrencyInfo> currencies;
     public List<CurrencyInfo> filteredCurrencies;
-    public OnCurrencySelectedListener listener;
+    public CurrencySelectListener listener;
     public String selectedCode;
     public final Filter filter;
 
@@ -80,9 +80,9 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements Filterable 
             }
         };
 
-        // The context must implement OnCurrencySelectedListener, or this cast throws
+        // The context must implement CurrencySelectListener, or this cast throws
         // ClassCastException during construction.
-        this.listener = (OnCurrencySelectedListener)context;
+        this.listener = (CurrencySelectListener)context;
     }
 
     @Override

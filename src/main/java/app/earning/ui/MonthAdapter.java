@@ -15,7 +15,7 @@ import com.ads.earning.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.MonthSelectionCallback;
+import interfaces.DateSelectionListener;
 
 /**
  * Horizontal month picker. It highlights selectedPosition, and the first and last rows carry start
@@ -25,7 +25,7 @@ public class MonthAdapter extends RecyclerView.Adapter {
     public boolean shortNames;
     public Context context;
     public int selectedPosition;
-    public MonthSelectionCallback listener;
+    public DateSelectionListener listener;
     public List<String> months = new ArrayList<>();
 
     public MonthAdapter(Context context, List<String> months, int selectedPosition, boolean shortNames) {
@@ -33,9 +33,9 @@ public class MonthAdapter extends RecyclerView.Adapter {
         this.months = months;
         this.selectedPosition = selectedPosition;
         this.shortNames = shortNames;
-        // The context must implement MonthSelectionCallback, or this cast throws
+        // The context must implement DateSelectionListener, or this cast throws
         // ClassCastException.
-        this.listener = (MonthSelectionCallback) context;
+        this.listener = (DateSelectionListener) context;
     }
 
     @NonNull

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
 
-import app.callback.ActivityCallback;
+import callbacks.ActivityCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public final class SpinnerAppAdapter extends RecyclerView.Adapter implements Fil
             H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
-        H.appNameView.setOnClickListener(new SpinnerAppClickListener(this, position));
+        H.appNameView.setOnClickListener(new AppSelectClickListener(this, position));
     }
 
     @Override

@@ -25,6 +25,6 @@ public final class SpinnerItemClickListener implements View.OnClickListener {
                 clickPosition = n;
             }
         }
-        adapter.spinnerCallback.onItemSelected(clickPosition);
+        adapter.spinnerCallback.onAppSelected(clickPosition);
     }
 }

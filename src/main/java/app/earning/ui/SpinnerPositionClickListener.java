@@ -25,6 +25,6 @@ public final class SpinnerPositionClickListener implements View.OnClickListener 
                 clickPosition = n;
             }
         }
-        adapter.listener.onItemSelected(clickPosition);
+        adapter.listener.onAppSelected(clickPosition);
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 
 import config.AppConfig;
-import app.listeners.ItemSelectionListener;
+import callbacks.ItemSelectionListener;
 
 import java.util.ArrayList;
 import java.util.List;

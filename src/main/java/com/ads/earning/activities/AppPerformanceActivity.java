@@ -50,8 +50,8 @@ import app.listeners.MatchRateComparator;
 import app.listeners.PerformanceEstEarningsComparator;
 import app.listeners.ShowRateComparator;
 import app.listeners.ImpressionCtrComparator;
-import listeners.ImpressionsComparator;
-import listeners.AdUnitEcpmComparator;
+import app.listeners.ImpressionsComparator;
+import app.listeners.AdUnitEcpmComparator;
 import app.listeners.ECPMComparator;
 import app.listeners.AdClicksComparator;
 import app.listeners.AdRequestsRowComparator;
@@ -132,7 +132,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
      */
     public boolean interstitialEligible = false;
     public MediationReportManager reportManager = MediationReportManager.INSTANCE;
-    public AnalyticsLogger analyticsLogger = AnalyticsLogger.INSTANCE;
+    public AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
     public ReportData reportData = ReportData.getInstance();
     public AppConfig appConfig = AppConfig.instance;
     public ArrayList appNames = new ArrayList<>();

@@ -7,7 +7,7 @@ import app.model.AppInfo;
 /**
  * The concrete type argument List<AppInfo> stays readable through reflection at runtime.
  */
-class ListTypeToken extends wc.a_2<List<AppInfo>> {
+class ListTypeToken extends TypeToken<List<AppInfo>> {
    public ListTypeToken() {
    }
 }

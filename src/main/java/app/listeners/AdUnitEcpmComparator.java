@@ -6,10 +6,10 @@ import app.model.ReportDetail;
 
 import java.util.Comparator;
 
-public final class EcpmComparator implements Comparator {
+public final class AdUnitEcpmComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public EcpmComparator(AppPerformanceActivity appPerformanceActivity) {
+    public AdUnitEcpmComparator(AppPerformanceActivity appPerformanceActivity) {
         activity = appPerformanceActivity;
     }
 
