@@ -32,7 +32,7 @@ public final class ReportSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.searchFilter.filter(s.toString());
+        host.getFilter().filter(s.toString());
 
     }
 

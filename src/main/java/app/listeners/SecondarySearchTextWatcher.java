@@ -31,7 +31,7 @@ public final class SecondarySearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.searchFilter.filter(s.toString());
+        host.getFilter().filter(s.toString());
 
     }
 
