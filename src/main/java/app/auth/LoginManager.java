@@ -7,10 +7,15 @@ import android.text.Html;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import bb.i_2;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.api.client.auth.oauth2.TokenResponse;
 import com.google.api.client.googleapis.auth.oauth2.GoogleAuthorizationCodeTokenRequest;
 import com.google.api.client.http.javanet.NetHttpTransport;
@@ -44,8 +49,8 @@ import config.AppConfig;
 public final class LoginManager {
     public static LoginManager instance = new LoginManager();
     public Context context;
-    public u2.e_2 activity;
-    public g6.a_2 loadingDialog;
+    public AppCompatActivity activity;
+    public GoogleSignInClient loadingDialog;
     public FirebaseAuth auth;
     public oa.d_2 tokenClient;
     public String authCode, idToken;
@@ -114,9 +119,9 @@ public final class LoginManager {
             mainActivity.isSyncing = true;
             mainActivity.binding.syncProgress.setVisibility(View.VISIBLE);
 
-            AnalyticsManager analyticsManager = mainActivity.analyticsManager;
+            MediationReportManager analyticsManager = mainActivity.analyticsManager;
             String url = "https://admob.googleapis.com/v1/accounts".replaceAll(" ", "%20");
-            analyticsManager.requestClient.sendRequest(url, "tag_all_accounts");
+            analyticsManager.reportClient.requestObject(url, "tag_all_accounts");
         }
     }
 
@@ -128,12 +133,12 @@ public final class LoginManager {
         AppConfig.instance.putString("refreshToken", "");
 
         auth.d(credential)
-                .d(new q7.e_2<Object>() {
+                .addOnCompleteListener(new OnCompleteListener<Object>() {
                     @Override
-                    public final void onComplete(q7.j_2<Object> task) {
+                    public final void onComplete(Task<Object> task) {
                         // Runs on success and failure alike.
-                        loadingDialog.d();
-                        if (task.r()) {
+                        loadingDialog.signOut();
+                        if (task.isSuccessful()) {
 
                             //Store data related to current user
                             AppConfig.instance.putBoolean("isLoggedIn", true);
@@ -178,10 +183,10 @@ public final class LoginManager {
                                                 deviceToken,time,"","","","", "", "",true);
 
                                         tokenClient.a(auth.c()).c(userTokenModel)
-                                                .d(new q7.e_2<Void>() {
+                                                .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
-                                                    public final void onComplete(q7.j_2<Void> task) {
-                                                        if (task.r()){
+                                                    public final void onComplete(Task<Void> task) {
+                                                        if (task.isSuccessful()){
                                                             MainActivity mainActivity = (MainActivity)activity;
                                                             mainActivity.currentUserId = mainActivity.firebaseAuth.c();
                                                             new TokenFetchTask().execute(userEmail);
@@ -236,7 +241,7 @@ public final class LoginManager {
                         }else {
                             // Failure only logs and dismisses the progress dialog; isLoggedIn is
                             // left unchanged.
-                            Log.e("Exception", task.m().toString());
+                            Log.e("Exception", task.getException().toString());
                             MainActivity mainActivity = (MainActivity)activity;
                             ProgressDialog progressDialog = mainActivity.progressDialog;
                             if (!((Activity) progressDialog.context).isFinishing()) {

@@ -14,19 +14,26 @@ import android.widget.TextView;
 import com.ads.earning.activities.MainActivity;
 import com.ads.earning.activities.SplashActivity;
 
+import config.AppConfig;
+
 import java.io.FileOutputStream;
+import java.nio.file.Paths;
 import java.time.Duration;
+
+import localserver.ReportServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start example (not a test: `mvn -q test -Dtest=Start`). Launches the app as the launcher
- * would, prints what each screen shows and saves a screenshot of it under target/.
+ * The start example (not a test: `mvn -q test -Dtest=Start`). Starts the stand-in reporting server
+ * on its sample data, launches the app as the launcher would, plays the Google account picker,
+ * prints what each screen shows and saves a screenshot of it under target/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +42,11 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        ReportServer server = ReportServer.start(Paths.get("stubs/localserver/sample-data.json"));
+        AppConfig prefs = AppConfig.instance;
+        prefs.init(RuntimeEnvironment.getApplication());
+        prefs.putString("api_base_url", server.baseUrl());
+
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
         show(splash, "1-splash");
@@ -43,6 +55,12 @@ public class Start {
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         show(main, "2-main");
+
+        main.binding.signInButton.performClick();
+        TestServer.answerSignIn(main, "demo-user", true);
+        TestServer.await(() -> !prefs.getString("appsList").isEmpty());
+        show(main, "3-signed-in");
+        server.stop();
     }
 
     /** Prints the activity's visible texts and saves its screen as target/start-NAME.png. */

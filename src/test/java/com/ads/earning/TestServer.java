@@ -2,7 +2,13 @@ package com.ads.earning;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.util.Base64;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
 
 import config.AppConfig;
 
@@ -35,6 +41,28 @@ public final class TestServer {
         prefs.putLong("last_token_refresh_time", System.currentTimeMillis());
         prefs.putLong("expires_in", ReportServer.TOKEN_LIFETIME_SECONDS);
         return server;
+    }
+
+    /**
+     * Plays the Google account picker: answers the activity's pending sign-in request with an
+     * account whose id token names the user uid (and a server auth code when withCode), or with a
+     * cancel when uid is null.
+     */
+    public static void answerSignIn(Activity activity, String uid, boolean withCode) throws Exception {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (uid == null) {
+            shadowOf(activity).receiveResult(request, Activity.RESULT_CANCELED,
+                    new Intent().putExtra("googleSignInStatus", Status.RESULT_CANCELED));
+            return;
+        }
+        String claims = Base64.encodeToString(("{\"sub\":\"" + uid + "\"}").getBytes(),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"" + uid + "\",\"tokenId\":\"h." + claims
+                + ".s\",\"email\":\"ann@example.com\",\"givenName\":\"Ann\",\"familyName\":\"Lee\","
+                + (withCode ? "\"serverAuthCode\":\"code-" + uid + "\"," : "") + "\"expirationTime\":4102444800,\"obfuscatedIdentifier\":\"" + uid
+                + "\",\"grantedScopes\":[\"email\"]}");
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
     }
 
     /** Runs the main looper until done holds (10 s at most). */

@@ -1,0 +1,102 @@
+package com.ads.earning.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ads.earning.TestServer;
+
+import config.AppConfig;
+
+import java.time.LocalDate;
+import java.util.HashMap;
+import java.util.Map;
+
+import localserver.ReportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import ta.Repo;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivitySignInTest {
+    private final AppConfig prefs = AppConfig.instance;
+    private ReportServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start(TestServer.data(LocalDate.now().getYear() - 1));
+        prefs.putString("accessToken", "");
+        prefs.putString("publisherId", "");
+        Repo.instance.tree.clear();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private MainActivity signIn(String uid) throws Exception {
+        return signIn(uid, true);
+    }
+
+    private MainActivity signIn(String uid, boolean withCode) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.signInButton.performClick();
+        TestServer.answerSignIn(main, uid, withCode);
+        return main;
+    }
+
+    @Test
+    public void signInStoresTokensPublisherAndApps() throws Exception {
+        MainActivity main = signIn("u1");
+        TestServer.await(() -> !prefs.getString("appsList").isEmpty());
+        assertTrue(prefs.getBoolean("isLoggedIn"));
+        assertEquals("ann@example.com", prefs.getString("userEmail"));
+        assertFalse(prefs.getString("accessToken").isEmpty());
+        assertFalse(prefs.getString("refreshToken").isEmpty());
+        assertEquals(ReportServer.TOKEN_LIFETIME_SECONDS, prefs.getLong("expires_in"));
+        assertEquals(TestServer.PUBLISHER, prefs.getString("publisherId"));
+        assertTrue(prefs.getString("appsList").contains("Zebra Run"));
+        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+        assertEquals("u1", main.currentUserId);
+        assertEquals("ann@example.com", ((Map<?, ?>) Repo.instance.getValue("users/u1")).get("userEmail"));
+    }
+
+    @Test
+    public void existingUserRecordRestoresItsRefreshToken() throws Exception {
+        Map<String, Object> record = new HashMap<>();
+        record.put("refreshToken", TestServer.refreshToken(server));
+        Repo.instance.setValue("users/u2", record);
+        // Without a new code to exchange, the restored token is the one the app keeps.
+        MainActivity main = signIn("u2", false);
+        TestServer.await(() -> "u2".equals(main.currentUserId));
+        assertEquals(record.get("refreshToken"), prefs.getString("refreshToken"));
+    }
+
+    @Test
+    public void publisherWithoutAccountGetsTheNoAccountMessage() throws Exception {
+        server.stop();
+        server = TestServer.start("{\"accounts\":[]}");
+        MainActivity main = signIn("u3");
+        TestServer.await(() -> main.loginTitleText.getText().toString().contains("must have account"));
+        assertFalse(prefs.getBoolean("isLoggedIn"));
+        assertEquals(View.VISIBLE, main.emptyStateView.getVisibility());
+    }
+
+    @Test
+    public void cancelledSignInStaysSignedOut() throws Exception {
+        prefs.putBoolean("isLoggedIn", false);
+        MainActivity main = signIn(null);
+        assertFalse(prefs.getBoolean("isLoggedIn"));
+        assertEquals(View.VISIBLE, main.emptyStateView.getVisibility());
+        assertEquals(View.VISIBLE, main.binding.signInButton.getVisibility());
+    }
+}
