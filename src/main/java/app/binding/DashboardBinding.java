@@ -32,19 +32,19 @@ public final class DashboardBinding {
     /**
      * The layout root; every other view sits beneath it.
      */
-    public final ConstraintLayout root;
+    public final ConstraintLayout rootLayout;
     /**
      * The two native ad templates share one type, so only their position in the constructor tells
      * top from bottom.
      */
-    public final TemplateView nativeAdTop;
+    public final TemplateView adBanner;
     public final TemplateView nativeAdBottom;
     public final CustomTextview itemValue;
     public final AppCompatButton signInButton;
-    public final AppCompatButton secondaryButton;
-    public final CardView balanceCard;
-    public final CardView promoCard;
-    public final CardView rewardCard;
+    public final AppCompatButton proButton;
+    public final CardView upgradeBanner;
+    public final CardView proBanner;
+    public final CardView liteUpgradeBanner;
     public final CardView benefitCard;
     public final CardView infoCard;
     public final CardView detailCard;
@@ -55,7 +55,7 @@ public final class DashboardBinding {
     public final ConstraintLayout contentLayout;
     public final CardView summaryCard;
     public final CardView chartCard;
-    public final MaterialCardView featuredCard;
+    public final MaterialCardView offerLayout;
     public final CardView statsCard;
     public final DrawerLayout drawerLayout;
     public final ImageView menuIcon;
@@ -73,9 +73,9 @@ public final class DashboardBinding {
     public final LinearLayout detailsRow;
     public final ConstraintLayout footerLayout;
     public final RelativeLayout syncProgress;
-    public final LineChart earningsChart;
-    public final NavigationView sideMenu;
-    public final NestedScrollView scrollContainer;
+    public final LineChart lineChart;
+    public final NavigationView navView;
+    public final NestedScrollView scrollView;
     /**
      * These seven rows pair with the seven metric values and the seven labels below by name, not
      * by position. Each list has its own order, so keep all three in step by name when adding or
@@ -150,15 +150,15 @@ public final class DashboardBinding {
      * binds the wrong view. Keep this list, the field list and the caller in the same order.
      */
     public DashboardBinding(
-            ConstraintLayout root,
-            TemplateView nativeAdTop,
+            ConstraintLayout rootLayout,
+            TemplateView adBanner,
             TemplateView nativeAdBottom,
             CustomTextview itemValue,
             AppCompatButton signInButton,
-            AppCompatButton secondaryButton,
-            CardView balanceCard,
-            CardView promoCard,
-            CardView rewardCard,
+            AppCompatButton proButton,
+            CardView upgradeBanner,
+            CardView proBanner,
+            CardView liteUpgradeBanner,
             CardView benefitCard,
             CardView infoCard,
             CardView detailCard,
@@ -169,7 +169,7 @@ public final class DashboardBinding {
             ConstraintLayout contentLayout,
             CardView summaryCard,
             CardView chartCard,
-            MaterialCardView featuredCard,
+            MaterialCardView offerLayout,
             CardView statsCard,
             DrawerLayout drawerLayout,
             ImageView menuIcon,
@@ -183,9 +183,9 @@ public final class DashboardBinding {
             LinearLayout detailsRow,
             ConstraintLayout footerLayout,
             RelativeLayout syncProgress,
-            LineChart earningsChart,
-            NavigationView sideMenu,
-            NestedScrollView scrollContainer,
+            LineChart lineChart,
+            NavigationView navView,
+            NestedScrollView scrollView,
             RelativeLayout ecpmRow,
             RelativeLayout ctrRow,
             RelativeLayout matchRateRow,
@@ -238,15 +238,15 @@ public final class DashboardBinding {
             View dividerSeven
     ) {
         // Plain assignment only. A null argument is stored as null and nothing checks it here.
-        this.root = root;
-        this.nativeAdTop = nativeAdTop;
+        this.rootLayout = rootLayout;
+        this.adBanner = adBanner;
         this.nativeAdBottom = nativeAdBottom;
         this.itemValue = itemValue;
         this.signInButton = signInButton;
-        this.secondaryButton = secondaryButton;
-        this.balanceCard = balanceCard;
-        this.promoCard = promoCard;
-        this.rewardCard = rewardCard;
+        this.proButton = proButton;
+        this.upgradeBanner = upgradeBanner;
+        this.proBanner = proBanner;
+        this.liteUpgradeBanner = liteUpgradeBanner;
         this.benefitCard = benefitCard;
         this.infoCard = infoCard;
         this.detailCard = detailCard;
@@ -257,7 +257,7 @@ public final class DashboardBinding {
         this.contentLayout = contentLayout;
         this.summaryCard = summaryCard;
         this.chartCard = chartCard;
-        this.featuredCard = featuredCard;
+        this.offerLayout = offerLayout;
         this.statsCard = statsCard;
         this.drawerLayout = drawerLayout;
         this.menuIcon = menuIcon;
@@ -271,9 +271,9 @@ public final class DashboardBinding {
         this.detailsRow = detailsRow;
         this.footerLayout = footerLayout;
         this.syncProgress = syncProgress;
-        this.earningsChart = earningsChart;
-        this.sideMenu = sideMenu;
-        this.scrollContainer = scrollContainer;
+        this.lineChart = lineChart;
+        this.navView = navView;
+        this.scrollView = scrollView;
         this.ecpmRow = ecpmRow;
         this.ctrRow = ctrRow;
         this.matchRateRow = matchRateRow;

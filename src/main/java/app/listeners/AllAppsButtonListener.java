@@ -30,16 +30,16 @@ public final class AllAppsButtonListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.dataLoaded) {
             String selectedAppId = activity.selectedAppId;
-            // The dialog replaces any earlier activity.progressDialog reference. setContentView
+            // The dialog replaces any earlier activity.appsDialog reference. setContentView
             // must run before the findViewById lookups below.
-            activity.progressDialog = new Dialog(activity);
-            activity.progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            activity.progressDialog.setContentView(R.layout.dialog_all_apps);
-            activity.progressDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            activity.progressDialog.show();
-            RecyclerView recyclerView = activity.progressDialog.findViewById(R.id.recycler_dialog_apps);
-            EditText searchEditText = activity.progressDialog.findViewById(R.id.edit_search_apps);
-            ImageView searchIcon = activity.progressDialog.findViewById(R.id.image_search);
+            activity.appsDialog = new Dialog(activity);
+            activity.appsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            activity.appsDialog.setContentView(R.layout.dialog_all_apps);
+            activity.appsDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            activity.appsDialog.show();
+            RecyclerView recyclerView = activity.appsDialog.findViewById(R.id.recycler_dialog_apps);
+            EditText searchEditText = activity.appsDialog.findViewById(R.id.edit_search_apps);
+            ImageView searchIcon = activity.appsDialog.findViewById(R.id.image_search);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             AllAppsAdapter adapter = new AllAppsAdapter(activity, activity.adUnitReports, selectedAppId);
             recyclerView.setAdapter(adapter);

@@ -1,42 +1,85 @@
 package com.ads.earning.activities;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.GravityCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.LoginManager;
 import app.auth.MediationReportManager;
 import app.auth.ProgressDialog;
 import app.binding.DashboardBinding;
 import app.binding.LoginBinding;
+import app.binding.LogoutBinding;
+import app.binding.TodayStatsBinding;
+import app.binding.YesterdaysDetailsBinding;
+import app.listeners.AllAppsButtonListener;
+import app.listeners.GraphValueFormatter;
+import app.listeners.MainScrollElevationListener;
+import app.listeners.SwipeRefreshListener;
+import app.model.AppInfo;
 import app.model.DashboardData;
+import app.model.ReportData;
+import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
+import callbacks.ItemSelectionListener;
+
 import com.ads.earning.R;
+import com.ads.earning.utils.fontviews.CustomTextMedium;
+import com.ads.earning.utils.fontviews.CustomTextview;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import config.AppConfig;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Currency;
+import java.util.List;
+
+import util.NumberFormatter;
 
 /**
  * The main screen. A user who is not signed in sees the sign-in panel (the empty-state view);
  * signing in with Google hands the account to LoginManager, which reads the publisher's account
- * and apps through the callbacks below.
+ * and apps through the callbacks below. A signed-in user sees the dashboard: today's and
+ * yesterday's figures and the chart of a period and metric, for all apps or the one picked.
  */
-public class MainActivity extends AppCompatActivity implements ReportCallback {
+public class MainActivity extends AppCompatActivity implements ReportCallback, ItemSelectionListener {
     public static final int RC_SIGN_IN = 9001;
     public DashboardBinding binding;
     public AppConfig prefs = AppConfig.instance;
@@ -49,6 +92,15 @@ public class MainActivity extends AppCompatActivity implements ReportCallback {
     public FirebaseAuth firebaseAuth;
     public MediationReportManager analyticsManager = MediationReportManager.instance;
     public GoogleSignInClient signInClient;
+    /** The app picker: the apps, "All apps" first, and the dialog that lists them. */
+    public ArrayList<AppInfo> adUnitReports = new ArrayList<>();
+    public Dialog appsDialog;
+    public boolean dataLoaded;
+    public String selectedAppId = "";
+    /** What the chart shows. */
+    public String dateRange = "last_7_days";
+    public String selectedMetric = "Earnings";
+    public String currencySymbol = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,19 +109,95 @@ public class MainActivity extends AppCompatActivity implements ReportCallback {
         prefs.init(this);
         LoginBinding login = LoginBinding.bind(findViewById(R.id.layout_login));
         binding = new DashboardBinding(
-                (ConstraintLayout) findViewById(R.id.root_layout), null, null, null,
-                (AppCompatButton) findViewById(R.id.btn_sign_in), null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, login.imageLoginGoogle, null, null, null, null, null, null,
-                null, null, (RelativeLayout) findViewById(R.id.layout_sync_progress), null,
-                null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, login.textSignin, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null, null, null, null, null, null, null,
-                null, null, null, null, null, null);
+                (ConstraintLayout) findViewById(R.id.root_layout),
+                (TemplateView) findViewById(R.id.ad_banner),
+                (TemplateView) findViewById(R.id.native_ad_bottom),
+                (CustomTextview) findViewById(R.id.item_value),
+                (AppCompatButton) findViewById(R.id.btn_sign_in),
+                (AppCompatButton) findViewById(R.id.pro_button),
+                (CardView) findViewById(R.id.upgrade_banner),
+                (CardView) findViewById(R.id.pro_banner),
+                (CardView) findViewById(R.id.lite_upgrade_banner),
+                (CardView) findViewById(R.id.benefit_card),
+                (CardView) findViewById(R.id.info_card),
+                (CardView) findViewById(R.id.detail_card),
+                (CardView) findViewById(R.id.report_card),
+                (ConstraintLayout) findViewById(R.id.header_layout),
+                (ConstraintLayout) findViewById(R.id.summary_layout),
+                (ConstraintLayout) findViewById(R.id.chart_layout),
+                (ConstraintLayout) findViewById(R.id.content_layout),
+                (CardView) findViewById(R.id.summary_card),
+                (CardView) findViewById(R.id.chart_card),
+                (MaterialCardView) findViewById(R.id.offer_layout),
+                (CardView) findViewById(R.id.stats_card),
+                (DrawerLayout) findViewById(R.id.drawer_layout),
+                (ImageView) findViewById(R.id.menu_icon),
+                (ImageView) findViewById(R.id.image_login_google),
+                LogoutBinding.bind(((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0)),
+                TodayStatsBinding.bind(findViewById(R.id.layout_today_stats)),
+                YesterdaysDetailsBinding.bind(findViewById(R.id.layout_yesterdays_details)),
+                (ConstraintLayout) findViewById(R.id.empty_layout),
+                (SwipeRefreshLayout) findViewById(R.id.swipe_refresh),
+                (LinearLayout) findViewById(R.id.action_row),
+                (LinearLayout) findViewById(R.id.details_row),
+                (ConstraintLayout) findViewById(R.id.footer_layout),
+                (RelativeLayout) findViewById(R.id.layout_sync_progress),
+                (LineChart) findViewById(R.id.line_chart),
+                (NavigationView) findViewById(R.id.nav_view),
+                (NestedScrollView) findViewById(R.id.scroll_view),
+                (RelativeLayout) findViewById(R.id.ecpm_row),
+                (RelativeLayout) findViewById(R.id.ctr_row),
+                (RelativeLayout) findViewById(R.id.match_rate_row),
+                (RelativeLayout) findViewById(R.id.impressions_row),
+                (RelativeLayout) findViewById(R.id.network_row),
+                (RelativeLayout) findViewById(R.id.show_rate_row),
+                (RelativeLayout) findViewById(R.id.clicks_row),
+                (RelativeLayout) findViewById(R.id.summary_row),
+                (RelativeLayout) findViewById(R.id.title_row),
+                (RecyclerView) findViewById(R.id.item_list),
+                (HorizontalScrollView) findViewById(R.id.range_scroll),
+                (TabLayout) findViewById(R.id.period_tabs),
+                (CustomTextview) findViewById(R.id.title_value),
+                (CustomTextview) findViewById(R.id.subtitle_value),
+                (CustomTextMedium) findViewById(R.id.text_signin),
+                (CustomTextview) findViewById(R.id.date_value),
+                (CustomTextview) findViewById(R.id.period_value),
+                (CustomTextview) findViewById(R.id.label_value),
+                (CustomTextview) findViewById(R.id.title_text),
+                (CustomTextview) findViewById(R.id.balance_value),
+                (CustomTextview) findViewById(R.id.action_text),
+                (CustomTextview) findViewById(R.id.link_text),
+                (CustomTextview) findViewById(R.id.ctr_value),
+                (CustomTextview) findViewById(R.id.match_rate_value),
+                (CustomTextview) findViewById(R.id.impressions_value),
+                (CustomTextview) findViewById(R.id.network_value),
+                (CustomTextview) findViewById(R.id.show_rate_value),
+                (CustomTextview) findViewById(R.id.clicks_value),
+                (CustomTextview) findViewById(R.id.label_text),
+                (CustomTextMedium) findViewById(R.id.body_text),
+                (CustomTextMedium) findViewById(R.id.ecpm_value),
+                (CustomTextview) findViewById(R.id.earnings_value),
+                (CustomTextview) findViewById(R.id.caption_text),
+                (CustomTextview) findViewById(R.id.hint_text),
+                (CustomTextview) findViewById(R.id.error_text),
+                (CustomTextview) findViewById(R.id.footer_value),
+                (TextView) findViewById(R.id.clicks_label),
+                (TextView) findViewById(R.id.ctr_label),
+                (TextView) findViewById(R.id.ecpm_label),
+                (TextView) findViewById(R.id.impressions_label),
+                (TextView) findViewById(R.id.match_rate_label),
+                (TextView) findViewById(R.id.network_label),
+                (TextView) findViewById(R.id.show_rate_label),
+                findViewById(R.id.divider_one),
+                findViewById(R.id.divider_two),
+                findViewById(R.id.divider_three),
+                findViewById(R.id.divider_four),
+                findViewById(R.id.divider_five),
+                findViewById(R.id.divider_six),
+                findViewById(R.id.divider_seven));
         emptyStateView = login.rootView;
         loginTitleText = login.textTitleLogin;
-        layoutNoData = findViewById(R.id.layout_no_data);
+        layoutNoData = binding.emptyLayout;
         firebaseAuth = FirebaseAuth.getInstance();
         analyticsManager.initialize(this, this);
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
@@ -78,10 +206,131 @@ public class MainActivity extends AppCompatActivity implements ReportCallback {
                 .requestEmail()
                 .build());
         binding.signInButton.setOnClickListener(v -> startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN));
-        if (!prefs.getBoolean("isLoggedIn")) {
-            emptyStateView.setVisibility(View.VISIBLE);
-            binding.syncProgress.setVisibility(View.GONE);
+
+        binding.menuIcon.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.actionText.setOnClickListener(new AllAppsButtonListener(this));
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
+        binding.scrollView.setOnScrollChangeListener(new MainScrollElevationListener(this));
+        binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
+        String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
+        for (int i = 0; i < periods.length; i++) {
+            String range = ranges[i];
+            periods[i].setOnClickListener(v -> {
+                dateRange = range;
+                loadChart();
+            });
         }
+        View[] metricRows = {binding.summaryRow, binding.impressionsRow, binding.ecpmRow, binding.clicksRow,
+                binding.networkRow, binding.matchRateRow, binding.showRateRow, binding.ctrRow};
+        for (int i = 0; i < metricRows.length; i++) {
+            String metric = METRICS[i];
+            metricRows[i].setOnClickListener(v -> {
+                selectedMetric = metric;
+                showChart();
+            });
+        }
+
+        if (prefs.getBoolean("isLoggedIn")) {
+            showDashboard();
+        } else {
+            showSignedOut();
+        }
+    }
+
+    /** The chart's metrics, in the order of the figure rows. */
+    public static final String[] METRICS = {"Earnings", "Impressions", "eCPM", "Clicks", "Network Requests",
+            "Match Rate", "Show Rate", "CTR"};
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Settings saved while away take effect now: the figures reload in the new currency.
+        if ((NumberFormatter.modeChanged || NumberFormatter.currencyChanged) && prefs.getBoolean("isLoggedIn")) {
+            NumberFormatter.modeChanged = false;
+            NumberFormatter.currencyChanged = false;
+            showDashboard();
+        }
+    }
+
+    public static void showLoadingSnackbar(View view) {
+        Snackbar.make(view, "Your apps are still loading, please wait.", Snackbar.LENGTH_SHORT).show();
+    }
+
+    private void showSignedOut() {
+        emptyStateView.setVisibility(View.VISIBLE);
+        binding.syncProgress.setVisibility(View.GONE);
+        binding.signInButton.setVisibility(View.VISIBLE);
+        binding.signInMessage.setVisibility(View.VISIBLE);
+        binding.signInImage.setVisibility(View.VISIBLE);
+    }
+
+    /** The signed-in dashboard for the stored account and apps. */
+    public void showDashboard() {
+        emptyStateView.setVisibility(View.GONE);
+        currencySymbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
+        binding.navHeaderBinding.textTitleLogout.setText(prefs.getString("userEmail"));
+        binding.navHeaderBinding.textSignInAdmob.setText(prefs.getString("publisherAccountName"));
+        AppInfo allApps = new AppInfo();
+        allApps.setDisplayName("All apps");
+        adUnitReports = new ArrayList<>();
+        adUnitReports.add(allApps);
+        List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new TypeToken<List<AppInfo>>() {}.getType());
+        if (apps != null) {
+            adUnitReports.addAll(apps);
+        }
+        dataLoaded = true;
+        loadDashboard();
+    }
+
+    /** Asks for the last three days (today's and yesterday's figures) and for the chart. */
+    public void loadDashboard() {
+        binding.todayStatsBinding.progressCard.setVisibility(View.VISIBLE);
+        binding.footerBinding.progressYesterdaysDetails.setVisibility(View.VISIBLE);
+        analyticsManager.requestReportForTag("tag_mediation_report",
+                MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
+        loadChart();
+    }
+
+    public void loadChart() {
+        analyticsManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(dateRange));
+    }
+
+    /** The picked app filters every figure; index 0 is "All apps". */
+    @Override
+    public void onAppSelected(int position) {
+        appsDialog.dismiss();
+        AppInfo app = adUnitReports.get(position);
+        selectedAppId = app.getAppId();
+        NumberFormatter.appId = selectedAppId;
+        binding.actionText.setText(app.getDisplayName());
+        loadDashboard();
+    }
+
+    private boolean onDrawerItemSelected(MenuItem item) {
+        binding.drawerLayout.closeDrawers();
+        int id = item.getItemId();
+        String appName = binding.actionText.getText().toString();
+        if (id == R.id.nav_logout) {
+            prefs.putBoolean("isLoggedIn", false);
+            prefs.putString("accessToken", "");
+            prefs.putString("refreshToken", "");
+            prefs.putString("appsList", "");
+            selectedAppId = "";
+            NumberFormatter.appId = "";
+            signInClient.signOut();
+            showSignedOut();
+        }
+        return true;
+    }
+
+    private AppInfo findApp(String appId) {
+        for (AppInfo app : adUnitReports) {
+            if (appId.equals(app.getAppId())) {
+                return app;
+            }
+        }
+        return null;
     }
 
     /** The Google account picked in the sign-in: LoginManager signs it in; a cancel stays signed out. */
@@ -128,6 +377,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback {
             prefs.putString("appsList", new Gson().toJson(DashboardData.getInstance().getAppInfoList()));
             isSyncing = false;
             binding.syncProgress.setVisibility(View.GONE);
+            showDashboard();
+        } else if (tag.equals("tag_mediation_report")) {
+            analyticsManager.requestReportForTag("tag_mediation_report_all_apps",
+                    MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report_all_apps"));
+        } else if (tag.equals("tag_mediation_report_all_apps")) {
+            showDayFigures();
+        } else if (tag.equals("tag_mediation_allparams")) {
+            showChart();
         }
     }
 
@@ -136,5 +393,141 @@ public class MainActivity extends AppCompatActivity implements ReportCallback {
         Log.e("MainActivity", tag + ": " + error);
         isSyncing = false;
         binding.syncProgress.setVisibility(View.GONE);
+        binding.swipeRefresh.setRefreshing(false);
+    }
+
+    /** Today's and yesterday's rows, of the picked app or of all apps. */
+    private void showDayFigures() {
+        DashboardData data = DashboardData.getInstance();
+        List<ReportRow> rows = data.getMediationReportList();
+        if (!selectedAppId.isEmpty()) {
+            rows = new ArrayList<>();
+            for (ReportRow row : data.getAppsMediationReportList()) {
+                if (selectedAppId.equals(row.getAppId())) {
+                    rows.add(row);
+                }
+            }
+        }
+        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        Calendar calendar = Calendar.getInstance();
+        ReportRow today = findDay(rows, day.format(calendar.getTime()));
+        calendar.add(Calendar.DATE, -1);
+        ReportRow yesterday = findDay(rows, day.format(calendar.getTime()));
+
+        TodayStatsBinding todayStats = binding.todayStatsBinding;
+        String[] figures = figures(today);
+        todayStats.earningsTodayText.setText(figures[0]);
+        todayStats.impressionsText.setText(figures[1]);
+        todayStats.ecpmText.setText(figures[2]);
+        todayStats.clicksText.setText(figures[3]);
+        todayStats.networkRequestText.setText(figures[4]);
+        todayStats.matchRateText.setText(figures[5]);
+        todayStats.showRateText.setText(figures[6]);
+        todayStats.ctrText.setText(figures[7]);
+        YesterdaysDetailsBinding yesterdayStats = binding.footerBinding;
+        figures = figures(yesterday);
+        yesterdayStats.textRevenueYesterdays.setText(figures[0]);
+        yesterdayStats.textYesterdaysImpressions.setText(figures[1]);
+        yesterdayStats.textYesterdaysEcpm.setText(figures[2]);
+        yesterdayStats.textYesterdaysClicks.setText(figures[3]);
+        yesterdayStats.textYesterdaysRequests.setText(figures[4]);
+        yesterdayStats.textYesterdaysMatchrate.setText(figures[5]);
+        yesterdayStats.textYesterdaysShowrate.setText(figures[6]);
+        yesterdayStats.textYesterdaysCtr.setText(figures[7]);
+        todayStats.progressCard.setVisibility(View.GONE);
+        yesterdayStats.progressYesterdaysDetails.setVisibility(View.GONE);
+        binding.swipeRefresh.setRefreshing(false);
+    }
+
+    private static ReportRow findDay(List<ReportRow> rows, String date) {
+        for (ReportRow row : rows) {
+            if (date.equals(row.getDate())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** A day's figures as shown, in METRICS order; a day with no row shows zeros. */
+    private String[] figures(ReportRow row) {
+        DecimalFormat money = new DecimalFormat("0.00");
+        if (row == null) {
+            return new String[] {currencySymbol + "0.00", "0", currencySymbol + "0.00", "0", "0", "0.00%", "0.00%", "0.00%"};
+        }
+        return new String[] {currencySymbol + money.format(Double.parseDouble(row.getEstimatedEarnings()) / 1000000),
+                NumberFormatter.format(Double.parseDouble(row.getImpressions())),
+                currencySymbol + money.format(Double.parseDouble(row.geteCPM()) / 1000000),
+                NumberFormatter.format(Double.parseDouble(row.getAdClicks())),
+                NumberFormatter.format(Double.parseDouble(row.getAdRequests())),
+                money.format(row.getMatchRate() * 100) + "%", money.format(row.getShowrate() * 100) + "%",
+                money.format(row.getImpressionCTR() * 100) + "%"};
+    }
+
+    /** The value of a report row in one of METRICS, as the chart plots it. */
+    public static float metricValue(ReportRow row, String metric) {
+        switch (metric) {
+            case "Impressions":
+                return Float.parseFloat(row.getImpressions());
+            case "eCPM":
+                return Float.parseFloat(row.geteCPM()) / 1000000;
+            case "Clicks":
+                return Float.parseFloat(row.getAdClicks());
+            case "Network Requests":
+                return Float.parseFloat(row.getAdRequests());
+            case "Match Rate":
+                return (float) row.getMatchRate() * 100;
+            case "Show Rate":
+                return (float) row.getShowrate() * 100;
+            case "CTR":
+                return (float) row.getImpressionCTR() * 100;
+            default:
+                return Float.parseFloat(row.getEstimatedEarnings()) / 1000000;
+        }
+    }
+
+    /** Plots the selected metric per date of the period and shows the period's totals. */
+    private void showChart() {
+        List<ReportRow> rows = ReportData.getInstance().getMediationParamsList();
+        List<k4.f> entries = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) {
+            entries.add(new k4.f(i, metricValue(rows.get(i), selectedMetric)));
+        }
+        k4.h_2 line = new k4.h_2(selectedMetric, entries);
+        line.f0(getResources().getColor(R.color.purple_500));
+        line.q0(getResources().getColor(R.color.purple_500));
+        line.p0(2f);
+        List<k4.h_2> lines = new ArrayList<>();
+        lines.add(line);
+        binding.lineChart.setData(new k4.g_2(lines));
+        binding.lineChart.setOnChartValueSelectedListener(new GraphValueFormatter(this, rows));
+        binding.lineChart.h();
+
+        TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
+        String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
+        for (int i = 0; i < periods.length; i++) {
+            periods[i].setTextColor(getResources().getColor(ranges[i].equals(dateRange) ? R.color.purple_500 : R.color.text_color_dark));
+        }
+        double earnings = 0, impressions = 0, clicks = 0, requests = 0, matched = 0;
+        for (ReportRow row : rows) {
+            earnings += Double.parseDouble(row.getEstimatedEarnings()) / 1000000;
+            impressions += Double.parseDouble(row.getImpressions());
+            clicks += Double.parseDouble(row.getAdClicks());
+            requests += Double.parseDouble(row.getAdRequests());
+            matched += row.getMatchRate() * Double.parseDouble(row.getAdRequests());
+        }
+        DecimalFormat money = new DecimalFormat("0.00");
+        binding.earningsValue.setText(currencySymbol + money.format(earnings));
+        binding.impressionsValue.setText(NumberFormatter.format(impressions));
+        binding.ecpmValue.setText(currencySymbol + money.format(impressions == 0 ? 0 : earnings / impressions * 1000));
+        binding.clicksValue.setText(NumberFormatter.format(clicks));
+        binding.networkValue.setText(NumberFormatter.format(requests));
+        binding.matchRateValue.setText(money.format(requests == 0 ? 0 : matched / requests * 100) + "%");
+        binding.showRateValue.setText(money.format(matched == 0 ? 0 : impressions / matched * 100) + "%");
+        binding.ctrValue.setText(money.format(impressions == 0 ? 0 : clicks / impressions * 100) + "%");
+        TextView[] labels = {binding.labelValue, binding.impressionsLabel, binding.ecpmLabel, binding.clicksLabel,
+                binding.networkLabel, binding.matchRateLabel, binding.showRateLabel, binding.ctrLabel};
+        for (int i = 0; i < labels.length; i++) {
+            labels[i].setTextColor(getResources().getColor(METRICS[i].equals(selectedMetric) ? R.color.purple_500 : R.color.text_color_dark));
+        }
     }
 }
