@@ -58,7 +58,8 @@ public class Start {
 
         main.binding.signInButton.performClick();
         TestServer.answerSignIn(main, "demo-user", true);
-        TestServer.await(() -> !prefs.getString("appsList").isEmpty());
+        TestServer.await(() -> main.binding.footerBinding.progressYesterdaysDetails.getVisibility() == View.GONE
+                && main.binding.lineChart.getData() != null);
         show(main, "3-signed-in");
         server.stop();
     }

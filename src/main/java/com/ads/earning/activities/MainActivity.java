@@ -258,6 +258,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     }
 
     private void showSignedOut() {
+        binding.swipeRefresh.setVisibility(View.GONE);
         emptyStateView.setVisibility(View.VISIBLE);
         binding.syncProgress.setVisibility(View.GONE);
         binding.signInButton.setVisibility(View.VISIBLE);
@@ -268,6 +269,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     /** The signed-in dashboard for the stored account and apps. */
     public void showDashboard() {
         emptyStateView.setVisibility(View.GONE);
+        binding.swipeRefresh.setVisibility(View.VISIBLE);
         currencySymbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         binding.navHeaderBinding.textTitleLogout.setText(prefs.getString("userEmail"));
         binding.navHeaderBinding.textSignInAdmob.setText(prefs.getString("publisherAccountName"));
@@ -499,6 +501,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         List<k4.h_2> lines = new ArrayList<>();
         lines.add(line);
         binding.lineChart.setData(new k4.g_2(lines));
+        binding.lineChart.getXAxis().s = false;
         binding.lineChart.setOnChartValueSelectedListener(new GraphValueFormatter(this, rows));
         binding.lineChart.h();
 

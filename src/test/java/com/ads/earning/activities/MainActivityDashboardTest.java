@@ -1,0 +1,114 @@
+package com.ads.earning.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.SwipeRefreshListener;
+
+import com.ads.earning.R;
+import com.ads.earning.TestServer;
+
+import config.AppConfig;
+
+import java.time.LocalDate;
+
+import localserver.ReportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import util.NumberFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityDashboardTest {
+    private ReportServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start(TestServer.data(LocalDate.now().getYear() - 1));
+        AppConfig prefs = AppConfig.instance;
+        prefs.putBoolean("isLoggedIn", true);
+        prefs.putString("appsList", "[{\"appId\":\"" + TestServer.APP_A + "\",\"displayName\":\"Zebra Run\",\"isLive\":true},"
+                + "{\"appId\":\"" + TestServer.APP_B + "\",\"displayName\":\"Apple Pie\"}]");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitFigures();
+    }
+
+    @After
+    public void tearDown() {
+        NumberFormatter.appId = "";
+        server.stop();
+    }
+
+    private void awaitFigures() throws InterruptedException {
+        TestServer.await(() -> main.binding.footerBinding.progressYesterdaysDetails.getVisibility() == View.GONE
+                && main.binding.lineChart.getData() != null);
+    }
+
+    private float chartSum() {
+        float sum = 0;
+        for (k4.f entry : main.binding.lineChart.getData().b(0).o) {
+            sum += entry.a();
+        }
+        return sum;
+    }
+
+    @Test
+    public void signedInStartShowsTodayAndYesterday() {
+        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+        assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
+        assertEquals("60", main.binding.todayStatsBinding.impressionsText.getText().toString());
+        assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());
+        assertEquals("260", main.binding.footerBinding.textYesterdaysRequests.getText().toString());
+        assertEquals("80.77%", main.binding.footerBinding.textYesterdaysMatchrate.getText().toString());
+    }
+
+    @Test
+    public void periodAndMetricChangeTheChart() throws Exception {
+        // The last 7 days end yesterday: two days of data.
+        assertEquals(2.85f, chartSum(), 0.001f);
+        main.binding.periodValue.performClick();
+        TestServer.await(() -> Math.abs(chartSum() - 3.85f) < 0.001f);
+        assertEquals("last_12_months", main.dateRange);
+
+        main.binding.impressionsRow.performClick();
+        assertEquals("Impressions", main.selectedMetric);
+        assertEquals(230f, chartSum(), 0.001f);
+        main.binding.lineChart.highlightValue(0, 0);
+        TextView pointValue = main.binding.lineChart.getMarker().findViewById(R.id.text_graph_earnings);
+        assertEquals("230", pointValue.getText().toString());
+    }
+
+    @Test
+    public void pickingAnAppFiltersTheFigures() throws Exception {
+        main.binding.actionText.performClick();
+        RecyclerView apps = main.appsDialog.findViewById(R.id.recycler_dialog_apps);
+        apps.measure(0, 0);
+        apps.layout(0, 0, 1000, 1000);
+        apps.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(TestServer.APP_A, NumberFormatter.appId);
+        assertEquals("Zebra Run", main.binding.actionText.getText().toString());
+        TestServer.await(() -> main.binding.footerBinding.textRevenueYesterdays.getText().toString().equals("$2.50"));
+        TestServer.await(() -> Math.abs(chartSum() - 2.5f) < 0.001f);
+    }
+
+    @Test
+    public void pullToRefreshReloads() throws Exception {
+        main.binding.todayStatsBinding.earningsTodayText.setText("");
+        int before = server.requests().size();
+        new SwipeRefreshListener(main).onRefresh();
+        awaitFigures();
+        TestServer.await(() -> main.binding.todayStatsBinding.earningsTodayText.getText().length() > 0);
+        assertTrue(server.requests().size() >= before + 3);
+    }
+}
