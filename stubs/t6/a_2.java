@@ -4,8 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for androidx viewbinding's ViewBindings helper (not served), under the renamed name the
- * code calls: m(View, int) is findChildViewById.
+ * Stand-in for a renamed holder of library helpers (not served), under the names the code calls:
+ * m(View, int) is androidx viewbinding's findChildViewById, G(int, int, BillingResult) builds
+ * Play Billing's failure-log entry.
  */
 public final class a_2 {
     /** The first direct or nested child of root with this id, or null. */
@@ -21,5 +22,11 @@ public final class a_2 {
             }
         }
         return null;
+    }
+
+    /** The failure-log entry for a billing call: why it failed, which call, and its result. */
+    public static String G(int reason, int operation, com.android.billingclient.api.BillingResult result) {
+        return "Billing failure: reason " + reason + ", operation " + operation + ", response " + result.a
+                + " (" + result.b + ")";
     }
 }
