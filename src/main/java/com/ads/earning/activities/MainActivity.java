@@ -311,7 +311,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.drawerLayout.closeDrawers();
         int id = item.getItemId();
         String appName = binding.actionText.getText().toString();
-        if (id == R.id.nav_logout) {
+        if (id == R.id.nav_settings) {
+            startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
             prefs.putString("accessToken", "");
             prefs.putString("refreshToken", "");

@@ -32,7 +32,7 @@ import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextMedium;
 import com.ads.earning.utils.fontviews.CustomTextview;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -41,14 +41,14 @@ import java.util.Locale;
 
 import util.NumberFormatter;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Holds mode, currency and avatar choices in fields until the user confirms on exit. Whether
  * anything changed is tracked in the static flags NumberFormatter.modeChanged and
  * NumberFormatter.currencyChanged.
  */
-public class SettingsActivity extends g_2 implements View.OnClickListener, CurrencySelectListener {
+public class SettingsActivity extends AppCompatActivity implements View.OnClickListener, CurrencySelectListener {
 
    public DashboardData dataManager = DashboardData.getInstance();
    public AppConfig preferences = AppConfig.instance;
@@ -123,10 +123,10 @@ public class SettingsActivity extends g_2 implements View.OnClickListener, Curre
          // second. Any other stored value highlights neither.
          if(!selectedMode.equalsIgnoreCase("") && !selectedMode.equalsIgnoreCase("default")){
             if(selectedMode.equalsIgnoreCase("DLite")) {
-               binding.trailingIcon.setColorFilter(a_2.b(this, R.color.blue), PorterDuff.Mode.SRC_IN);
+               binding.trailingIcon.setColorFilter(ContextCompat.getColor(this, R.color.blue), PorterDuff.Mode.SRC_IN);
             }
          }else {
-            binding.leadingIcon.setColorFilter(a_2.b(this, R.color.blue), PorterDuff.Mode.SRC_IN);
+            binding.leadingIcon.setColorFilter(ContextCompat.getColor(this, R.color.blue), PorterDuff.Mode.SRC_IN);
          }
          profileAvatars = DashboardData.getInstance().getProfileAvatarsList();
          binding.topCard.setOnClickListener(this);
@@ -160,7 +160,7 @@ public class SettingsActivity extends g_2 implements View.OnClickListener, Curre
          builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-               NumberFormatter.currencyChanged = false;
+               NumberFormatter.modeChanged = NumberFormatter.currencyChanged = false;
                finish();
             }
          });
@@ -188,8 +188,8 @@ public class SettingsActivity extends g_2 implements View.OnClickListener, Curre
 
    @Override
    public void onClick(View v) {
-      switch (v.getId()) {
-         case R.id.card_mode1:
+      int id = v.getId();
+      if (id == R.id.card_mode1) {
             selectedMode = "default";
             // The flag is true only when the tapped mode differs from the stored one, so
             // re-tapping the saved mode clears it.
@@ -198,20 +198,18 @@ public class SettingsActivity extends g_2 implements View.OnClickListener, Curre
             }else {
                NumberFormatter.modeChanged = true;
             }
-            binding.leadingIcon.setColorFilter(a_2.b(this, R.color.blue), PorterDuff.Mode.SRC_IN);
-            binding.trailingIcon.setColorFilter(a_2.b(this, R.color.lite_grey), PorterDuff.Mode.SRC_IN);
-            break;
-         case R.id.card_mode2:
+            binding.leadingIcon.setColorFilter(ContextCompat.getColor(this, R.color.blue), PorterDuff.Mode.SRC_IN);
+            binding.trailingIcon.setColorFilter(ContextCompat.getColor(this, R.color.lite_grey), PorterDuff.Mode.SRC_IN);
+      } else if (id == R.id.card_mode2) {
             selectedMode = "DLite";
             if("DLite".equalsIgnoreCase(preferences.getString("selected_mode"))){
                NumberFormatter.modeChanged = false;
             }else {
                NumberFormatter.modeChanged = true;
             }
-            binding.leadingIcon.setColorFilter(a_2.b(this, R.color.lite_grey), PorterDuff.Mode.SRC_IN);
-            binding.trailingIcon.setColorFilter(a_2.b(this, R.color.blue), PorterDuff.Mode.SRC_IN);
-            break;
-         case R.id.layout_spinner_currency:
+            binding.leadingIcon.setColorFilter(ContextCompat.getColor(this, R.color.lite_grey), PorterDuff.Mode.SRC_IN);
+            binding.trailingIcon.setColorFilter(ContextCompat.getColor(this, R.color.blue), PorterDuff.Mode.SRC_IN);
+      } else if (id == R.id.layout_spinner_currency) {
             // A new dialog is built on every tap.
             currencyDialog = new Dialog(SettingsActivity.this);
             currencyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -270,9 +268,6 @@ public class SettingsActivity extends g_2 implements View.OnClickListener, Curre
             currencyDialog.setOnCancelListener(new SettingsCancelListener(this));
             search.addTextChangedListener(new SearchTextWatcher(ivClearSearch, currencyAdapter));
             ivClearSearch.setOnClickListener(new ClearSearchListener(search, ivClearSearch));
-            break;
-         default:
-            break;
       }
    }
 }
