@@ -37,7 +37,7 @@ public final class StatsBinding {
     public final android.widget.ImageView iconView;
     public final androidx.constraintlayout.widget.ConstraintLayout detailLayout;
     public final android.widget.LinearLayout actionRow;
-    public final com.github.mikephil.charting.charts.LineChart earningsChart;
+    public final com.github.mikephil.charting.charts.LineChart chart;
     /**
      * Seven rows and twelve values are named only by number. Their meaning comes from constructor
      * position alone, so any reorder must change every caller too.
@@ -128,7 +128,7 @@ public final class StatsBinding {
         this.iconView = iconView;
         this.detailLayout = detailLayout;
         this.actionRow = actionRow;
-        this.earningsChart = earningsChart;
+        this.chart = earningsChart;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

@@ -1,0 +1,93 @@
+package com.ads.earning.activities;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ads.earning.R;
+import com.ads.earning.TestServer;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import localserver.ReportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class PreviewActivityTest {
+    private ReportServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start(TestServer.data(LocalDate.now().getYear() - 1));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static PreviewActivity open(String period, String metric) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewActivity.class)
+                .putExtra("PERIOD", period).putExtra("METRIC", metric);
+        return Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+    }
+
+    private static List<Float> values(PreviewActivity preview) {
+        List<Float> values = new ArrayList<>();
+        for (k4.f entry : preview.binding.chart.getData().b(0).o) {
+            values.add(entry.a());
+        }
+        return values;
+    }
+
+    private static String marker(PreviewActivity preview, int id) {
+        return ((TextView) preview.binding.chart.getMarker().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void chartsTheGivenPeriodAndMetricAndShowsATappedPoint() throws Exception {
+        PreviewActivity preview = open("last_30_days", "Clicks");
+        TestServer.await(() -> preview.binding.chart.getData() != null);
+        assertEquals(1, preview.binding.periodTabs.getSelectedTabPosition());
+        // Two days before today and yesterday: 1 and 7 clicks.
+        assertEquals(List.of(1f, 7f), values(preview));
+
+        preview.binding.chart.highlightValue(1, 0);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        assertEquals(new SimpleDateFormat("dd MMM").format(yesterday.getTime()), marker(preview, R.id.text_graph_date));
+        assertEquals("7", marker(preview, R.id.text_graph_earnings));
+    }
+
+    @Test
+    public void metricAndPeriodTabRechart() throws Exception {
+        PreviewActivity preview = open("last_7_days", "Earnings");
+        TestServer.await(() -> preview.binding.chart.getData() != null);
+        assertEquals(List.of(0.25f, 2.6f), values(preview));
+        preview.binding.chart.highlightValue(1, 0);
+        assertEquals("2.6$", marker(preview, R.id.text_graph_earnings));
+
+        preview.binding.valueTwo.performClick();
+        assertEquals(List.of(10f, 160f), values(preview));
+
+        k4.g_2 weekData = preview.binding.chart.getData();
+        preview.binding.periodTabs.getTabAt(3).select();
+        TestServer.await(() -> preview.binding.chart.getData() != weekData);
+        assertEquals("last_12_months", preview.selectedPeriod);
+        // Monthly points: the last one is this month.
+        preview.binding.chart.highlightValue(values(preview).size() - 1, 0);
+        assertEquals(new SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().getTime()), marker(preview, R.id.text_graph_date));
+    }
+}
