@@ -21,9 +21,8 @@ public final class ListDetailsCountryTagTask implements Runnable {
         int i = listDetailsActivity.year;
         int i2 = listDetailsActivity.month;
         mediationReportManager.getClass();
-        // The loading layout is shown first. The country mediation report is then queued for the
-        // activity's selected year and month, with the same tag used for both the queue key and
-        // the request.
-        mediationReportManager.enqueue("tag_mediation_country", MediationReportManager.createRequest(i, i2, "tag_mediation_country"));
+        // The loading layout is shown first. The country mediation report is then requested for the
+        // activity's selected month and year, with the same tag used for the request and the spec.
+        mediationReportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(i2, i, "tag_mediation_country"));
     }
 }

@@ -5,12 +5,18 @@ import androidx.appcompat.widget.SearchView;
 import com.ads.earning.activities.ListDetailsActivity;
 
 /**
- * Keeps the ListDetailsActivity it was created for.
+ * Closing the search shows the ListDetailsActivity list unfiltered again.
  */
-public final class ListDetailsSearchListener implements SearchView.m_2 {
+public final class ListDetailsSearchListener implements SearchView.OnCloseListener {
     public final ListDetailsActivity activity;
 
     public ListDetailsSearchListener(ListDetailsActivity listDetailsActivity) {
         this.activity = listDetailsActivity;
+    }
+
+    @Override
+    public boolean onClose() {
+        activity.listAdapter.getFilter().filter("");
+        return false;
     }
 }

@@ -90,7 +90,7 @@ public final class ReportChartMarker implements p4.d_2 {
         }
 
         mv.a(-300, -270);
-        activity.binding.chart.setMarker(mv);
+        activity.binding.earningsLineChart.setMarker(mv);
 
     }
 

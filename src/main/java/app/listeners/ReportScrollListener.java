@@ -15,10 +15,10 @@ public final class ReportScrollListener implements View.OnScrollChangeListener {
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // canScrollVertically(-1) is false only at the top of the list. The header lies flat there
         // and gets elevation 2 once content scrolls under it.
-        if (!activity.binding.reportList.canScrollVertically(-1)) {
-            activity.binding.header.setElevation(0);
+        if (!activity.binding.nestedScrollReports.canScrollVertically(-1)) {
+            activity.binding.layoutToolbar.setElevation(0);
         } else {
-            activity.binding.header.setElevation(2);
+            activity.binding.layoutToolbar.setElevation(2);
         }
     }
 }

@@ -110,7 +110,13 @@ public final class TestServer {
                 + "]}";
     }
 
-    private static String row(String date, String unit, String country, int requests, int matched,
+    /** data(lastYear) with more rows, each made by row(...). */
+    public static String data(int lastYear, String... moreRows) {
+        String data = data(lastYear);
+        return data.substring(0, data.length() - 2) + "," + String.join(",", moreRows) + "]}";
+    }
+
+    public static String row(String date, String unit, String country, int requests, int matched,
             int impressions, int clicks, long earningsMicros) {
         return "{" + date + ",\"adUnitId\":\"" + unit + "\",\"country\":\"" + country + "\",\"requests\":" + requests
                 + ",\"matchedRequests\":" + matched + ",\"impressions\":" + impressions + ",\"clicks\":" + clicks

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +39,6 @@ import common.ConnectivityMonitor;
 import util.NumberFormatter;
 
 import databinding.ReportDetailsBinding;
-
-import g.g_2;
 
 import interfaces.DateSelectionListener;
 
@@ -84,7 +83,7 @@ import java.util.List;
  * multiplied by 100.
  */
 @SuppressLint("SetTextI18n")
-public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSelectionListener, View.OnClickListener {
+public class ReportDetailsActivity extends AppCompatActivity implements ReportCallback, DateSelectionListener, View.OnClickListener {
 
     /**
      * Unused inside this class; the tab position used on load comes from the TabLayout itself.
@@ -137,7 +136,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
         ctrView = dataParamsView.findViewById(R.id.text_ctr);
         progressCardYesterday = dataParamsView.findViewById(R.id.progress_card_yesterday);
 
-        presenter = MediationReportManager.INSTANCE;
+        presenter = MediationReportManager.instance;
         presenter.initialize(this, this);
         dataManager = DashboardData.getInstance();
 
@@ -170,7 +169,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
             // must run before that field is overwritten with the month name a few lines below.
             selectedMonth = getIntent().getExtras().getInt(NumberFormatter.monthKey);
 
-            binding.textSelectedMonth.setText(currentMonth);
+            binding.textSelectedMonth.setText(months.get(selectedMonth));
             binding.spinnerSelectYear.setVisibility(View.VISIBLE);
             binding.textNoRecords.setText("No earnings for this month.");
 
@@ -182,7 +181,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
             binding.recyclerReportDetails.setAdapter(monthAdapter);
             // Only indices above 2 get this call, and it is given the entry before the selection.
             if (selectedMonth > 2)
-                binding.recyclerReportDetails.a0(selectedMonth - 1);
+                binding.recyclerReportDetails.scrollToPosition(selectedMonth - 1);
 
             years = NumberFormatter.getYears();
             YearSpinnerAdapter yearArrayAdapter = new YearSpinnerAdapter(this, years);
@@ -209,7 +208,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
             final MonthAdapter yearAdapter = new MonthAdapter(this, years, yearIndex, false);
             binding.recyclerReportDetails.setAdapter(yearAdapter);
             if (yearIndex > 2)
-                binding.recyclerReportDetails.a0(yearIndex - 1);
+                binding.recyclerReportDetails.scrollToPosition(yearIndex - 1);
 
             // Only the yearly branch requests data right away; the monthly branch relies on the
             // year spinner listener.
@@ -446,30 +445,23 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
 
     @Override
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.image_graph_view:
+        int id = view.getId();
+        if (id == R.id.image_graph_view) {
                 binding.imageListView.setTag("");
                 binding.recyclerMonthEarnings.setVisibility(View.GONE);
                 binding.earningsLineChart.setVisibility(View.VISIBLE);
                 binding.imageGraphView.setColorFilter(ContextCompat.getColor(this, R.color.purple_700), PorterDuff.Mode.SRC_IN);
                 binding.imageListView.setColorFilter(ContextCompat.getColor(this, R.color.text_color_dark), PorterDuff.Mode.SRC_IN);
-                break;
-
-            case R.id.image_list_view:
+        } else if (id == R.id.image_list_view) {
                 binding.imageListView.setTag(listViewTag);
                 binding.recyclerMonthEarnings.setVisibility(View.VISIBLE);
                 binding.earningsLineChart.setVisibility(View.GONE);
                 binding.imageListView.setColorFilter(ContextCompat.getColor(this, R.color.purple_700), PorterDuff.Mode.SRC_IN);
                 binding.imageGraphView.setColorFilter(ContextCompat.getColor(this, R.color.text_color_dark), PorterDuff.Mode.SRC_IN);
-                break;
-
-            case R.id.image_toolbar_back:
+        } else if (id == R.id.image_toolbar_back) {
                 finish();
-                break;
-
-            case R.id.btn_try_again:
+        } else if (id == R.id.btn_try_again) {
                 loadReports();
-                break;
         }
     }
 
@@ -869,14 +861,15 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
                     dataValues.add(new k4.f(i, (float) earning));
             }
 
-            // An existing chart reuses its first data set and replaces its entries. Only a new
-            // chart gets the styling and the value-selected listener.
+            // An existing chart reuses its first data set and replaces its entries; only a new
+            // chart gets the styling. The value-selected listener gets this period's rows either way.
             if (binding.earningsLineChart.getData() != null && ((k4.g_2) binding.earningsLineChart.getData()).c() > 0) {
                 k4.e_2 set1 = (k4.h_2) ((k4.g_2) binding.earningsLineChart.getData()).b(0);
                 set1.o = dataValues;
                 set1.k0();
                 ((k4.g_2) binding.earningsLineChart.getData()).a();
                 binding.earningsLineChart.h();
+                binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
             } else {
                 k4.h_2 set1 = new k4.h_2("Earnings", dataValues);
                 set1.I = true;
@@ -1072,7 +1065,7 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
     public final void setupTabs() {
         int selectedTab = binding.tabsMediationDetails.getSelectedTabPosition();
         if (selectedTab != 0)
-            binding.tabsMediationDetails.f().a();
+            binding.tabsMediationDetails.getTabAt(0).select();
         else {
             if (getIntent().hasExtra("YesterdayReport"))
                 loadYesterdayReport(dataManager.getAppsMediationReportList());
@@ -1080,10 +1073,13 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
                 loadAppsReport();
         }
 
-        binding.tabsMediationDetails.setOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabsMediationDetails.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.f tab) {
-                switch (tab.d) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                // An empty tab hides the list or its card; each tab starts with both shown again.
+                binding.cardReportApps.setVisibility(View.VISIBLE);
+                binding.recyclerMediationDetails.setVisibility(View.VISIBLE);
+                switch (tab.getPosition()) {
                     case 0:
                         if (getIntent().hasExtra("YesterdayReport"))
                             loadYesterdayReport(dataManager.getAppsMediationReportList());
@@ -1125,12 +1121,12 @@ public class ReportDetailsActivity extends g_2 implements ReportCallback, DateSe
             }
 
             @Override
-            public void a() {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c() {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
