@@ -21,9 +21,9 @@ public final class MediationCountryRunnable implements Runnable {
     @Override
     public void run() {
         // Show progress and request the country mediation report for the selected period
-        ((RelativeLayout) activity.binding.progress).setVisibility(View.VISIBLE);
+        ((RelativeLayout) activity.binding.loadingLayout).setVisibility(View.VISIBLE);
         MediationReportManager manager = activity.reportManager;
-        manager.sendRequest("tag_mediation_country",
-                MediationReportManager.buildRequest(activity.year, activity.month, "tag_mediation_country"));
+        manager.requestReportForTag("tag_mediation_country",
+                MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
     }
 }

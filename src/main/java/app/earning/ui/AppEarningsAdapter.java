@@ -16,9 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ads.earning.R;
+import com.google.gson.Gson;
 
 import app.auth.AnalyticsLogger;
 import config.AppConfig;
+import app.model.AppInfo;
 import app.model.DashboardData;
 import app.model.ReportRow;
 
@@ -89,7 +91,8 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         AppEarningsViewHolder H = (AppEarningsViewHolder) holder;
         final ReportRow unit = this.filteredItems.get(position);
 
-        H.packageView.setText(app.text.CurrencyTextBuilder.newBuilder("com.").append(unit.getAppName().toLowerCase()).toString());
+        AppInfo appInfo = findApp(unit.getAppId());
+        H.packageView.setText(appInfo == null ? "" : appInfo.getAppStoreId());
         H.appNameView.setText(unit.getAppName());
 
         // Stored amounts are scaled by a million: "2500000" shows as 2.50.
@@ -99,8 +102,9 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
         H.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
-        // Derived from the name, not looked up: "Demo" gives "com.demo".
-        String packageName = "com." + unit.getAppName().toLowerCase();
+        // The store id of an Android app ("ANDROID" when it has none); other platforms give "".
+        String packageName = appInfo == null || !appInfo.getPlatform().equalsIgnoreCase("ANDROID") ? ""
+                : appInfo.getAppStoreId() == null ? "ANDROID" : appInfo.getAppStoreId();
         if(!packageName.equalsIgnoreCase("") && !packageName.equalsIgnoreCase("ANDROID")) {
             try {
                 // getApplicationIcon throws NameNotFoundException when no such package is
@@ -203,6 +207,20 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         }
     }
     
+    /** The app of this id in the app list (or the stored copy of it), or null. */
+    private AppInfo findApp(String appId) {
+        List<AppInfo> apps = DashboardData.getInstance().getAppInfoList();
+        if (apps == null || apps.isEmpty()) {
+            apps = new Gson().fromJson(settings.getString("appsList"), new AppListTypeToken().getType());
+        }
+        for (AppInfo app : apps) {
+            if (app.getAppId().equals(appId)) {
+                return app;
+            }
+        }
+        return null;
+    }
+
     @Override
     public Filter getFilter() {
         return (this.filter);

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +28,9 @@ import app.auth.LoginManager;
 import app.auth.MediationReportManager;
 import app.auth.ProgressDialog;
 import app.binding.DashboardBinding;
+import app.earning.ui.AdUnitsAdapter2;
+import app.earning.ui.AppEarningsAdapter;
+import app.earning.ui.CountryAdapter;
 import app.binding.LoginBinding;
 import app.binding.LogoutBinding;
 import app.binding.TodayStatsBinding;
@@ -68,6 +72,7 @@ import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Currency;
 import java.util.List;
 
@@ -208,6 +213,8 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.signInButton.setOnClickListener(v -> startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN));
 
         binding.menuIcon.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.chartCard.setOnClickListener(v -> startActivity(new Intent(this, PreviewActivity.class)
+                .putExtra("PERIOD", dateRange).putExtra("METRIC", selectedMetric)));
         binding.actionText.setOnClickListener(new AllAppsButtonListener(this));
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         binding.scrollView.setOnScrollChangeListener(new MainScrollElevationListener(this));
@@ -231,6 +238,27 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             });
         }
 
+        // Yesterday's rows by app, country and ad unit, three at most with "view all".
+        for (String tab : new String[] {"Apps", "Countries", "Ad units"}) {
+            binding.periodTabs.addTab(binding.periodTabs.newTab().setText(tab));
+        }
+        binding.itemList.setLayoutManager(new LinearLayoutManager(this));
+        binding.itemList.setNestedScrollingEnabled(false);
+        binding.periodTabs.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                showDayList();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+
         if (prefs.getBoolean("isLoggedIn")) {
             showDashboard();
         } else {
@@ -245,6 +273,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     @Override
     protected void onResume() {
         super.onResume();
+        // The other screens take the report callback over while they are shown.
+        if (analyticsManager.callback != this) {
+            analyticsManager.initialize(this, this);
+        }
         // Settings saved while away take effect now: the figures reload in the new currency.
         if ((NumberFormatter.modeChanged || NumberFormatter.currencyChanged) && prefs.getBoolean("isLoggedIn")) {
             NumberFormatter.modeChanged = false;
@@ -313,7 +345,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.drawerLayout.closeDrawers();
         int id = item.getItemId();
         String appName = binding.actionText.getText().toString();
-        if (id == R.id.nav_settings) {
+        if (id == R.id.nav_month_report) {
+            startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("MonthsReport", true)
+                    .putExtra(NumberFormatter.monthKey, Calendar.getInstance().get(Calendar.MONTH)).putExtra("selAppName", appName));
+        } else if (id == R.id.nav_year_report) {
+            startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YearReport", true).putExtra("selAppName", appName));
+        } else if (id == R.id.nav_yesterday_report) {
+            startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YesterdayReport", true).putExtra("selAppName", appName));
+        } else if (id == R.id.nav_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
@@ -387,6 +426,13 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report_all_apps"));
         } else if (tag.equals("tag_mediation_report_all_apps")) {
             showDayFigures();
+            showDayList();
+            analyticsManager.requestReportForTag("tag_mediation_country",
+                    MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_country"));
+            analyticsManager.requestReportForTag("tag_mediation_adunits",
+                    MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_adunits"));
+        } else if (tag.equals("tag_mediation_country") || tag.equals("tag_mediation_adunits")) {
+            showDayList();
         } else if (tag.equals("tag_mediation_allparams")) {
             showChart();
         }
@@ -441,6 +487,26 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         todayStats.progressCard.setVisibility(View.GONE);
         yesterdayStats.progressYesterdaysDetails.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
+    }
+
+    /** Yesterday's rows of the selected tab, highest earnings first. */
+    private void showDayList() {
+        DashboardData data = DashboardData.getInstance();
+        int tab = binding.periodTabs.getSelectedTabPosition();
+        List<ReportRow> source = tab == 0 ? data.getAppsMediationReportList()
+                : tab == 1 ? data.getCountryMediationList() : data.getAdUnitsMediationList();
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DATE, -1);
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(calendar.getTime());
+        ArrayList<ReportRow> rows = new ArrayList<>();
+        for (ReportRow row : source) {
+            if (yesterday.equals(row.getDate()) && (tab == 1 || selectedAppId.isEmpty() || selectedAppId.equals(row.getAppId()))) {
+                rows.add(row);
+            }
+        }
+        Collections.sort(rows, new AppsEarningsComparator());
+        binding.itemList.setAdapter(tab == 0 ? new AppEarningsAdapter(this, rows, false, true)
+                : tab == 1 ? new CountryAdapter(this, rows, false, true) : new AdUnitsAdapter2(this, rows, false, true));
     }
 
     private static ReportRow findDay(List<ReportRow> rows, String date) {

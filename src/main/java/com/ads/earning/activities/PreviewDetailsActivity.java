@@ -1,0 +1,103 @@
+package com.ads.earning.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.auth.MediationReportManager;
+import app.binding.AdScreenProvider;
+import app.earning.ui.AdUnitsAdapter2;
+import app.earning.ui.AppEarningsAdapter;
+import app.earning.ui.CountryAdapter;
+import app.listeners.FinishClickListener;
+import app.listeners.MediationCountryRunnable;
+import app.model.DashboardData;
+import app.model.ReportRow;
+import app.report.net.ReportCallback;
+
+import com.ads.earning.R;
+import com.ads.earning.utils.fontviews.CustomTextview;
+import com.google.android.ads.nativetemplates.TemplateView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The dashboard's "view all" list: the whole LIST it is given (yesterday's report rows) in the
+ * adapter that POSITION names (0 apps, 1 countries, 2 ad units), titled by NAME. The countries
+ * refresh their report on opening.
+ */
+public class PreviewDetailsActivity extends AppCompatActivity implements ReportCallback {
+    public AdScreenProvider binding;
+    /** Its own manager, so the dashboard keeps receiving its own answers. */
+    public MediationReportManager reportManager = new MediationReportManager();
+    public int year, month;
+    public List<ReportRow> list;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list_details);
+        binding = new AdScreenProvider(
+                (ConstraintLayout) findViewById(R.id.root_layout),
+                (TemplateView) findViewById(R.id.ad_template),
+                (ImageView) findViewById(R.id.image_toolbar_back),
+                (ImageView) findViewById(R.id.image_toolbar_search),
+                (ConstraintLayout) findViewById(R.id.layout_toolbar),
+                (RelativeLayout) findViewById(R.id.loading_layout),
+                (RecyclerView) findViewById(R.id.recycler_list_details),
+                (SearchView) findViewById(R.id.search_view),
+                (CustomTextview) findViewById(R.id.text_title));
+        Calendar calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        binding.textTitle.setText(getIntent().getStringExtra("NAME"));
+        binding.searchView.setVisibility(View.GONE);
+        binding.imageToolbarBack.setOnClickListener(new FinishClickListener(this));
+        binding.recyclerListDetails.setLayoutManager(new LinearLayoutManager(this));
+        list = (List<ReportRow>) getIntent().getSerializableExtra("LIST");
+        int position = getIntent().getIntExtra("POSITION", 0);
+        if (position == 1) {
+            binding.recyclerListDetails.setAdapter(new CountryAdapter(this, list, false, false));
+            reportManager.initialize(this, this);
+            new MediationCountryRunnable(this).run();
+        } else if (position == 2) {
+            binding.recyclerListDetails.setAdapter(new AdUnitsAdapter2(this, list, false, false));
+        } else {
+            binding.recyclerListDetails.setAdapter(new AppEarningsAdapter(this, list, false, false));
+        }
+    }
+
+    /** The refreshed countries of the listed day, highest earnings first. */
+    @Override
+    public void onSuccess(String tag) {
+        binding.loadingLayout.setVisibility(View.GONE);
+        String day = list.isEmpty() ? "" : list.get(0).getDate();
+        List<ReportRow> rows = new ArrayList<>();
+        for (ReportRow row : DashboardData.getInstance().getCountryMediationList()) {
+            if (row.getDate().equals(day)) {
+                rows.add(row);
+            }
+        }
+        Collections.sort(rows, new AppsEarningsComparator());
+        list = rows;
+        binding.recyclerListDetails.setAdapter(new CountryAdapter(this, list, false, false));
+    }
+
+    @Override
+    public void onError(String error, String tag) {
+        binding.loadingLayout.setVisibility(View.GONE);
+        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+    }
+}
