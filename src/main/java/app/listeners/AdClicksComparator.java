@@ -22,6 +22,6 @@ public final class AdClicksComparator implements Comparator {
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
         // The second row is passed first, which gives descending order.
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.getAdClicks()), appPerformanceActivity.parseValue(reportDetail.getAdClicks()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getAdClicks()), appPerformanceActivity.parseNumber(reportDetail.getAdClicks()));
     }
 }

@@ -18,6 +18,6 @@ public final class AdRequestsRowComparator implements Comparator {
         ReportDetail reportDetail = (ReportDetail) obj;
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.getAdRequests()), appPerformanceActivity.parseValue(reportDetail.getAdRequests()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getAdRequests()), appPerformanceActivity.parseNumber(reportDetail.getAdRequests()));
     }
 }

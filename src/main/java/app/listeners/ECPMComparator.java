@@ -22,6 +22,6 @@ public final class ECPMComparator implements Comparator {
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
         // The second row is passed first, which gives descending order.
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.geteCPM()), appPerformanceActivity.parseValue(reportDetail.geteCPM()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.geteCPM()), appPerformanceActivity.parseNumber(reportDetail.geteCPM()));
     }
 }

@@ -17,9 +17,9 @@ public final class EstEarningsComparator implements Comparator {
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        // Parsing uses the activity's parseEarnings. Comparing obj2 against obj gives the
+        // Parsing uses the activity's parseNumber. Comparing obj2 against obj gives the
         // descending order.
-        double firstEarnings = this.activity.parseEarnings(((ReportDetail) obj).getEstEarnings());
-        return Double.compare(this.activity.parseEarnings(((ReportDetail) obj2).getEstEarnings()), firstEarnings);
+        double firstEarnings = this.activity.parseNumber(((ReportDetail) obj).getEstEarnings());
+        return Double.compare(this.activity.parseNumber(((ReportDetail) obj2).getEstEarnings()), firstEarnings);
     }
 }

@@ -22,6 +22,6 @@ public final class ImpressionsComparator implements Comparator {
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
         // The second row is passed first, which gives descending order.
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.getImpressions()), appPerformanceActivity.parseValue(reportDetail.getImpressions()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getImpressions()), appPerformanceActivity.parseNumber(reportDetail.getImpressions()));
     }
 }

@@ -16,13 +16,13 @@ public final class InterstitialLoadCallback extends t5.b_2 {
     @Override
     public void onAdLoaded(Object interstitialAd) {
         t5.a_2 loadedAd = (t5.a_2) interstitialAd;
-        activity.interstitialLoaded = true;
+        activity.interstitialEligible = true;
         activity.interstitialAd = loadedAd;
     }
 
     @Override
     public void onAdFailedToLoad(i5.l_2 loadAdError) {
-        // Only the ad reference is cleared. interstitialLoaded keeps whatever value it had before.
+        // Only the ad reference is cleared. interstitialEligible keeps whatever value it had before.
         activity.interstitialAd = null;
     }
 }

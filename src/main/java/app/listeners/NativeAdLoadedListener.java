@@ -27,7 +27,7 @@ public final class NativeAdLoadedListener implements x5.b_2.c_2 {
 
     @Override
     public void onNativeAdLoaded(x5.b_2 nativeAd) {
-        activity.nativeAdLoaded = true;
+        activity.adsSuppressed = true;
 
         t4.a_2 styles = new t4.a_2();
 

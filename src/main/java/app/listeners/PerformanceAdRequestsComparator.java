@@ -22,6 +22,6 @@ public final class PerformanceAdRequestsComparator implements Comparator {
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
         // The second row is passed first, so a larger parsed value sorts earlier.
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.getAdRequests()), appPerformanceActivity.parseValue(reportDetail.getAdRequests()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getAdRequests()), appPerformanceActivity.parseNumber(reportDetail.getAdRequests()));
     }
 }

@@ -40,8 +40,8 @@ public final class PerformanceChartMarker implements p4.d_2 {
         TextView valueText = chartMarkerView.findViewById(R.id.text_value);
         // The name comes from the first ad unit whose "Id" matches selectedAdUnitId, ignoring
         // case. With no match the name view keeps its layout text.
-        for (int adUnitPos = 0; adUnitPos < activity.appDetails.getAdUnitsList().size(); adUnitPos++) {
-            HashMap<String, String> adUnitHashMap = (HashMap<String, String>) activity.appDetails.getAdUnitsList().get(adUnitPos);
+        for (int adUnitPos = 0; adUnitPos < activity.reportData.getAdUnitsList().size(); adUnitPos++) {
+            HashMap<String, String> adUnitHashMap = (HashMap<String, String>) activity.reportData.getAdUnitsList().get(adUnitPos);
             if (activity.selectedAdUnitId.equalsIgnoreCase(adUnitHashMap.get("Id"))) {
                 nameTextView.setText(adUnitHashMap.get("Name"));
                 break;
@@ -52,19 +52,19 @@ public final class PerformanceChartMarker implements p4.d_2 {
         boolean metricMatched = true;
         // Currency is appended for money metrics, "%" for rates, and counts go through
         // NumberFormatter. An unknown metric leaves the value view untouched.
-        if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
-            showYAxisValue = chartEntry.a() + activity.currency;
-        } else if ((activity.selectedMetric.equalsIgnoreCase("Impressions"))) {
+        if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
+            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+        } else if ((activity.selectedParam.equalsIgnoreCase("Impressions"))) {
             showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
-        } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
-            showYAxisValue = chartEntry.a() + activity.currency;
-        } else if (activity.selectedMetric.equalsIgnoreCase("Clicks") || (activity.selectedMetric.equalsIgnoreCase("Network Requests"))) {
+        } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
+            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+        } else if (activity.selectedParam.equalsIgnoreCase("Clicks") || (activity.selectedParam.equalsIgnoreCase("Network Requests"))) {
             showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
-        } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
             showYAxisValue = chartEntry.a() + "%";
-        } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
             showYAxisValue = chartEntry.a() + "%";
-        } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
             showYAxisValue = chartEntry.a() + "%";
         } else {
             metricMatched = false;
@@ -77,14 +77,14 @@ public final class PerformanceChartMarker implements p4.d_2 {
         // Any parse or index failure is swallowed. The date view is then left unchanged, and the
         // marker is still attached.
         try {
-            if (activity.selectedDateRange.equalsIgnoreCase("last_7_days") || activity.selectedDateRange.equalsIgnoreCase("last_30_days")) {
+            if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
                 date1 = ((DailyReport) dataPoints.get(index)).getDate();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 Date d = sdf.parse(date1);
                 sdf = new SimpleDateFormat("dd MMM");
                 date1 = sdf.format(d);
                 dateText.setText(date1);
-            } else if (activity.selectedDateRange.equalsIgnoreCase("last_90_days")) {
+            } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
                 // Each 90-day point is labelled as a range from the previous point's date to its
                 // own. At index 0 get(-1) throws, so no date is shown.
                 String prevDate = ((DailyReport) dataPoints.get(index - 1)).getDate();
@@ -96,7 +96,7 @@ public final class PerformanceChartMarker implements p4.d_2 {
                 sdf = new SimpleDateFormat("dd MMM");
                 date1 = sdf.format(prevDateParsed) + "-" + sdf.format(currentDateParsed);
                 dateText.setText(date1);
-            } else if (activity.selectedDateRange.equalsIgnoreCase("last_12_months")) {
+            } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
                 date1 = ((DailyReport) dataPoints.get(index)).getDate();
                 // Monthly points store yyyyMM and are shown as "MMM yyyy".
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
@@ -111,7 +111,7 @@ public final class PerformanceChartMarker implements p4.d_2 {
         }
 
         chartMarkerView.a(-310f, -150f);
-        activity.binding.chart.setMarker(chartMarkerView);
+        activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class PerformanceEstEarningsComparator implements Comparator {
         ReportDetail reportDetail = (ReportDetail) obj;
         ReportDetail reportDetail2 = (ReportDetail) obj2;
         AppPerformanceActivity appPerformanceActivity = this.activity;
-        return Double.compare(appPerformanceActivity.parseValue(reportDetail2.getEstEarnings()), appPerformanceActivity.parseValue(reportDetail.getEstEarnings()));
+        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getEstEarnings()), appPerformanceActivity.parseNumber(reportDetail.getEstEarnings()));
     }
 }

@@ -37,8 +37,8 @@ public final class PerformanceGraphListener implements p4.d_2 {
         TextView valueView = chartMarkerView.findViewById(R.id.text_value);
 
         int i = 0;
-        while (i < activity.countryData.getCountriesList().size()) {
-            HashMap countryMap = (HashMap) activity.countryData.getCountriesList().get(i);
+        while (i < activity.reportData.getCountriesList().size()) {
+            HashMap countryMap = (HashMap) activity.reportData.getCountriesList().get(i);
             if (activity.selectedCountry.equalsIgnoreCase((String) countryMap.get("Name"))) {
                 nameView.setText((CharSequence) countryMap.get("Name"));
                 break;
@@ -46,21 +46,21 @@ public final class PerformanceGraphListener implements p4.d_2 {
                 i++;
             }
         }
-        if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+        if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
             valueView.setText(entry.a() + activity.currencySymbol);
-        } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
             valueView.setText(NumberFormatter.format(entry.a()));
-        } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
             valueView.setText(entry.a() + activity.currencySymbol);
-        } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
             valueView.setText(NumberFormatter.format(entry.a()));
-        } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
             valueView.setText(NumberFormatter.format(entry.a()));
-        } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
             valueView.setText(entry.a() + "%");
-        } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
             valueView.setText(entry.a() + "%");
-        } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+        } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
             valueView.setText(entry.a() + "%");
         }
         try {
@@ -90,6 +90,6 @@ public final class PerformanceGraphListener implements p4.d_2 {
         }
 
         chartMarkerView.a(-310.0f, -150.0f);
-        activity.binding.chart.setMarker(chartMarkerView);
+        activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 }

@@ -28,6 +28,9 @@ public final class TestServer {
     public static final String PUBLISHER = "pub-1";
     public static final String APP_A = "ca-app-pub-1~1";
     public static final String APP_B = "ca-app-pub-1~2";
+    public static final String APP_C = "ca-app-pub-1~3";
+    /** App C's ad units C1..C7 each earn in one country, in this order. */
+    private static final String[] COUNTRIES_C = {"US", "GB", "IN", "DE", "FR", "JP", "BR"};
 
     /** Starts the server on the given data and points AppConfig at it with a valid token. */
     public static ReportServer start(String data) throws Exception {
@@ -108,6 +111,28 @@ public final class TestServer {
                 + row("\"date\":\"" + lastYear + "-03-20\"", "u/B1", "GB", 500, 400, 300, 3, 1_000_000) + ","
                 + row("\"date\":\"" + lastYear + "-07-01\"", "u/A2", "US", 100, 100, 100, 1, 700_000)
                 + "]}";
+    }
+
+    /**
+     * data(lastYear) plus app C: seven ad units, unit Ci in COUNTRIES_C[i-1], with rows on days 2
+     * and 1 ago (f = 1 and 2: earnings i*i x f x $0.01, impressions (8-i)*(8-i) x f x 10) and one
+     * C1 row today ($1.00).
+     */
+    public static String dataWithAppC(int lastYear) {
+        StringBuilder units = new StringBuilder();
+        StringBuilder rows = new StringBuilder(row("\"daysAgo\":0", "u/C1", "US", 10, 10, 10, 0, 1_000_000));
+        for (int i = 1; i <= 7; i++) {
+            units.append(",{\"id\":\"u/C").append(i).append("\",\"name\":\"C").append(i)
+                    .append(" unit\",\"appId\":\"").append(APP_C).append("\"}");
+            for (int day = 1; day <= 2; day++) {
+                int f = 3 - day;
+                rows.append(",").append(row("\"daysAgo\":" + day, "u/C" + i, COUNTRIES_C[i - 1], 1000 * f, 800 * f,
+                        (8 - i) * (8 - i) * 10 * f, f, i * i * 10_000L * f));
+            }
+        }
+        return data(lastYear)
+                .replace("],\"adUnits\":[", ",{\"appId\":\"" + APP_C + "\",\"name\":\"Tiger Jump\",\"platform\":\"ANDROID\"}],\"adUnits\":[")
+                .replace("],\"rows\":[", units + "],\"rows\":[" + rows + ",");
     }
 
     private static String row(String date, String unit, String country, int requests, int matched,

@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.material.tabs.TabLayout;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -103,7 +103,7 @@ import util.NumberFormatter;
  * ranking broken down by ad unit (tab 0) or country (other tabs). Results arrive through
  * onSuccess, tagged by report kind.
  */
-public class AppPerformanceActivity extends g_2 implements ReportCallback, View.OnClickListener, ActivityCallback, AppSelectionListener, ItemSelectionListener, ReportSelectCallback {
+public class AppPerformanceActivity extends AppCompatActivity implements ReportCallback, View.OnClickListener, ActivityCallback, AppSelectionListener, ItemSelectionListener, ReportSelectCallback {
     public AppPerformanceBinding binding;
     public Dialog appDialog, adUnitDialog, countryDialog, medParamsDialog;
     /**
@@ -131,7 +131,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
      * Starts false. The interstitial is shown on exit only when this is true.
      */
     public boolean interstitialEligible = false;
-    public MediationReportManager reportManager = MediationReportManager.INSTANCE;
+    public MediationReportManager reportManager = MediationReportManager.instance;
     public AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
     public ReportData reportData = ReportData.getInstance();
     public AppConfig appConfig = AppConfig.instance;
@@ -144,6 +144,8 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
     public ArrayList countriesList = new ArrayList<>();
     public DashboardData dashboardData = DashboardData.getInstance();
     public ArrayList paramNames = new ArrayList();
+    /** The chart legend's rows: "Name" and "Color" (hex) of each charted line. */
+    public ArrayList<HashMap<String, String>> legendItems = new ArrayList<>();
 
     /**
      * Draws one line per day for the parameter named by param, limited to details whose ad unit id
@@ -359,6 +361,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
                 binding.lineChartAppreport.c();
+                new PerformanceChartUpdater(this).run();
             });
             binding.textSelectedUnit.setText("All");
         }
@@ -366,7 +369,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
 
     /**
      * Country counterpart of showAdUnitGraph. It matches details by country name instead of ad
-     * unit id, always reads dates with day keys, and uses AxisValueFormatter and
+     * unit id, reads dates as showAdUnitGraph does, and uses AxisValueFormatter and
      * PerformanceGraphListener.
      */
     public final void showCountryGraph(String param, List<DailyReport> reports) {
@@ -431,7 +434,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                     returnList.add(ctr);
                 }
 
-                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat inputFormat = new SimpleDateFormat(selectedPeriod.equalsIgnoreCase("last_12_months") ? "yyyyMM" : "yyyyMMdd");
                 SimpleDateFormat outFormat = new SimpleDateFormat("dd MMMM");
                 series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
 
@@ -541,6 +544,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
                     binding.lineChartAppreport.c();
+                    new PerformanceChartUpdater(this).run();
                 });
 
             } else {
@@ -552,6 +556,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
                     binding.lineChartAppreport.c();
+                    new PerformanceChartRunnable(this).run();
                 });
 
             } else {
@@ -769,16 +774,20 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                     }
 
                     // An empty selectedAdUnitId means "all units": the summary is rebuilt instead
-                    // of a single-unit chart.
+                    // of a single-unit chart, whose unit the label then names.
                     if (selectedAdUnitId.equalsIgnoreCase("")) {
                         buildAdUnitSummary();
                         new Handler().post(() -> {
                             binding.lineChartAppreport.invalidate();
                             binding.lineChartAppreport.c();
+                            new PerformanceChartUpdater(this).run();
                         });
 
 
                     } else {
+                        for (Object unit : reportData.getAdUnitsList())
+                            if (selectedAdUnitId.equalsIgnoreCase((String) ((HashMap) unit).get("Id")))
+                                binding.textSelectedUnit.setText((String) ((HashMap) unit).get("Name"));
                         showAdUnitGraph(selectedParam, adUnitReports);
 
                     }
@@ -929,9 +938,11 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                     new Handler().post(() -> {
                         binding.lineChartAppreport.invalidate();
                         binding.lineChartAppreport.c();
+                        new PerformanceChartRunnable(this).run();
                     });
 
                 } else {
+                    binding.textSelectedUnit.setText(selectedCountry);
                     showCountryGraph(selectedParam, countryReports);
 
                 }
@@ -970,6 +981,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
                 binding.lineChartAppreport.c();
+                new PerformanceChartRunnable(this).run();
             });
 
         }
@@ -1210,8 +1222,8 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
     @Override
     public void onClick(View view) {
         String period;
-        switch (view.getId()) {
-            case R.id.card_last_12_months:
+        int id = view.getId();
+        if (id == R.id.card_last_12_months) {
                 period = "last_12_months";
                 // These period strings are the only values checked elsewhere. "last_12_months"
                 // switches the ad unit chart to month labels, and the same string is passed to
@@ -1237,8 +1249,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
 
                 binding.lineChartAppreport.n(20);
 
-                break;
-            case R.id.card_last_30_days:
+        } else if (id == R.id.card_last_30_days) {
                 period = "last_30_days";
                 selectedPeriod = "last_30_days";
 
@@ -1261,8 +1272,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
 
                 binding.lineChartAppreport.n(20);
 
-                break;
-            case R.id.card_last_7_days:
+        } else if (id == R.id.card_last_7_days) {
                 period = "last_7_days";
                 selectedPeriod = "last_7_days";
 
@@ -1284,8 +1294,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                         MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
 
                 binding.lineChartAppreport.n(20);
-                break;
-            case R.id.card_last_90_days:
+        } else if (id == R.id.card_last_90_days) {
                 period = "last_90_days";
                 selectedPeriod = "last_90_days";
 
@@ -1307,8 +1316,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                         MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
 
                 binding.lineChartAppreport.n(20);
-                break;
-            case R.id.image_toolbar_back:
+        } else if (id == R.id.image_toolbar_back) {
                 boolean timeOver = false;
                 Calendar c = Calendar.getInstance();
                 long seconds = c.getTimeInMillis() - 0;
@@ -1321,15 +1329,13 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                 }
                 // The activity always finishes, whether or not an interstitial was shown.
                 finish();
-                break;
-            case R.id.layout_spinner_apps:
+        } else if (id == R.id.layout_spinner_apps) {
                 // The app picker opens only when more than one app is known.
                 if (appNames.size() > 1) {
                     String selectedApp = appName;
                     showAppsDialog(selectedApp);
                 }
-                break;
-            case R.id.layout_spinner_graph:
+        } else if (id == R.id.layout_spinner_graph) {
                 // Tab 0 is the ad unit breakdown and any other tab is the country breakdown. The
                 // picker opens only when the list holds more than the single entry.
                 if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
@@ -1341,11 +1347,9 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
                         showCountryDialog();
                     }
                 }
-                break;
 
-            case R.id.layout_spinner_med_params:
+        } else if (id == R.id.layout_spinner_med_params) {
                 showMedParamsDialog();
-                break;
         }
     }
 
@@ -1368,7 +1372,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
         edit.setVisibility(View.GONE);
         cross.setVisibility(View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(
                 new AppSpinnerAdapter(this, paramNames));
     }
@@ -1390,7 +1394,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
 
         edit.setHint("Search app...");
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         StringListAdapter adapter = new StringListAdapter(this, appNames, selectedApp);
         recyclerView.setAdapter(adapter);
 
@@ -1418,7 +1422,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
         // The search field is shown only when there is more than one entry to filter.
         edit.setVisibility(reportData.getAdUnitsList().size() > 1? View.VISIBLE : View.GONE);
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SpinnerAppAdapter adapter = new SpinnerAppAdapter(this, reportData.getAdUnitsList(), selectedAdUnitId);
         recyclerView.setAdapter(adapter);
 
@@ -1443,8 +1447,8 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
 
         edit.setHint("Search Country...");
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        recyclerView.getLayoutManager().h = false;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.getLayoutManager().setAutoMeasureEnabled(false);
         AppAdapter adapter = new AppAdapter(this, reportData.getCountriesList(), selectedCountry);
         recyclerView.setAdapter(adapter);
 
@@ -1453,8 +1457,9 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
     }
 
     /**
-     * Switches the report to another app from the picker. The current period is kept and a new
-     * earnings summary is requested, which then requests the breakdown for the current tab.
+     * Switches the report to another app from the picker. The current period is kept, the ad unit
+     * and country go back to "All", and a new earnings summary is requested, which then requests
+     * the breakdown for the current tab.
      */
     @Override
     public final void onAppSelected(int position) {
@@ -1466,6 +1471,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
         // position gives the matching name and id.
         appName = (String) appNames.get(position);
         appId = (String) appIds.get(position);
+        selectedAdUnitId = selectedCountry = "";
         binding.textSelectedApp.setText(appName);
         binding.progressCardEarnings.setVisibility(View.VISIBLE);
         binding.progressCardGraph.setVisibility(View.VISIBLE);
@@ -1738,7 +1744,7 @@ public class AppPerformanceActivity extends g_2 implements ReportCallback, View.
         this.currencySymbol = Currency.getInstance(appConfig.getString("currencyCode"))
                 .getSymbol();
 
-        binding.recyclerGraphParams.setLayoutManager(new GridLayoutManager());
+        binding.recyclerGraphParams.setLayoutManager(new GridLayoutManager(this, 2));
 
         binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
         binding.textLast7Days.setTextColor(getResources().getColor(R.color.white));

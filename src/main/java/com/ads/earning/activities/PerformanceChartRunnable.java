@@ -54,26 +54,26 @@ public final class PerformanceChartRunnable implements Runnable {
         List<DailyReport> countryWiseList = new ArrayList<>();
         List<DailyReport> otherCountryList = new ArrayList<>();
         ArrayList dataSets = new ArrayList<>();
-        activity.binding.performanceChart.invalidate();
+        activity.binding.lineChartAppreport.invalidate();
         // Existing chart data is cleared before the new data sets are added.
-        if (activity.binding.performanceChart.getData() != null && activity.binding.performanceChart.getData().c() > 0) {
-            activity.binding.performanceChart.c();
-            activity.binding.performanceChart.n(100f);
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
+            activity.binding.lineChartAppreport.c();
+            activity.binding.lineChartAppreport.n(100f);
         }
-        activity.binding.performanceChart.setElevation(0);
-        activity.binding.performanceChart.setPinchZoom(true);
-        activity.binding.performanceChart.setTouchEnabled(true);
-        activity.binding.performanceChart.setScaleEnabled(true);
-        activity.binding.performanceChart.getXAxis().q();
-        activity.binding.performanceChart.getLegend().a();
-        activity.binding.performanceChart.getDescription().a();
-        activity.binding.performanceChart.getAxisRight().a();
-        activity.binding.performanceChart.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.setElevation(0);
+        activity.binding.lineChartAppreport.setPinchZoom(true);
+        activity.binding.lineChartAppreport.setTouchEnabled(true);
+        activity.binding.lineChartAppreport.setScaleEnabled(true);
+        activity.binding.lineChartAppreport.getXAxis().q();
+        activity.binding.lineChartAppreport.getLegend().a();
+        activity.binding.lineChartAppreport.getDescription().a();
+        activity.binding.lineChartAppreport.getAxisRight().a();
+        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
         List<String> dateLabels = new ArrayList<>();
 
         // Split every day's details into the selected top countries and the rest
-        for (int i = 0; i < activity.reportList.size(); i++) {
-            DailyReport dailyReport = (DailyReport) activity.reportList.get(i);
+        for (int i = 0; i < activity.countryReports.size(); i++) {
+            DailyReport dailyReport = (DailyReport) activity.countryReports.get(i);
             List<ReportDetail> report = dailyReport.getReportDetailsList();
             DailyReport countryWiseReport = new DailyReport();
             DailyReport otherReport = new DailyReport();
@@ -86,11 +86,11 @@ public final class PerformanceChartRunnable implements Runnable {
                 ReportDetail updatedDetail = new ReportDetail();
                 updatedDetail.setCountry(detail.getCountry());
                 updatedDetail.setImpressions(detail.getImpressions());
-                double eCPM = activity.toDouble(detail.geteCPM());
+                double eCPM = activity.parseNumber(detail.geteCPM());
                 // eCPM and earnings are scaled down by a million and kept as two-decimal text. For
                 // example, 2500000 becomes "2.50".
                 updatedDetail.seteCPM((new DecimalFormat("0.00")).format(eCPM / 1000000));
-                double earning = activity.toDouble(detail.getEstEarnings());
+                double earning = activity.parseNumber(detail.getEstEarnings());
                 updatedDetail.setEstEarnings((new DecimalFormat("0.00")).format(earning / 1000000));
                 updatedDetail.setAdClicks(detail.getAdClicks());
                 updatedDetail.setAdRequests(detail.getAdRequests());
@@ -99,9 +99,9 @@ public final class PerformanceChartRunnable implements Runnable {
                 updatedDetail.setMatchRate(detail.getMatchRate() * 100);
                 updatedDetail.setShowrate(detail.getShowrate() * 100);
                 updatedDetail.setImpressionCTR(detail.getImpressionCTR() * 100);
-                // Countries in topCountries get their own series. Every other country is folded
+                // Countries in countryNames get their own series. Every other country is folded
                 // into "Other".
-                if (activity.topCountries.contains(detail.getCountry())) {
+                if (activity.countryNames.contains(detail.getCountry())) {
                     countryWiseDetails.add(updatedDetail);
                 } else {
                     otherDetails.add(updatedDetail);
@@ -144,7 +144,7 @@ public final class PerformanceChartRunnable implements Runnable {
                 // Series n takes the n-th detail of each day, in the order the report lists them.
                 // Reading get(0) is safe because empty days never reach this list. A series gets
                 // fewer points when some days have fewer than n+1 details.
-                if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+                if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
                     value1.add(Double.valueOf(list.get(0).getImpressions()));
                     if (size > 1) {
                         value2.add(Double.valueOf(list.get(1).getImpressions()));
@@ -158,7 +158,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(Double.valueOf(list.get(4).getImpressions()));
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
                     value1.add(Double.valueOf(list.get(0).geteCPM()));
                     if (size > 1) {
                         value2.add(Double.valueOf(list.get(1).geteCPM()));
@@ -172,7 +172,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(Double.valueOf(list.get(4).geteCPM()));
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
                     value1.add(Double.valueOf(list.get(0).getAdClicks()));
                     if (size > 1) {
                         value2.add(Double.valueOf(list.get(1).getAdClicks()));
@@ -186,7 +186,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(Double.valueOf(list.get(4).getAdClicks()));
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
                     value1.add(Double.valueOf(list.get(0).getAdRequests()));
                     if (size > 1) {
                         value2.add(Double.valueOf(list.get(1).getAdRequests()));
@@ -200,7 +200,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(Double.valueOf(list.get(4).getAdRequests()));
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
                     value1.add(list.get(0).getMatchRate());
                     if (size > 1) {
                         value2.add(list.get(1).getMatchRate());
@@ -214,7 +214,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(list.get(4).getMatchRate());
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
                     value1.add(Double.parseDouble(list.get(0).getEstEarnings()));
                     if (size > 1) {
                         value2.add(Double.parseDouble(list.get(1).getEstEarnings()));
@@ -228,7 +228,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(Double.parseDouble(list.get(4).getEstEarnings()));
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
                     value1.add(list.get(0).getShowrate());
                     if (size > 1) {
                         value2.add(list.get(1).getShowrate());
@@ -242,7 +242,7 @@ public final class PerformanceChartRunnable implements Runnable {
                     if (size > 4) {
                         value5.add(list.get(4).getShowrate());
                     }
-                } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
                     value1.add(list.get(0).getImpressionCTR());
                     if (size > 1) {
                         value2.add(list.get(1).getImpressionCTR());
@@ -285,27 +285,27 @@ public final class PerformanceChartRunnable implements Runnable {
                 Double val1 = 0.0;
                 List<ReportDetail> list = otherCountryList.get(i).getReportDetailsList();
                 for (int j = 0; j < list.size(); j++) {
-                    if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
-                        val1 = val1 + activity.toDouble(list.get(j).getImpressions());
-                    } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
-                        val1 = val1 + activity.toDouble(list.get(j).geteCPM());
-                    } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
-                        val1 = val1 + activity.toDouble(list.get(j).getAdClicks());
-                    } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
-                        val1 = val1 + activity.toDouble(list.get(j).getAdRequests());
-                    } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                    if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
+                        val1 = val1 + activity.parseNumber(list.get(j).getImpressions());
+                    } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
+                        val1 = val1 + activity.parseNumber(list.get(j).geteCPM());
+                    } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
+                        val1 = val1 + activity.parseNumber(list.get(j).getAdClicks());
+                    } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
+                        val1 = val1 + activity.parseNumber(list.get(j).getAdRequests());
+                    } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
                         val1 = val1 + list.get(j).getMatchRate();
-                    } else if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
-                        val1 = val1 + activity.toDouble(list.get(j).getEstEarnings());
-                    } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
+                        val1 = val1 + activity.parseNumber(list.get(j).getEstEarnings());
+                    } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
                         val1 = val1 + list.get(j).getShowrate();
-                    } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
                         val1 = val1 + list.get(j).getImpressionCTR();
                     }
                 }
                 // Average of the rates, e.g. 10 and 20 give 15. The divisor is never zero because
                 // only non-empty days are in this list.
-                if (activity.selectedMetric.equalsIgnoreCase("Match Rate") || activity.selectedMetric.equalsIgnoreCase("Show Rate") || activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                if (activity.selectedParam.equalsIgnoreCase("Match Rate") || activity.selectedParam.equalsIgnoreCase("Show Rate") || activity.selectedParam.equalsIgnoreCase("CTR")) {
                     val1 = val1 / list.size();
                 }
                 otherValue.add(val1);
@@ -319,7 +319,7 @@ public final class PerformanceChartRunnable implements Runnable {
         // value is the point's position in its series, not a date.
         List<f> chartDataList1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(value1.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value1.get(i)));
             f entry = new f(i, (float) value);
             chartDataList1.add(entry);
         }
@@ -353,7 +353,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(value2.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value2.get(i)));
             f entry = new f(i, (float) value);
             chartDataList2.add(entry);
         }
@@ -384,7 +384,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(value3.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value3.get(i)));
             f entry = new f(i, (float) value);
             chartDataList3.add(entry);
         }
@@ -415,7 +415,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(value4.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value4.get(i)));
             f entry = new f(i, (float) value);
             chartDataList4.add(entry);
         }
@@ -446,7 +446,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(value5.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value5.get(i)));
             f entry = new f(i, (float) value);
             chartDataList5.add(entry);
         }
@@ -477,7 +477,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> otherchartDataList = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
-            double value = activity.toDouble((new DecimalFormat("0.00")).format(otherValue.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00")).format(otherValue.get(i)));
             f entry = new f(i, (float) value);
             otherchartDataList.add(entry);
         }
@@ -506,7 +506,7 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp6.g0();
         dataSets.add(setComp6);
 
-        i_2 xAxis = activity.binding.performanceChart.getXAxis();
+        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The x-axis label count follows the first series' point count.
@@ -514,7 +514,7 @@ public final class PerformanceChartRunnable implements Runnable {
         xAxis.j();
         xAxis.k();
 
-        j_2 yAxis = activity.binding.performanceChart.getAxisLeft();
+        j_2 yAxis = activity.binding.lineChartAppreport.getAxisLeft();
         yAxis.s();
         yAxis.h();
         yAxis.j();
@@ -535,9 +535,9 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         yAxis.i((int) valueMax + value);
         g_2 data = new g_2(dataSets);
-        activity.binding.performanceChart.setData(data);
+        activity.binding.lineChartAppreport.setData(data);
 
-        activity.binding.performanceChart.setOnChartValueSelectedListener(new d_2() {
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new d_2() {
             @Override
             public void a(f e, b_2 h) {
                 // The point's x value is used as an index into countryWiseList for the date,
@@ -559,21 +559,21 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
                 // Currency metrics get the symbol after the number, rate metrics get "%", and
                 // counts go through NumberFormatter.
-                if (activity.selectedMetric.equalsIgnoreCase("Earnings")) {
+                if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
                     value = e.a() + activity.currencySymbol;
-                } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
                     value = NumberFormatter.format(e.a());
-                } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
                     value = e.a() + activity.currencySymbol;
-                } else if (activity.selectedMetric.equalsIgnoreCase("Clicks")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
                     value = NumberFormatter.format(e.a());
-                } else if (activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
                     value = NumberFormatter.format(e.a());
-                } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
                     value = e.a() + "%";
-                } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
                     value = e.a() + "%";
-                } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
                     value = e.a() + "%";
                 }
 
@@ -622,7 +622,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
                 // Offsets the marker up and to the left of the tapped point.
                 mv.a(-310, -150);
-                activity.binding.performanceChart.setMarker(mv);
+                activity.binding.lineChartAppreport.setMarker(mv);
             }
 
             @Override
@@ -634,10 +634,10 @@ public final class PerformanceChartRunnable implements Runnable {
         // With a single country the legend stays hidden.
         if (labels.size() > 1) {
             AdUnitColorAdapter legendAdapter = new AdUnitColorAdapter(activity, activity.legendItems);
-            activity.binding.recyclerLegend.setAdapter(legendAdapter);
-            activity.binding.recyclerLegend.setVisibility(View.VISIBLE);
+            activity.binding.recyclerGraphParams.setAdapter(legendAdapter);
+            activity.binding.recyclerGraphParams.setVisibility(View.VISIBLE);
         }
         // The progress overlay is hidden even when nothing was plotted.
-        activity.binding.progressLayout.setVisibility(View.GONE);
+        activity.binding.progressCardGraph.setVisibility(View.GONE);
     }
 }

@@ -46,29 +46,29 @@ public final class PerformanceChartUpdater implements Runnable {
         List<DailyReport> nrpt = new ArrayList<>();
         List<DailyReport> orpt = new ArrayList<>();
         List<h_2> dslist = new ArrayList<>();
-        activity.binding.chart.invalidate();
+        activity.binding.lineChartAppreport.invalidate();
 
-        if (activity.binding.chart.getData() != null && activity.binding.chart.getData().c() > 0) {
-            activity.binding.chart.c();
-            activity.binding.chart.n(100f);
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
+            activity.binding.lineChartAppreport.c();
+            activity.binding.lineChartAppreport.n(100f);
         }
-        activity.binding.chart.setElevation(0);
-        activity.binding.chart.setPinchZoom(true);
-        activity.binding.chart.setTouchEnabled(true);
-        activity.binding.chart.setScaleEnabled(true);
+        activity.binding.lineChartAppreport.setElevation(0);
+        activity.binding.lineChartAppreport.setPinchZoom(true);
+        activity.binding.lineChartAppreport.setTouchEnabled(true);
+        activity.binding.lineChartAppreport.setScaleEnabled(true);
 
-        activity.binding.chart.getXAxis().q();
-        activity.binding.chart.getLegend().a();
-        activity.binding.chart.getDescription().a();
-        activity.binding.chart.getAxisRight().a();
+        activity.binding.lineChartAppreport.getXAxis().q();
+        activity.binding.lineChartAppreport.getLegend().a();
+        activity.binding.lineChartAppreport.getDescription().a();
+        activity.binding.lineChartAppreport.getAxisRight().a();
 
-        activity.binding.chart.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
 
         List<String> dlist = new ArrayList<>();
 
         // Split each day's details into the selected ad units and the remaining ones
-        for (int a = 0; a < activity.reports.size(); a++) {
-            DailyReport report = activity.reports.get(a);
+        for (int a = 0; a < activity.adUnitReports.size(); a++) {
+            DailyReport report = (DailyReport) activity.adUnitReports.get(a);
             List<ReportDetail> arlist = report.getReportDetailsList();
             DailyReport dr = new DailyReport();
             DailyReport orp = new DailyReport();
@@ -81,13 +81,13 @@ public final class PerformanceChartUpdater implements Runnable {
                 d.setAdUnitId(r.getAdUnitId());
                 d.setAdUnitName(r.getAdUnitName());
                 d.setImpressions(r.getImpressions());
-                double rec = activity.toDouble(r.geteCPM());
+                double rec = activity.parseNumber(r.geteCPM());
                 // The incoming value is divided by 1,000,000 and kept as two-decimal text, e.g.
                 // "12345678" becomes "12.35"; later readers parse this text back, so it must stay
                 // a plain number.
                 d.seteCPM(new DecimalFormat("0.00").format(rec/1000000));
 
-                rec = activity.toDouble(r.getEstEarnings()) / 1000000;
+                rec = activity.parseNumber(r.getEstEarnings()) / 1000000;
                 d.setEstEarnings(new DecimalFormat("0.00").format(rec));
 
                 d.setAdClicks(r.getAdClicks());
@@ -101,7 +101,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
                 // Each detail goes to exactly one side: selected ad unit ids are charted
                 // individually, everything else is merged into the Other series.
-                if (activity.selectedAdUnitIds.contains(r.getAdUnitId())) {
+                if (activity.adUnitIds.contains(r.getAdUnitId())) {
                     yl.add(d);
                 } else
                     ol.add(d);
@@ -144,7 +144,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
                 // Monthly reports carry dates as yyyyMM and all others as yyyyMMdd; a mismatch
                 // between range and date text makes parsing fail.
-                if (activity.dateRange.equalsIgnoreCase("last_12_months")) {
+                if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
                     informat = new SimpleDateFormat("yyyyMM");
                     outformat = new SimpleDateFormat("MM yyyy");
                 } else {
@@ -160,7 +160,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
                 // If the metric matches none of these names, no series value is added although the
                 // date label was, so the label and value lists drift apart.
-                if (activity.metric.equalsIgnoreCase("Impressions")) {
+                if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
 
                     me1.add(Double.valueOf(li.get(0).getImpressions()));
                     // Missing positions get 0, so all five lists gain exactly one entry per
@@ -170,7 +170,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).getImpressions()):Double.valueOf(0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getImpressions()):Double.valueOf(0));
 
-                } else if (activity.metric.equalsIgnoreCase("eCPM")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
 
                     me1.add(Double.valueOf(li.get(0).geteCPM()));
                     me2.add(sze>1?Double.valueOf(li.get(1).geteCPM()):Double.valueOf(0.0));
@@ -178,7 +178,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).geteCPM()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).geteCPM()):Double.valueOf(0.0));
 
-                } else if (activity.metric.equalsIgnoreCase("Clicks")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
 
                     me1.add(Double.valueOf(li.get(0).getAdClicks()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getAdClicks()):Double.valueOf(0.0));
@@ -186,7 +186,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).getAdClicks()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getAdClicks()):Double.valueOf(0.0));
 
-                } else if (activity.metric.equalsIgnoreCase("Network Requests")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
 
                     me1.add(Double.valueOf(li.get(0).getAdRequests()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getAdRequests()):Double.valueOf(0.0));
@@ -194,7 +194,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).getAdRequests()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getAdRequests()):Double.valueOf(0.0));
 
-                } else if (activity.metric.equalsIgnoreCase("Match Rate")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
 
                     me1.add(Double.valueOf(li.get(0).getMatchRate()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getMatchRate()):Double.valueOf(0.0));
@@ -202,7 +202,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).getMatchRate()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getMatchRate()):Double.valueOf(0.0));
 
-                } else if (activity.metric.equalsIgnoreCase("Earnings")) {
+                } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
 
                     me1.add(Double.valueOf(li.get(0).getEstEarnings()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getEstEarnings()):Double.valueOf(0.0));
@@ -210,14 +210,14 @@ public final class PerformanceChartUpdater implements Runnable {
                     me4.add(sze>3?Double.valueOf(li.get(3).getEstEarnings()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getEstEarnings()):Double.valueOf(0.0));
 
-                }else if(activity.metric.equalsIgnoreCase("Show Rate")){
+                }else if(activity.selectedParam.equalsIgnoreCase("Show Rate")){
 
                     me1.add(Double.valueOf(li.get(0).getShowrate()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getShowrate()):Double.valueOf(0.0));
                     me3.add(sze>2?Double.valueOf(li.get(2).getShowrate()):Double.valueOf(0.0));
                     me4.add(sze>3?Double.valueOf(li.get(3).getShowrate()):Double.valueOf(0.0));
                     me5.add(sze>4?Double.valueOf(li.get(4).getShowrate()):Double.valueOf(0.0));
-                }else if(activity.metric.equalsIgnoreCase("CTR")){
+                }else if(activity.selectedParam.equalsIgnoreCase("CTR")){
 
                     me1.add(Double.valueOf(li.get(0).getImpressionCTR()));
                     me2.add(sze>1?Double.valueOf(li.get(1).getImpressionCTR()):Double.valueOf(0.0));
@@ -250,35 +250,35 @@ public final class PerformanceChartUpdater implements Runnable {
                 for (int j = 0; j < det.size(); j++) {
                     double qq;
 
-                    if (activity.metric.equalsIgnoreCase("Impressions")) {
+                    if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
 
-                        qq = activity.toDouble(det.get(j).getImpressions());
+                        qq = activity.parseNumber(det.get(j).getImpressions());
 
-                    } else if (activity.metric.equalsIgnoreCase("eCPM")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
 
-                        qq = activity.toDouble(det.get(j).geteCPM());
+                        qq = activity.parseNumber(det.get(j).geteCPM());
 
-                    } else if (activity.metric.equalsIgnoreCase("Clicks")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
 
-                        qq = activity.toDouble(det.get(j).getAdClicks());
+                        qq = activity.parseNumber(det.get(j).getAdClicks());
 
-                    } else if (activity.metric.equalsIgnoreCase("Network Requests")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
 
-                        qq = activity.toDouble(det.get(j).getAdRequests());
+                        qq = activity.parseNumber(det.get(j).getAdRequests());
 
-                    } else if (activity.metric.equalsIgnoreCase("Match Rate")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
 
                         qq = det.get(j).getMatchRate();
 
-                    } else if (activity.metric.equalsIgnoreCase("Earnings")) {
+                    } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
 
-                        qq = activity.toDouble(det.get(j).getEstEarnings());
+                        qq = activity.parseNumber(det.get(j).getEstEarnings());
 
-                    }else if(activity.metric.equalsIgnoreCase("Show Rate")){
+                    }else if(activity.selectedParam.equalsIgnoreCase("Show Rate")){
 
                         qq = det.get(j).getShowrate();
 
-                    }else if(activity.metric.equalsIgnoreCase("CTR")){
+                    }else if(activity.selectedParam.equalsIgnoreCase("CTR")){
 
                         qq = det.get(j).getImpressionCTR();
                     }else{
@@ -292,7 +292,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
                 // Rates are averaged rather than summed, e.g. 40 and 60 give 50; det is never
                 // empty here because orpt only holds days whose other list had entries.
-                if (activity.metric.equalsIgnoreCase("Match Rate") || activity.metric.equalsIgnoreCase("Show Rate") || activity.metric.equalsIgnoreCase("CTR"))
+                if (activity.selectedParam.equalsIgnoreCase("Match Rate") || activity.selectedParam.equalsIgnoreCase("Show Rate") || activity.selectedParam.equalsIgnoreCase("CTR"))
                     ss = ss / det.size();
 
                 ne.add(ss);
@@ -310,7 +310,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 // Rounding goes through two-decimal text and back, e.g. 3.14159 becomes "3.14" and
                 // then 3.14.
                 String vv = new DecimalFormat("0.00").format(val);
-                val = activity.toDouble(vv);
+                val = activity.parseNumber(vv);
                 values.add(new f(a, (float) val));
             }
 
@@ -349,7 +349,7 @@ public final class PerformanceChartUpdater implements Runnable {
             for (int b = 0; b < me2.size(); b++) {
                 double val = me2.get(b);
                 String vv = new DecimalFormat("0.00").format(val);
-                val = activity.toDouble(vv);
+                val = activity.parseNumber(vv);
                 values.add(new f(b, (float) val));
             }
 
@@ -384,7 +384,7 @@ public final class PerformanceChartUpdater implements Runnable {
             for (int c = 0; c < me3.size(); c++) {
                 double val = me3.get(c);
                 String vv = new DecimalFormat("0.00").format(val);
-                val = activity.toDouble(vv);
+                val = activity.parseNumber(vv);
                 values.add(new f(c, (float) val));
             }
             if (me3.size() > 0) {
@@ -417,7 +417,7 @@ public final class PerformanceChartUpdater implements Runnable {
             for (int d = 0; d < me4.size(); d++) {
                 double val = me4.get(d);
                 String vv = new DecimalFormat("0.00").format(val);
-                val = activity.toDouble(vv);
+                val = activity.parseNumber(vv);
                 values.add(new f(d, (float) val));
             }
             if (me4.size() > 0) {
@@ -450,7 +450,7 @@ public final class PerformanceChartUpdater implements Runnable {
             for (int e = 0; e < me5.size(); e++) {
                 double val = me5.get(e);
                 String vv = new DecimalFormat("0.00").format(val);
-                val = activity.toDouble(vv);
+                val = activity.parseNumber(vv);
                 values.add(new f(e, (float) val));
             }
             if (me5.size() > 0) {
@@ -484,7 +484,7 @@ public final class PerformanceChartUpdater implements Runnable {
         for (int f=0; f<ne.size(); f++) {
             double val = ne.get(f);
             String vv = new DecimalFormat("0.00").format(val);
-            val =activity.toDouble(vv);
+            val =activity.parseNumber(vv);
             values.add(new f(f, (float) val));
         }
 
@@ -512,7 +512,7 @@ public final class PerformanceChartUpdater implements Runnable {
         set.g0();
         dslist.add(set);
 
-        i_2 xAxis = activity.binding.chart.getXAxis();
+        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The number of x labels follows me1, the first series, which has one entry per processed
@@ -521,7 +521,7 @@ public final class PerformanceChartUpdater implements Runnable {
         xAxis.j();
 
         xAxis.k();
-        j_2 leftAxis = activity.binding.chart.getAxisLeft();
+        j_2 leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
 
         leftAxis.s();
         leftAxis.h();
@@ -539,10 +539,10 @@ public final class PerformanceChartUpdater implements Runnable {
         leftAxis.i((int)mx + (v<1?1:v));
 
         g_2 data = new g_2(dslist);
-        activity.binding.chart.setData(data);
+        activity.binding.lineChartAppreport.setData(data);
 
-        activity.binding.chart.setHighlightPerTapEnabled(true);
-        activity.binding.chart.setOnChartValueSelectedListener(new p4.d_2() {
+        activity.binding.lineChartAppreport.setHighlightPerTapEnabled(true);
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new p4.d_2() {
             @Override
             public void a(f e, m4.b_2 h) {
                 // This position is used as an index into nrpt for the date, so it relies on x
@@ -558,33 +558,33 @@ public final class PerformanceChartUpdater implements Runnable {
                 // "Other".
                 text_graph_name.setText(h.f<adlist.size()?adlist.get(h.f):"Other");
 
-                if (activity.metric.equalsIgnoreCase("Earnings"))
+                if (activity.selectedParam.equalsIgnoreCase("Earnings"))
                     text_value.setText(e.a() + activity.currencySymbol);
-                else if (activity.metric.equalsIgnoreCase("Impressions"))
+                else if (activity.selectedParam.equalsIgnoreCase("Impressions"))
                     text_value.setText(NumberFormatter.format(e.a()));
-                else if (activity.metric.equalsIgnoreCase("eCPM"))
+                else if (activity.selectedParam.equalsIgnoreCase("eCPM"))
                     text_value.setText(e.a() + activity.currencySymbol);
-                else if (activity.metric.equalsIgnoreCase("Clicks"))
+                else if (activity.selectedParam.equalsIgnoreCase("Clicks"))
                     text_value.setText((NumberFormatter.format(e.a())));
-                else if (activity.metric.equalsIgnoreCase("Network Requests"))
+                else if (activity.selectedParam.equalsIgnoreCase("Network Requests"))
                     text_value.setText((NumberFormatter.format(e.a())));
-                else if (activity.metric.equalsIgnoreCase("Match Rate"))
+                else if (activity.selectedParam.equalsIgnoreCase("Match Rate"))
                     text_value.setText(e.a()+"%");
-                else if (activity.metric.equalsIgnoreCase("Show Rate"))
+                else if (activity.selectedParam.equalsIgnoreCase("Show Rate"))
                     text_value.setText(e.a()+"%");
-                else if (activity.metric.equalsIgnoreCase("CTR"))
+                else if (activity.selectedParam.equalsIgnoreCase("CTR"))
                     text_value.setText(e.a()+"%");
 
                 try {
                     SimpleDateFormat informat, outf;
                     Date dd;
-                    if (activity.dateRange.equalsIgnoreCase("last_7_days") || activity.dateRange.equalsIgnoreCase("last_30_days")) {
+                    if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
                         informat = new SimpleDateFormat("yyyyMMdd");
                         outf = new SimpleDateFormat("dd MMM");
                         dd = informat.parse(nrpt.get(dpos).getDate());
                         date = outf.format(dd);
                         text_graph_date.setText(date);
-                    } else if (activity.dateRange.equalsIgnoreCase("last_90_days")) {
+                    } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
                         informat = new SimpleDateFormat("yyyyMMdd");
                         outf = new SimpleDateFormat("dd MMM");
                         dd = informat.parse(nrpt.get(dpos).getDate());
@@ -602,7 +602,7 @@ public final class PerformanceChartUpdater implements Runnable {
                         }
                         date = outf.format(ft) + "-" + outf.format(dd);
                         text_graph_date.setText(date);
-                    } else if (activity.dateRange.equalsIgnoreCase("last_12_months")) {
+                    } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
                         SimpleDateFormat dpateformat = new SimpleDateFormat("yyyyMM");
                         date = nrpt.get(dpos).getDate();
                         dd = dpateformat.parse(date);
@@ -614,7 +614,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 }
                 mv.a(-310f,-150f);
 
-                activity.binding.chart.setMarker(mv);
+                activity.binding.lineChartAppreport.setMarker(mv);
             }
 
             @Override
@@ -626,15 +626,15 @@ public final class PerformanceChartUpdater implements Runnable {
 
         // The legend list is shown only when more than one ad unit is selected, even if an Other
         // entry exists.
-        if(activity.selectedAdUnitIds.size() > 1){
+        if(activity.adUnitIds.size() > 1){
             ColorAdapter adapter = new ColorAdapter(activity, activity.legendItems);
-            activity.binding.legendList.setAdapter(adapter);
-            activity.binding.legendList.setVisibility(View.VISIBLE);
+            activity.binding.recyclerGraphParams.setAdapter(adapter);
+            activity.binding.recyclerGraphParams.setVisibility(View.VISIBLE);
         }else
-            activity.binding.legendList.setVisibility(View.GONE);
+            activity.binding.recyclerGraphParams.setVisibility(View.GONE);
 
         // The loading view is hidden only at the end, so an exception escaping earlier leaves it
         // visible.
-        activity.binding.loadingView.setVisibility(View.GONE);
+        activity.binding.progressCardGraph.setVisibility(View.GONE);
     }
 }

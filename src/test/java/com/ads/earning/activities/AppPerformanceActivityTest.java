@@ -1,0 +1,217 @@
+package com.ads.earning.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AppInfo;
+import app.model.DashboardData;
+
+import com.ads.earning.R;
+import com.ads.earning.TestServer;
+
+import config.AppConfig;
+
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+import localserver.ReportServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppPerformanceActivityTest {
+    private ReportServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestServer.start(TestServer.dataWithAppC(LocalDate.now().getYear() - 1));
+        List<AppInfo> apps = new ArrayList<>();
+        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run"}, {TestServer.APP_C, "Tiger Jump"}}) {
+            AppInfo info = new AppInfo();
+            info.setAppId(app[0]);
+            info.setDisplayName(app[1]);
+            apps.add(info);
+        }
+        DashboardData.getInstance().setAppInfoList(apps);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Opens the screen as the dashboard's drawer does and waits for the summary and the chart. */
+    private AppPerformanceActivity start(String appId, String appName) throws Exception {
+        Intent intent = new Intent().putExtra("APPNAME", appName).putExtra("APPID", appId);
+        AppPerformanceActivity activity = Robolectric.buildActivity(AppPerformanceActivity.class, intent).setup().get();
+        awaitLoaded(activity);
+        return activity;
+    }
+
+    private static void awaitLoaded(AppPerformanceActivity activity) throws Exception {
+        TestServer.await(() -> activity.binding.progressCardEarnings.getVisibility() == View.GONE
+                && activity.binding.progressCardGraph.getVisibility() == View.GONE);
+    }
+
+    /** Taps the row at position in the picker dialog, as a user does. */
+    private static void pick(Dialog dialog, int position) {
+        RecyclerView list = dialog.findViewById(R.id.recycler_dialog_apps);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View name = row.findViewById(R.id.text_spinner_app_name);
+        (name.hasOnClickListeners() ? name : row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<String> legend(AppPerformanceActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (HashMap<String, String> item : activity.legendItems) {
+            names.add(item.get("Name"));
+        }
+        return names;
+    }
+
+    private static List<Float> values(AppPerformanceActivity activity, int dataSet) {
+        List<Float> values = new ArrayList<>();
+        for (k4.f entry : activity.binding.lineChartAppreport.getData().b(dataSet).o) {
+            values.add(entry.a());
+        }
+        return values;
+    }
+
+    private static String markerText(AppPerformanceActivity activity, int id) {
+        return ((TextView) activity.binding.lineChartAppreport.getMarker().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void periodCardLoadsTheAppsSummary() throws Exception {
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        assertEquals("Tiger Jump", activity.binding.textSelectedApp.getText().toString());
+        assertEquals("$4.20", activity.binding.textEarningsToday.getText().toString());
+        assertEquals("4.20K", activity.binding.textImpressions.getText().toString());
+        // The native ad follows the ad-unit data; the interstitial waits for the exit.
+        assertEquals(1, activity.binding.adTemplate.getChildCount());
+        assertTrue(activity.interstitialEligible);
+
+        activity.binding.cardLast12Months.performClick();
+        assertEquals(View.VISIBLE, activity.binding.progressCardEarnings.getVisibility());
+        awaitLoaded(activity);
+        // The 12 months run to today, so today's $1.00 is in.
+        assertEquals("$5.20", activity.binding.textEarningsToday.getText().toString());
+
+        activity.binding.imageToolbarBack.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void proUserGetsNoAds() throws Exception {
+        AppConfig.instance.putBoolean("isDashProActive", true);
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        assertEquals(View.GONE, activity.binding.adTemplate.getVisibility());
+        assertNull(activity.interstitialAd);
+    }
+
+    @Test
+    public void adUnitTabChartsTheTopFiveByTheMetricPlusOther() throws Exception {
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        assertEquals(Arrays.asList("C3 unit", "C4 unit", "C5 unit", "C6 unit", "C7 unit", "Other"), legend(activity));
+        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+        // Other is C1 + C2 on each day: 0.01 + 0.04, then twice that.
+        assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
+        assertEquals(View.VISIBLE, activity.binding.recyclerGraphParams.getVisibility());
+        assertEquals(6, activity.binding.recyclerGraphParams.getAdapter().getItemCount());
+
+        activity.binding.layoutSpinnerMedParams.performClick();
+        pick(activity.medParamsDialog, 1);
+        assertEquals("Impressions", activity.binding.textSelectedParam.getText().toString());
+        assertEquals(Arrays.asList("C1 unit", "C2 unit", "C3 unit", "C4 unit", "C5 unit", "Other"), legend(activity));
+        assertEquals(Arrays.asList(50f, 100f), values(activity, 5));
+    }
+
+    @Test
+    public void oneUnitChartsItsDailyValuesWithThePopUp() throws Exception {
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        activity.binding.layoutSpinnerGraph.performClick();
+        pick(activity.adUnitDialog, 7);
+        assertEquals("C7 unit", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals(1, activity.binding.lineChartAppreport.getData().c());
+        assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+        assertEquals(View.GONE, activity.binding.recyclerGraphParams.getVisibility());
+
+        activity.binding.lineChartAppreport.highlightValue(1, 0);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        assertEquals(new SimpleDateFormat("dd MMM").format(yesterday.getTime()), markerText(activity, R.id.text_graph_date));
+        assertEquals("C7 unit", markerText(activity, R.id.text_graph_name));
+        assertEquals("0.98$", markerText(activity, R.id.text_value));
+
+        // Another period keeps the unit, and the label names it.
+        activity.binding.cardLast30Days.performClick();
+        awaitLoaded(activity);
+        assertEquals("C7 unit", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+    }
+
+    @Test
+    public void countriesTabWorksUnderTwelveMonths() throws Exception {
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(activity);
+        activity.binding.cardLast12Months.performClick();
+        awaitLoaded(activity);
+        // With today's $1.00 the United States move into the top five, India falls into Other.
+        assertEquals(Arrays.asList("Brazil", "Germany", "France", "Japan", "United States", "Other"), legend(activity));
+
+        activity.binding.layoutSpinnerGraph.performClick();
+        pick(activity.countryDialog, 7);
+        assertEquals("United States", activity.binding.textSelectedUnit.getText().toString());
+        float total = 0;
+        for (float value : values(activity, 0)) {
+            total += value;
+        }
+        assertEquals(1.03f, total, 0.001f);
+        activity.binding.lineChartAppreport.highlightValue(values(activity, 0).size() - 1, 0);
+        assertEquals(new SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().getTime()),
+                markerText(activity, R.id.text_graph_date));
+        assertEquals("United States", markerText(activity, R.id.text_graph_name));
+    }
+
+    @Test
+    public void switchingAppResetsTheSelection() throws Exception {
+        AppPerformanceActivity activity = start(TestServer.APP_A, "Zebra Run");
+        activity.binding.layoutSpinnerGraph.performClick();
+        pick(activity.adUnitDialog, 2);
+        assertEquals("A native", activity.binding.textSelectedUnit.getText().toString());
+
+        activity.binding.layoutSpinnerApps.performClick();
+        pick(activity.appDialog, 1);
+        assertEquals(TestServer.APP_C, activity.appId);
+        awaitLoaded(activity);
+        assertEquals("", activity.selectedAdUnitId);
+        assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
+        assertNotNull(activity.binding.lineChartAppreport.getData());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+    }
+}
