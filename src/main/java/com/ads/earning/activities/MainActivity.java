@@ -352,6 +352,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YearReport", true).putExtra("selAppName", appName));
         } else if (id == R.id.nav_yesterday_report) {
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YesterdayReport", true).putExtra("selAppName", appName));
+        } else if (id == R.id.nav_app_performance && adUnitReports.size() > 1) {
+            // With "All apps" picked, the first app is shown.
+            AppInfo app = selectedAppId.isEmpty() ? adUnitReports.get(1) : findApp(selectedAppId);
+            startActivity(new Intent(this, AppPerformanceActivity.class).putExtra("APPNAME", app.getDisplayName())
+                    .putExtra("APPID", app.getAppId()));
         } else if (id == R.id.nav_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
         } else if (id == R.id.nav_logout) {
