@@ -560,23 +560,28 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         }
     }
 
-    /** Plots the selected metric per date of the period and shows the period's totals. */
-    private void showChart() {
-        List<ReportRow> rows = ReportData.getInstance().getMediationParamsList();
+    /** Draws one metric of the rows, one point per row, in the given colour. */
+    public static void plot(LineChart chart, List<ReportRow> rows, String metric, int color) {
         List<k4.f> entries = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
-            entries.add(new k4.f(i, metricValue(rows.get(i), selectedMetric)));
+            entries.add(new k4.f(i, metricValue(rows.get(i), metric)));
         }
-        k4.h_2 line = new k4.h_2(selectedMetric, entries);
-        line.f0(getResources().getColor(R.color.purple_500));
-        line.q0(getResources().getColor(R.color.purple_500));
+        k4.h_2 line = new k4.h_2(metric, entries);
+        line.f0(color);
+        line.q0(color);
         line.p0(2f);
         List<k4.h_2> lines = new ArrayList<>();
         lines.add(line);
-        binding.lineChart.setData(new k4.g_2(lines));
-        binding.lineChart.getXAxis().s = false;
+        chart.setData(new k4.g_2(lines));
+        chart.getXAxis().s = false;
+        chart.h();
+    }
+
+    /** Plots the selected metric per date of the period and shows the period's totals. */
+    private void showChart() {
+        List<ReportRow> rows = ReportData.getInstance().getMediationParamsList();
+        plot(binding.lineChart, rows, selectedMetric, getResources().getColor(R.color.purple_500));
         binding.lineChart.setOnChartValueSelectedListener(new GraphValueFormatter(this, rows));
-        binding.lineChart.h();
 
         TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
         String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};

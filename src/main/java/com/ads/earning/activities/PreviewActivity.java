@@ -150,20 +150,8 @@ public class PreviewActivity extends AppCompatActivity implements ReportCallback
     /** Plots the selected metric per date of the period, as the dashboard does. */
     private void showChart() {
         List<ReportRow> rows = ReportData.getInstance().getMediationParamsList();
-        List<k4.f> entries = new ArrayList<>();
-        for (int i = 0; i < rows.size(); i++) {
-            entries.add(new k4.f(i, MainActivity.metricValue(rows.get(i), selectedMetric)));
-        }
-        k4.h_2 line = new k4.h_2(selectedMetric, entries);
-        line.f0(getResources().getColor(R.color.purple_500));
-        line.q0(getResources().getColor(R.color.purple_500));
-        line.p0(2f);
-        List<k4.h_2> lines = new ArrayList<>();
-        lines.add(line);
-        binding.chart.setData(new k4.g_2(lines));
-        binding.chart.getXAxis().s = false;
+        MainActivity.plot(binding.chart, rows, selectedMetric, getResources().getColor(R.color.purple_500));
         binding.chart.setOnChartValueSelectedListener(new PreviewChartMarker(this, rows));
-        binding.chart.h();
 
         TextView[] metrics = metricViews();
         for (int i = 0; i < metrics.length; i++) {
