@@ -8,8 +8,10 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import q7.e_2;
-import q7.j_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
+
 import app.tasks.d_2;
 import app.tasks.f;
 
@@ -21,7 +23,7 @@ import org.json.JSONException;
  * Handles billing setup, the subscription purchase query and the remote config fetch for
  * MainActivity.
  */
-public final class MainBillingListener implements f, e_2, d_2 {
+public final class MainBillingListener implements f, OnCompleteListener, d_2 {
     public final MainActivity activity;
 
     @Override
@@ -45,18 +47,8 @@ public final class MainBillingListener implements f, e_2, d_2 {
         productBuilder2.a = "dash_ads_free";
         productBuilder2.b = "subs";
         QueryProductDetailsParams.Product adsFreeProduct = productBuilder2.build();
-        k9.c_2.a_2 listIterator = k9.c_2.o;
-        Object[] objArr = {monthlyProduct, adsFreeProduct};
-        // Both products must be non-null before the array is wrapped; a null one fails with a
-        // message such as "at index 1".
-        for (int i2 = 0; i2 < 2; i2++) {
-            if (objArr[i2] != null) {
-            } else {
-                throw new NullPointerException(new StringBuilder(20).append("at index ").append(i2).toString());
-            }
-        }
         com.android.billingclient.api.a_2 client = mainActivity.billingClient;
-        client.G(new QueryProductDetailsParams(new QueryProductDetailsParams.Builder().setProductList(new k9.g_2(objArr, 2))), new PurchaseHistoryListener(mainActivity));
+        client.G(new QueryProductDetailsParams(new QueryProductDetailsParams.Builder().setProductList(ImmutableList.of(monthlyProduct, adsFreeProduct))), new PurchaseHistoryListener(mainActivity));
     }
 
     /**
@@ -103,9 +95,9 @@ public final class MainBillingListener implements f, e_2, d_2 {
      * Only a successful fetch is handled; a failed task changes nothing.
      */
     @Override
-    public void onComplete(j_2 task) {
-        if (task.r()) {
-            Log.d("RemoteConfig", "Config params updated: " + ((Boolean) task.n()).booleanValue());
+    public void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            Log.d("RemoteConfig", "Config params updated: " + ((Boolean) task.getResult()).booleanValue());
             MainActivity mainActivity = this.activity;
             nc.f remoteConfigHelper = mainActivity.remoteConfig.f_3;
             // Activated value first, then the default value; anything unparsable counts as false.

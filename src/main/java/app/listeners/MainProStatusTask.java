@@ -19,7 +19,7 @@ public final class MainProStatusTask implements Runnable {
             mc.b_2 remoteConfig = mainActivity.remoteConfig;
             ConfigFetchHandler fetchHandler = remoteConfig.e;
             long interval = fetchHandler.g.a.getLong("minimum_fetch_interval_in_seconds", ConfigFetchHandler.i);
-            fetchHandler.e.b().l(fetchHandler.c, new e5.m_2(fetchHandler, interval)).t(new e5.p_2(14)).s(remoteConfig.b, new mc.a_2(remoteConfig)).b(mainActivity, new MainBillingListener(mainActivity));
+            fetchHandler.e.b().continueWithTask(fetchHandler.c, new e5.m_2(fetchHandler, interval)).onSuccessTask(new e5.p_2(14)).onSuccessTask(remoteConfig.b, new mc.a_2(remoteConfig)).addOnCompleteListener(mainActivity, new MainBillingListener(mainActivity));
         }
     }
 

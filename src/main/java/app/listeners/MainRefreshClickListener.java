@@ -16,7 +16,7 @@ public final class MainRefreshClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.activity.binding.drawerLayout.c();
+        this.activity.binding.drawerLayout.closeDrawers();
         this.activity.showGoProDialog();
     }
 }

@@ -14,6 +14,7 @@ import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.f;
+import com.google.common.collect.ImmutableList;
 
 import g7.u_2;
 import g7.x3_2;
@@ -58,16 +59,7 @@ public final class SubscriptionPurchaseLauncher implements z2.d_2 {
             // flow through the client.w support check.
             productBuilder.b = "subs";
             QueryProductDetailsParams.Product product = productBuilder.build();
-            k9.c_2.a_2 listConstant = k9.c_2.o;
-            Object[] productList = {product};
-            // The list holds exactly one product. A null entry is rejected here, so the wrapped
-            // list never contains null.
-            for (int k = 0; k < 1; k++) {
-                if (productList[k] == null) {
-                    throw new NullPointerException("at index " + k);
-                }
-            }
-            queryBuilder.setProductList(new k9.g_2<>(productList, 1));
+            queryBuilder.setProductList(ImmutableList.of(product));
 
             QueryProductDetailsParams queryProductDetailsParams = new QueryProductDetailsParams(queryBuilder);
             // This callback handles every ProductDetails that comes back and starts one purchase
@@ -130,16 +122,7 @@ public final class SubscriptionPurchaseLauncher implements z2.d_2 {
                         BillingFlowParams.ProductDetailsParams productDetailsParams =
                                 new BillingFlowParams.ProductDetailsParams(paramsBuilder);
 
-                        k9.c_2.a_2 paramsListConstant = k9.c_2.o;
-                        Object[] paramsArray = {productDetailsParams};
-                        // Same null guard as the query list, so the params list also holds exactly
-                        // one non-null entry.
-                        for (int k = 0; k < 1; k++) {
-                            if (paramsArray[k] == null) {
-                                throw new NullPointerException("at index " + k);
-                            }
-                        }
-                        ArrayList productDetailsParamsList = new ArrayList<>(new k9.g_2<>(paramsArray, 1));
+                        ArrayList productDetailsParamsList = new ArrayList<>(ImmutableList.of(productDetailsParams));
 
                         // Set parameters for the billing flow
                         boolean hasProducts = !productDetailsParamsList.isEmpty();

@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +35,10 @@ import app.binding.TodayStatsBinding;
 import app.binding.YesterdaysDetailsBinding;
 import app.listeners.AllAppsButtonListener;
 import app.listeners.GraphValueFormatter;
+import app.listeners.MainBillingListener;
+import app.listeners.MainRefreshClickListener;
+import app.listeners.PurchaseResponseListener;
+import app.listeners.SubscriptionPurchaseLauncher;
 import app.listeners.MainScrollElevationListener;
 import app.listeners.SwipeRefreshListener;
 import app.model.AppInfo;
@@ -46,6 +52,9 @@ import callbacks.ItemSelectionListener;
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextMedium;
 import com.ads.earning.utils.fontviews.CustomTextview;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -65,11 +74,14 @@ import com.google.gson.reflect.TypeToken;
 import config.AppConfig;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Currency;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import util.NumberFormatter;
 
@@ -212,6 +224,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         binding.scrollView.setOnScrollChangeListener(new MainScrollElevationListener(this));
         binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        startBilling();
         TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
         String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
         for (int i = 0; i < periods.length; i++) {
@@ -313,6 +326,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.drawerLayout.closeDrawers();
         int id = item.getItemId();
         String appName = binding.actionText.getText().toString();
+        if (id == R.id.nav_go_pro) {
+            new MainRefreshClickListener(this).onClick(binding.navView);
+        }
         if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
             prefs.putString("accessToken", "");
@@ -333,6 +349,104 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             }
         }
         return null;
+    }
+
+    /** Read by the listeners' leftover class-init lines; any value does. */
+    public static int DEFAULT_TAB_POSITION;
+    /**
+     * Pro. The names are the ones the billing listeners use: monthlyPrice, userEmail and userPhotoUrl
+     * hold the prices of the monthly, the ads-free yearly and the ads-free discounted offers,
+     * pendingDate the offer token of the flow being launched; isNavOpen says a promotion is on,
+     * with its discountPercent and its start and end dates in pendingAppId and pendingAppName.
+     */
+    public com.android.billingclient.api.a_2 billingClient;
+    public mc.b_2 remoteConfig;
+    public oa.d_2 purchaseOrdersRef;
+    public String selectedMode = "";
+    public String monthlyPrice = "";
+    public String userEmail = "";
+    public String userPhotoUrl = "";
+    public String pendingDate = "";
+    public boolean isNavOpen;
+    public int discountPercent;
+    public String pendingAppId = "";
+    public String pendingAppName = "";
+    public Dialog goProDialog;
+
+    /**
+     * A user is free until billing reports a purchase: the Pro button and banners show, then
+     * MainBillingListener asks for the products, the purchases and, for a free user, the promotion.
+     */
+    private void startBilling() {
+        selectedMode = prefs.getString("selected_mode");
+        remoteConfig = mc.b_2.getInstance();
+        purchaseOrdersRef = FirebaseDatabase.getInstance().getReference("purchases");
+        binding.proButton.setVisibility(View.VISIBLE);
+        binding.proBanner.setVisibility(View.VISIBLE);
+        if (selectedMode.equalsIgnoreCase("DLite")) {
+            binding.liteUpgradeBanner.setVisibility(View.VISIBLE);
+        } else {
+            binding.upgradeBanner.setVisibility(View.VISIBLE);
+        }
+        MainRefreshClickListener goPro = new MainRefreshClickListener(this);
+        binding.proButton.setOnClickListener(goPro);
+        binding.proBanner.setOnClickListener(goPro);
+        binding.upgradeBanner.setOnClickListener(goPro);
+        binding.liteUpgradeBanner.setOnClickListener(goPro);
+        billingClient = new com.android.billingclient.api.a_2(this, this::onPurchasesUpdated);
+        billingClient.startConnection(new MainBillingListener(this));
+    }
+
+    /** A finished purchase flow: each purchase bought is acknowledged, then recorded. */
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.a == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.b()).build(), new PurchaseResponseListener(this, purchase));
+            }
+        }
+    }
+
+    /** The two subscriptions with their prices; during a promotion the ads-free one is the discounted offer. */
+    public void showGoProDialog() {
+        boolean promotion = isNavOpen && isDateInRange(pendingAppId, pendingAppName);
+        goProDialog = new Dialog(this);
+        goProDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        goProDialog.setContentView(R.layout.dialog_go_pro);
+        goProDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        Button monthly = goProDialog.findViewById(R.id.btn_pro_monthly);
+        Button adsFree = goProDialog.findViewById(R.id.btn_ads_free);
+        monthly.setText("Pro monthly  " + monthlyPrice);
+        adsFree.setText("Ads-free yearly  " + (promotion ? userPhotoUrl + " (" + discountPercent + "% off)" : userEmail));
+        monthly.setOnClickListener(v -> {
+            goProDialog.dismiss();
+            billingClient.startConnection(new SubscriptionPurchaseLauncher(this, "dash_pro_monthly", false));
+        });
+        adsFree.setOnClickListener(v -> {
+            goProDialog.dismiss();
+            billingClient.startConnection(new SubscriptionPurchaseLauncher(this, "dash_ads_free", promotion));
+        });
+        goProDialog.show();
+    }
+
+    /** The promotion's banner: its title and discount; its link opens the Go Pro dialog. */
+    public void showPromoBanner() {
+        binding.captionText.setText(remoteConfig.a("offer_title"));
+        binding.hintText.setText(discountPercent + "% off the ads-free plan until " + pendingAppName);
+        binding.linkText.setText("Get the offer");
+        binding.linkText.setOnClickListener(v -> showGoProDialog());
+        binding.offerLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether today lies from startDate to endDate, both days included (yyyy-MM-dd); an unreadable date is false. */
+    public static boolean isDateInRange(String startDate, String endDate) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            Date today = format.parse(format.format(new Date()));
+            return !today.before(format.parse(startDate)) && !today.after(format.parse(endDate));
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     /** The Google account picked in the sign-in: LoginManager signs it in; a cancel stays signed out. */
