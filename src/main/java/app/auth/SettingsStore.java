@@ -1,21 +1,36 @@
 package app.auth;
 
+import android.app.Activity;
 import android.content.Context;
+
+import app.listeners.MainResultCallback;
+
+import com.google.android.ump.UserMessagingPlatform;
 
 import d7.h1_2;
 import d7.v_2;
 
 /**
- * Holds the h1_2 built from the context; the constructor never sets instance.
+ * The consent manager: holds the consent information built from the context and gathers consent
+ * for an activity; the constructor never sets instance.
  */
 public final class SettingsStore {
     public static SettingsStore instance;
-    public final h1_2 store;
+    public final h1_2 consentInformation;
 
+    /** Consent gathering has ended, with the form's or the update's error, or null. */
     public interface Callback {
+        void onConsentGatheringComplete(i9.f error);
     }
 
     public SettingsStore(Context context) {
-        this.store = v_2.a(context).b();
+        this.consentInformation = v_2.a(context).b();
+    }
+
+    /** Updates the consent information, shows the consent form when it is required, then calls back. */
+    public void gatherConsent(Activity activity, Callback callback) {
+        consentInformation.requestConsentInfoUpdate(activity,
+                () -> UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity, new MainResultCallback(callback, 1)),
+                callback::onConsentGatheringComplete);
     }
 }

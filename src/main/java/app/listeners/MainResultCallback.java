@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import com.ads.earning.activities.MainActivity;
 
+import app.auth.SettingsStore;
+
 import i9.b_2;
 import i9.f;
 
@@ -24,7 +26,7 @@ public final class MainResultCallback implements b_2.a_2 {
         int i = this.kind;
         Object obj = this.target;
         // Kind 0 shows a short toast with the error message, and a null error shows nothing. Any
-        // other kind forwards to a FormErrorListener target.
+        // other kind forwards to a SettingsStore.Callback target.
         switch (i) {
             case 0:
                 MainActivity mainActivity = (MainActivity) obj;
@@ -36,7 +38,7 @@ public final class MainResultCallback implements b_2.a_2 {
                 }
                 return;
             default:
-                ((FormErrorListener) obj).onResult(formError);
+                ((SettingsStore.Callback) obj).onConsentGatheringComplete(formError);
                 return;
         }
     }

@@ -90,8 +90,9 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
             // getAndSet lets ad initialization run at most once per activity, even if this
             // callback fires again.
             if (!this.activity.adLoadingFlag.getAndSet(true)) {
-                AdsInitializationListener initializationListener = new AdsInitializationListener();
+                EmptyAdCallback initializationListener = new EmptyAdCallback();
                 r2_2.c().d(activity, initializationListener);
+                activity.loadInterstitialAd();
             }
         } else {
             Log.e("Consent2", "False");

@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.auth.LoginManager;
 import app.auth.MediationReportManager;
 import app.auth.ProgressDialog;
+import app.auth.SettingsStore;
 import app.binding.DashboardBinding;
 import app.binding.LoginBinding;
 import app.binding.LogoutBinding;
@@ -36,8 +37,11 @@ import app.binding.YesterdaysDetailsBinding;
 import app.listeners.AllAppsButtonListener;
 import app.listeners.GraphValueFormatter;
 import app.listeners.MainBillingListener;
+import app.listeners.MainInterstitialAdCallback;
 import app.listeners.MainRefreshClickListener;
+import app.listeners.MainResultCallback;
 import app.listeners.PurchaseResponseListener;
+import app.listeners.ReviewConsentCallback;
 import app.listeners.SubscriptionPurchaseLauncher;
 import app.listeners.MainScrollElevationListener;
 import app.listeners.SwipeRefreshListener;
@@ -66,6 +70,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -82,6 +87,7 @@ import java.util.Currency;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import util.NumberFormatter;
 
@@ -225,6 +231,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.scrollView.setOnScrollChangeListener(new MainScrollElevationListener(this));
         binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         startBilling();
+        startAds();
         TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
         String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
         for (int i = 0; i < periods.length; i++) {
@@ -328,6 +335,8 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         String appName = binding.actionText.getText().toString();
         if (id == R.id.nav_go_pro) {
             new MainRefreshClickListener(this).onClick(binding.navView);
+        } else if (id == R.id.nav_privacy_policy) {
+            UserMessagingPlatform.showPrivacyOptionsForm(this, new MainResultCallback(this, 0));
         }
         if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
@@ -446,6 +455,32 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             return !today.before(format.parse(startDate)) && !today.after(format.parse(endDate));
         } catch (ParseException e) {
             return false;
+        }
+    }
+
+    /**
+     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded
+     * (isPurchaseChecked, the name MainInterstitialAdCallback uses). Review and update:
+     * consentHelper is the review manager, adCache the analytics logger, adHelper the update manager.
+     */
+    public SettingsStore adsHelper2;
+    public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
+    public t5.a_2 adManager;
+    public boolean isPurchaseChecked;
+    public o1.f consentHelper;
+    public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
+    public com.google.android.play.core.appupdate.AppUpdateManager adHelper;
+
+    /** Consent comes first: ReviewConsentCallback starts Mobile Ads and the interstitial when it allows. */
+    private void startAds() {
+        adsHelper2 = new SettingsStore(this);
+        adsHelper2.gatherConsent(this, new ReviewConsentCallback(this));
+    }
+
+    /** The interstitial, for a free user only. */
+    public void loadInterstitialAd() {
+        if (!prefs.getBoolean("isDashProActive")) {
+            t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new MainInterstitialAdCallback(this));
         }
     }
 

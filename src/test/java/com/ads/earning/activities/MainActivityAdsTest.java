@@ -1,0 +1,86 @@
+package com.ads.earning.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.listeners.ReviewConsentCallback;
+
+import com.ads.earning.R;
+import com.android.billingclient.api.a_2;
+
+import config.AppConfig;
+
+import d7.h1_2;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityAdsTest {
+
+    @Before
+    public void setUp() {
+        AppConfig.instance.init(RuntimeEnvironment.getApplication());
+        a_2.clearStore();
+        h1_2.setConsentRequired(false);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withoutConsentRequiredAdsStartOnceAndTheInterstitialLoads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(main.adLoadingFlag.get());
+        assertNotNull(main.adManager);
+        assertTrue(main.isPurchaseChecked);
+        assertFalse(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
+
+        // Consent gathered again does not start the ads again.
+        main.adManager = null;
+        new ReviewConsentCallback(main).onConsentGatheringComplete(null);
+        idle();
+        assertNull(main.adManager);
+    }
+
+    @Test
+    public void withConsentRequiredAdsWaitForTheFormAndThePrivacyItemShows() {
+        h1_2.setConsentRequired(true);
+        // Created, with the consent update still to answer.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
+        h1_2 consent = main.adsHelper2.consentInformation;
+        assertEquals(2, consent.a.b.getInt("consent_status", 0));
+        assertFalse(main.adLoadingFlag.get());
+        // Consent gathered while the form is still unanswered starts nothing.
+        new ReviewConsentCallback(main).onConsentGatheringComplete(null);
+        assertFalse(main.adLoadingFlag.get());
+
+        idle();
+        assertEquals(3, consent.a.b.getInt("consent_status", 0));
+        assertTrue(main.adLoadingFlag.get());
+        assertNotNull(main.adManager);
+        assertTrue(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
+    }
+
+    @Test
+    public void proUserGetsNoAdRequest() {
+        a_2.setPaidPurchase("GPA.1", "paid-token", "dash_ads_free");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        assertTrue(AppConfig.instance.getBoolean("isDashProActive"));
+        assertNull(main.adManager);
+        assertFalse(main.isPurchaseChecked);
+    }
+}
