@@ -3,6 +3,8 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 /**
  * Dismisses the given bottom sheet dialog on click. The dialog must not be null.
  */
@@ -10,7 +12,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DialogDismissListener(com.google.android.material.bottomsheet.b_2 bottomDialog) {
+    public DialogDismissListener(BottomSheetDialog bottomDialog) {
         this.dialog = bottomDialog;
     }
 

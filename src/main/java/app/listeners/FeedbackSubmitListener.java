@@ -6,6 +6,10 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import app.model.Feedback;
 import com.ads.earning.activities.MainActivity;
 
@@ -22,7 +26,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
     public final Dialog dialog;
 
     public FeedbackSubmitListener(MainActivity mainActivity, EditText feedbackText, RelativeLayout progressLayout,
-            com.google.android.material.bottomsheet.b_2 dialog) {
+            BottomSheetDialog dialog) {
         this.activity = mainActivity;
         this.feedbackText = feedbackText;
         this.progressLayout = progressLayout;
@@ -43,12 +47,12 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             feedback.setFeedbackId(uniqueID);
 
             activity.appsDocRef.a(feedback.getFeedbackId()).c(feedback)
-                    .d(new q7.e_2<Void>() {
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void onComplete(q7.j_2<Void> task) {
-                            // When task.r() is false nothing here runs: the progress stays
+                        public void onComplete(Task<Void> task) {
+                            // When task.isSuccessful() is false nothing here runs: the progress stays
                             // visible, the text is kept and no toast appears.
-                            if (task.r()) {
+                            if (task.isSuccessful()) {
                                 progressLayout.setVisibility(View.GONE);
                                 // The dialog may be null, and it is cancelled only if it is still
                                 // showing.

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.ads.earning.activities.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Opens this package's store listing and records that the review prompt was answered.
@@ -16,7 +17,7 @@ public final class RateAppClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
 
-    public RateAppClickListener(MainActivity mainActivity, com.google.android.material.bottomsheet.b_2 dialog) {
+    public RateAppClickListener(MainActivity mainActivity, BottomSheetDialog dialog) {
         this.activity = mainActivity;
         this.dialog = dialog;
     }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import com.ads.earning.activities.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.Calendar;
 
@@ -16,7 +17,7 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int reviewPosition;
 
-    public ReviewDialogClickListener(MainActivity mainActivity, com.google.android.material.bottomsheet.b_2 dialog,
+    public ReviewDialogClickListener(MainActivity mainActivity, BottomSheetDialog dialog,
             int startNumber) {
         this.activity = mainActivity;
         this.dialog = dialog;

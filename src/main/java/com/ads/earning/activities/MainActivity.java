@@ -2,6 +2,7 @@ package com.ads.earning.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -9,6 +10,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,13 +37,18 @@ import app.binding.LogoutBinding;
 import app.binding.TodayStatsBinding;
 import app.binding.YesterdaysDetailsBinding;
 import app.listeners.AllAppsButtonListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.FeedbackSubmitListener;
 import app.listeners.GraphValueFormatter;
+import app.listeners.InAppReviewCallback;
 import app.listeners.MainBillingListener;
 import app.listeners.MainInterstitialAdCallback;
 import app.listeners.MainRefreshClickListener;
 import app.listeners.MainResultCallback;
 import app.listeners.PurchaseResponseListener;
+import app.listeners.RateAppClickListener;
 import app.listeners.ReviewConsentCallback;
+import app.listeners.ReviewDialogClickListener;
 import app.listeners.SubscriptionPurchaseLauncher;
 import app.listeners.MainScrollElevationListener;
 import app.listeners.SwipeRefreshListener;
@@ -66,10 +73,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
@@ -232,6 +242,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
         startBilling();
         startAds();
+        startReview();
         TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
         String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
         for (int i = 0; i < periods.length; i++) {
@@ -271,6 +282,16 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             NumberFormatter.currencyChanged = false;
             showDashboard();
         }
+        // An update the user started and left is resumed.
+        adHelper.getAppUpdateInfo().addOnSuccessListener(info -> {
+            if (info.updateAvailability() == 3) {
+                try {
+                    adHelper.startUpdateFlow(info, this);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public static void showLoadingSnackbar(View view) {
@@ -337,6 +358,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             new MainRefreshClickListener(this).onClick(binding.navView);
         } else if (id == R.id.nav_privacy_policy) {
             UserMessagingPlatform.showPrivacyOptionsForm(this, new MainResultCallback(this, 0));
+        } else if (id == R.id.nav_rate) {
+            consentHelper.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
+        } else if (id == R.id.nav_feedback) {
+            showFeedbackSheet();
         }
         if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
@@ -482,6 +507,49 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         if (!prefs.getBoolean("isDashProActive")) {
             t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new MainInterstitialAdCallback(this));
         }
+    }
+
+    /** The dashboard page shown; ReviewDialogClickListener keeps it with a "later". */
+    public int pageIndex;
+    public oa.d_2 appsDocRef;
+    public BottomSheetDialog rateSheet;
+    public BottomSheetDialog feedbackSheet;
+
+    /**
+     * The update check (InAppReviewCallback starts an available update) and, for a signed-in user
+     * who has not rated yet, the rate / later sheet at most once a day.
+     */
+    private void startReview() {
+        adCache.initialize(this);
+        consentHelper = ReviewManagerFactory.create(this);
+        adHelper = AppUpdateManagerFactory.create(this);
+        adHelper.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
+        appsDocRef = FirebaseDatabase.getInstance().getReference("feedback");
+        if (prefs.getBoolean("isLoggedIn") && !prefs.getBoolean("app_review")
+                && System.currentTimeMillis() - prefs.getLong("last_review_time") > 24 * 60 * 60 * 1000L) {
+            showRateSheet();
+        }
+    }
+
+    /** Rate opens the store page; later counts this showing (the third one is the last). */
+    public void showRateSheet() {
+        rateSheet = new BottomSheetDialog(this);
+        rateSheet.setContentView(R.layout.sheet_rate);
+        rateSheet.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(this, rateSheet));
+        rateSheet.findViewById(R.id.btn_later).setOnClickListener(
+                new ReviewDialogClickListener(this, rateSheet, prefs.getInt("review_dialog_count") + 1));
+        rateSheet.show();
+    }
+
+    public void showFeedbackSheet() {
+        feedbackSheet = new BottomSheetDialog(this);
+        feedbackSheet.setContentView(R.layout.sheet_feedback);
+        EditText feedbackText = feedbackSheet.findViewById(R.id.edit_feedback);
+        RelativeLayout progress = feedbackSheet.findViewById(R.id.layout_feedback_progress);
+        feedbackSheet.findViewById(R.id.btn_submit_feedback).setOnClickListener(
+                new FeedbackSubmitListener(this, feedbackText, progress, feedbackSheet));
+        feedbackSheet.findViewById(R.id.btn_cancel_feedback).setOnClickListener(new DialogDismissListener(feedbackSheet));
+        feedbackSheet.show();
     }
 
     /** The Google account picked in the sign-in: LoginManager signs it in; a cancel stays signed out. */
