@@ -2,11 +2,15 @@ package com.ads.earning.activities;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentSender;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,6 +31,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.auth.LoginManager;
 import app.auth.MediationReportManager;
 import app.auth.ProgressDialog;
+import app.auth.SettingsStore;
 import app.binding.DashboardBinding;
 import app.earning.ui.AdUnitsAdapter2;
 import app.earning.ui.AppEarningsAdapter;
@@ -36,7 +41,19 @@ import app.binding.LogoutBinding;
 import app.binding.TodayStatsBinding;
 import app.binding.YesterdaysDetailsBinding;
 import app.listeners.AllAppsButtonListener;
+import app.listeners.DialogDismissListener;
+import app.listeners.FeedbackSubmitListener;
 import app.listeners.GraphValueFormatter;
+import app.listeners.InAppReviewCallback;
+import app.listeners.MainBillingListener;
+import app.listeners.MainInterstitialAdCallback;
+import app.listeners.MainRefreshClickListener;
+import app.listeners.MainResultCallback;
+import app.listeners.PurchaseResponseListener;
+import app.listeners.RateAppClickListener;
+import app.listeners.ReviewConsentCallback;
+import app.listeners.ReviewDialogClickListener;
+import app.listeners.SubscriptionPurchaseLauncher;
 import app.listeners.MainScrollElevationListener;
 import app.listeners.SwipeRefreshListener;
 import app.model.AppInfo;
@@ -50,6 +67,9 @@ import callbacks.ItemSelectionListener;
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextMedium;
 import com.ads.earning.utils.fontviews.CustomTextview;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -57,10 +77,14 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
@@ -69,12 +93,16 @@ import com.google.gson.reflect.TypeToken;
 import config.AppConfig;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Currency;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import util.NumberFormatter;
 
@@ -219,6 +247,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshListener(this));
         binding.scrollView.setOnScrollChangeListener(new MainScrollElevationListener(this));
         binding.navView.setNavigationItemSelectedListener(this::onDrawerItemSelected);
+        startBilling();
+        startAds();
+        startReview();
         TextView[] periods = {binding.titleValue, binding.subtitleValue, binding.dateValue, binding.periodValue};
         String[] ranges = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
         for (int i = 0; i < periods.length; i++) {
@@ -283,6 +314,16 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             NumberFormatter.currencyChanged = false;
             showDashboard();
         }
+        // An update the user started and left is resumed.
+        adHelper.getAppUpdateInfo().addOnSuccessListener(info -> {
+            if (info.updateAvailability() == 3) {
+                try {
+                    adHelper.startUpdateFlow(info, this);
+                } catch (IntentSender.SendIntentException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
     }
 
     public static void showLoadingSnackbar(View view) {
@@ -359,6 +400,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                     .putExtra("APPID", app.getAppId()));
         } else if (id == R.id.nav_settings) {
             startActivity(new Intent(this, SettingsActivity.class));
+        } else if (id == R.id.nav_go_pro) {
+            new MainRefreshClickListener(this).onClick(binding.navView);
+        } else if (id == R.id.nav_privacy_policy) {
+            UserMessagingPlatform.showPrivacyOptionsForm(this, new MainResultCallback(this, 0));
+        } else if (id == R.id.nav_rate) {
+            consentHelper.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
+        } else if (id == R.id.nav_feedback) {
+            showFeedbackSheet();
         } else if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
             prefs.putString("accessToken", "");
@@ -379,6 +428,173 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             }
         }
         return null;
+    }
+
+    /** Read by the listeners' leftover class-init lines; any value does. */
+    public static int DEFAULT_TAB_POSITION;
+    /**
+     * Pro. The names are the ones the billing listeners use: monthlyPrice, userEmail and userPhotoUrl
+     * hold the prices of the monthly, the ads-free yearly and the ads-free discounted offers,
+     * pendingDate the offer token of the flow being launched; isNavOpen says a promotion is on,
+     * with its discountPercent and its start and end dates in pendingAppId and pendingAppName.
+     */
+    public com.android.billingclient.api.a_2 billingClient;
+    public mc.b_2 remoteConfig;
+    public oa.d_2 purchaseOrdersRef;
+    public String selectedMode = "";
+    public String monthlyPrice = "";
+    public String userEmail = "";
+    public String userPhotoUrl = "";
+    public String pendingDate = "";
+    public boolean isNavOpen;
+    public int discountPercent;
+    public String pendingAppId = "";
+    public String pendingAppName = "";
+    public Dialog goProDialog;
+
+    /**
+     * A user is free until billing reports a purchase: the Pro button and banners show, then
+     * MainBillingListener asks for the products, the purchases and, for a free user, the promotion.
+     */
+    private void startBilling() {
+        selectedMode = prefs.getString("selected_mode");
+        remoteConfig = mc.b_2.getInstance();
+        purchaseOrdersRef = FirebaseDatabase.getInstance().getReference("purchases");
+        binding.proButton.setVisibility(View.VISIBLE);
+        binding.proBanner.setVisibility(View.VISIBLE);
+        if (selectedMode.equalsIgnoreCase("DLite")) {
+            binding.liteUpgradeBanner.setVisibility(View.VISIBLE);
+        } else {
+            binding.upgradeBanner.setVisibility(View.VISIBLE);
+        }
+        MainRefreshClickListener goPro = new MainRefreshClickListener(this);
+        binding.proButton.setOnClickListener(goPro);
+        binding.proBanner.setOnClickListener(goPro);
+        binding.upgradeBanner.setOnClickListener(goPro);
+        binding.liteUpgradeBanner.setOnClickListener(goPro);
+        billingClient = new com.android.billingclient.api.a_2(this, this::onPurchasesUpdated);
+        billingClient.startConnection(new MainBillingListener(this));
+    }
+
+    /** A finished purchase flow: each purchase bought is acknowledged, then recorded. */
+    public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        if (billingResult.a == 0 && purchases != null) {
+            for (Purchase purchase : purchases) {
+                billingClient.acknowledgePurchase(AcknowledgePurchaseParams.newBuilder()
+                        .setPurchaseToken(purchase.b()).build(), new PurchaseResponseListener(this, purchase));
+            }
+        }
+    }
+
+    /** The two subscriptions with their prices; during a promotion the ads-free one is the discounted offer. */
+    public void showGoProDialog() {
+        boolean promotion = isNavOpen && isDateInRange(pendingAppId, pendingAppName);
+        goProDialog = new Dialog(this);
+        goProDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        goProDialog.setContentView(R.layout.dialog_go_pro);
+        goProDialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        Button monthly = goProDialog.findViewById(R.id.btn_pro_monthly);
+        Button adsFree = goProDialog.findViewById(R.id.btn_ads_free);
+        monthly.setText("Pro monthly  " + monthlyPrice);
+        adsFree.setText("Ads-free yearly  " + (promotion ? userPhotoUrl + " (" + discountPercent + "% off)" : userEmail));
+        monthly.setOnClickListener(v -> {
+            goProDialog.dismiss();
+            billingClient.startConnection(new SubscriptionPurchaseLauncher(this, "dash_pro_monthly", false));
+        });
+        adsFree.setOnClickListener(v -> {
+            goProDialog.dismiss();
+            billingClient.startConnection(new SubscriptionPurchaseLauncher(this, "dash_ads_free", promotion));
+        });
+        goProDialog.show();
+    }
+
+    /** The promotion's banner: its title and discount; its link opens the Go Pro dialog. */
+    public void showPromoBanner() {
+        binding.captionText.setText(remoteConfig.a("offer_title"));
+        binding.hintText.setText(discountPercent + "% off the ads-free plan until " + pendingAppName);
+        binding.linkText.setText("Get the offer");
+        binding.linkText.setOnClickListener(v -> showGoProDialog());
+        binding.offerLayout.setVisibility(View.VISIBLE);
+    }
+
+    /** Whether today lies from startDate to endDate, both days included (yyyy-MM-dd); an unreadable date is false. */
+    public static boolean isDateInRange(String startDate, String endDate) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        try {
+            Date today = format.parse(format.format(new Date()));
+            return !today.before(format.parse(startDate)) && !today.after(format.parse(endDate));
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded
+     * (isPurchaseChecked, the name MainInterstitialAdCallback uses). Review and update:
+     * consentHelper is the review manager, adCache the analytics logger, adHelper the update manager.
+     */
+    public SettingsStore adsHelper2;
+    public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
+    public t5.a_2 adManager;
+    public boolean isPurchaseChecked;
+    public o1.f consentHelper;
+    public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
+    public com.google.android.play.core.appupdate.AppUpdateManager adHelper;
+
+    /** Consent comes first: ReviewConsentCallback starts Mobile Ads and the interstitial when it allows. */
+    private void startAds() {
+        adsHelper2 = new SettingsStore(this);
+        adsHelper2.gatherConsent(this, new ReviewConsentCallback(this));
+    }
+
+    /** The interstitial, for a free user only. */
+    public void loadInterstitialAd() {
+        if (!prefs.getBoolean("isDashProActive")) {
+            t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new MainInterstitialAdCallback(this));
+        }
+    }
+
+    /** The dashboard page shown; ReviewDialogClickListener keeps it with a "later". */
+    public int pageIndex;
+    public oa.d_2 appsDocRef;
+    public BottomSheetDialog rateSheet;
+    public BottomSheetDialog feedbackSheet;
+
+    /**
+     * The update check (InAppReviewCallback starts an available update) and, for a signed-in user
+     * who has not rated yet, the rate / later sheet at most once a day.
+     */
+    private void startReview() {
+        adCache.initialize(this);
+        consentHelper = ReviewManagerFactory.create(this);
+        adHelper = AppUpdateManagerFactory.create(this);
+        adHelper.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
+        appsDocRef = FirebaseDatabase.getInstance().getReference("feedback");
+        if (prefs.getBoolean("isLoggedIn") && !prefs.getBoolean("app_review")
+                && System.currentTimeMillis() - prefs.getLong("last_review_time") > 24 * 60 * 60 * 1000L) {
+            showRateSheet();
+        }
+    }
+
+    /** Rate opens the store page; later counts this showing (the third one is the last). */
+    public void showRateSheet() {
+        rateSheet = new BottomSheetDialog(this);
+        rateSheet.setContentView(R.layout.sheet_rate);
+        rateSheet.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(this, rateSheet));
+        rateSheet.findViewById(R.id.btn_later).setOnClickListener(
+                new ReviewDialogClickListener(this, rateSheet, prefs.getInt("review_dialog_count") + 1));
+        rateSheet.show();
+    }
+
+    public void showFeedbackSheet() {
+        feedbackSheet = new BottomSheetDialog(this);
+        feedbackSheet.setContentView(R.layout.sheet_feedback);
+        EditText feedbackText = feedbackSheet.findViewById(R.id.edit_feedback);
+        RelativeLayout progress = feedbackSheet.findViewById(R.id.layout_feedback_progress);
+        feedbackSheet.findViewById(R.id.btn_submit_feedback).setOnClickListener(
+                new FeedbackSubmitListener(this, feedbackText, progress, feedbackSheet));
+        feedbackSheet.findViewById(R.id.btn_cancel_feedback).setOnClickListener(new DialogDismissListener(feedbackSheet));
+        feedbackSheet.show();
     }
 
     /** The Google account picked in the sign-in: LoginManager signs it in; a cancel stays signed out. */
