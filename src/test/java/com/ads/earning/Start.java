@@ -11,7 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ads.earning.activities.AppPerformanceActivity;
 import com.ads.earning.activities.MainActivity;
+import com.ads.earning.activities.ReportDetailsActivity;
 import com.ads.earning.activities.SplashActivity;
 
 import config.AppConfig;
@@ -61,6 +63,19 @@ public class Start {
         TestServer.await(() -> main.binding.footerBinding.progressYesterdaysDetails.getVisibility() == View.GONE
                 && main.binding.lineChart.getData() != null);
         show(main, "3-signed-in");
+
+        // The drawer's year report and app performance, as a user opens them.
+        main.binding.navView.getMenu().performIdentifierAction(R.id.nav_year_report, 0);
+        ReportDetailsActivity report = Robolectric.buildActivity(ReportDetailsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> report.binding.progressReportsDetails.getVisibility() == View.GONE);
+        show(report, "4-year-report");
+        main.binding.navView.getMenu().performIdentifierAction(R.id.nav_app_performance, 0);
+        AppPerformanceActivity performance = Robolectric.buildActivity(AppPerformanceActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        TestServer.await(() -> performance.binding.progressCardEarnings.getVisibility() == View.GONE
+                && performance.binding.progressCardGraph.getVisibility() == View.GONE);
+        show(performance, "5-app-performance");
         server.stop();
     }
 
