@@ -1,5 +1,6 @@
 package app.binding;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -7,11 +8,12 @@ import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
- * Holds the views of the "view all" list layout (ListDetailsActivity).
+ * Holds the views of the "view all" list layout (ListDetailsActivity, PreviewDetailsActivity).
  */
 public final class AdScreenProvider {
     public final ConstraintLayout rootView;
@@ -42,5 +44,18 @@ public final class AdScreenProvider {
         this.recyclerListDetails = recyclerListDetails;
         this.searchView = searchView;
         this.textTitle = textTitle;
+    }
+
+    /** The views of activity_list_details under its root. */
+    public static AdScreenProvider bind(View root) {
+        return new AdScreenProvider((ConstraintLayout) root,
+                (TemplateView) root.findViewById(R.id.ad_template),
+                (ImageView) root.findViewById(R.id.image_toolbar_back),
+                (ImageView) root.findViewById(R.id.image_toolbar_search),
+                (ConstraintLayout) root.findViewById(R.id.layout_toolbar),
+                (RelativeLayout) root.findViewById(R.id.loading_layout),
+                (RecyclerView) root.findViewById(R.id.recycler_list_details),
+                (SearchView) root.findViewById(R.id.search_view),
+                (CustomTextview) root.findViewById(R.id.text_title));
     }
 }

@@ -3,13 +3,9 @@ package com.ads.earning.activities;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Filterable;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +22,6 @@ import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextview;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import config.AppConfig;
 
@@ -58,16 +52,7 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_details);
-        binding = new AdScreenProvider(
-                (ConstraintLayout) findViewById(R.id.root_layout),
-                (TemplateView) findViewById(R.id.ad_template),
-                (ImageView) findViewById(R.id.image_toolbar_back),
-                (ImageView) findViewById(R.id.image_toolbar_search),
-                (ConstraintLayout) findViewById(R.id.layout_toolbar),
-                (RelativeLayout) findViewById(R.id.loading_layout),
-                (RecyclerView) findViewById(R.id.recycler_list_details),
-                (SearchView) findViewById(R.id.search_view),
-                (CustomTextview) findViewById(R.id.text_title));
+        binding = AdScreenProvider.bind(findViewById(R.id.root_layout));
         prefs.init(this);
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);

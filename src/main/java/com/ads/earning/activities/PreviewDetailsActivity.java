@@ -2,15 +2,10 @@ package com.ads.earning.activities;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.SearchView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.MediationReportManager;
 import app.binding.AdScreenProvider;
@@ -24,8 +19,6 @@ import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextview;
-import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,16 +42,7 @@ public class PreviewDetailsActivity extends AppCompatActivity implements ReportC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_details);
-        binding = new AdScreenProvider(
-                (ConstraintLayout) findViewById(R.id.root_layout),
-                (TemplateView) findViewById(R.id.ad_template),
-                (ImageView) findViewById(R.id.image_toolbar_back),
-                (ImageView) findViewById(R.id.image_toolbar_search),
-                (ConstraintLayout) findViewById(R.id.layout_toolbar),
-                (RelativeLayout) findViewById(R.id.loading_layout),
-                (RecyclerView) findViewById(R.id.recycler_list_details),
-                (SearchView) findViewById(R.id.search_view),
-                (CustomTextview) findViewById(R.id.text_title));
+        binding = AdScreenProvider.bind(findViewById(R.id.root_layout));
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
