@@ -1,6 +1,7 @@
 package com.ads.earning.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -226,6 +227,11 @@ public class ReportDetailsActivityTest {
         details.binding.searchView.setQuery("", false);
         details.binding.searchView.setIconified(true);
         TestServer.await(() -> details.adapter.getItemCount() == 5);
+
+        // Back shows the loaded interstitial and closes the list.
+        TestServer.await(() -> details.shouldShowAd);
+        details.onBackPressed();
+        assertTrue(details.isFinishing());
     }
 
     @Test
