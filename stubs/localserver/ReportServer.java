@@ -1,5 +1,5 @@
 // Local stand-in for Google's OAuth token endpoint and the ad reporting API, used by the start
-// example and tests. One JDK HttpServer on 127.0.0.1 and a free port answers:
+// example and tests. One JDK HttpServer on the loopback address and a free port answers:
 //
 //   POST /token                                      grant_type=authorization_code (any non-empty code)
 //                                                    or refresh_token (one this server issued)
@@ -37,6 +37,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -70,7 +71,7 @@ public final class ReportServer {
     private ReportServer(EarningsData data) throws IOException {
         this.data = data;
         // No executor is set, so requests are handled one at a time on the server's own thread.
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext("/", this::handle);
         http.start();
     }
@@ -95,7 +96,7 @@ public final class ReportServer {
     }
 
     public String baseUrl() {
-        return "http://127.0.0.1:" + port();
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port();
     }
 
     public void stop() {

@@ -10,7 +10,13 @@ import android.os.Looper;
  * calls: every load gives a blank interstitial, and showing it shows nothing.
  */
 public final class a_2 {
+    private com.google.android.gms.ads.FullScreenContentCallback callback;
+
     private a_2() {
+    }
+
+    public void setFullScreenContentCallback(com.google.android.gms.ads.FullScreenContentCallback callback) {
+        this.callback = callback;
     }
 
     /** Hands a blank interstitial to the callback on the main looper. */
@@ -18,7 +24,10 @@ public final class a_2 {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new a_2()));
     }
 
-    /** Shows nothing: the stand-in ad has no content. */
+    /** Shows nothing (the stand-in ad has no content) and tells the callback it was shown. */
     public void show(Activity activity) {
+        if (callback != null) {
+            callback.onAdShowedFullScreenContent();
+        }
     }
 }

@@ -435,7 +435,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(selectedPeriod.equalsIgnoreCase("last_12_months") ? "yyyyMM" : "yyyyMMdd");
-                SimpleDateFormat outFormat = new SimpleDateFormat("dd MMMM");
+                SimpleDateFormat outFormat = new SimpleDateFormat(selectedPeriod.equalsIgnoreCase("last_12_months") ? "MM yyyy" : "dd MMMM");
                 series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
 
             } catch (Exception e) {

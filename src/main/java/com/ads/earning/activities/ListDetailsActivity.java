@@ -22,6 +22,7 @@ import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 import config.AppConfig;
 
@@ -54,6 +55,7 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
         setContentView(R.layout.activity_list_details);
         binding = AdScreenProvider.bind(findViewById(R.id.root_layout));
         prefs.init(this);
+        lastAdTime = prefs.getLong("last_interstitial_time");
         Calendar calendar = Calendar.getInstance();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -86,6 +88,12 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
                 @Override
                 public void onAdLoaded(Object interstitialAd) {
                     adsHelper = (t5.a_2) interstitialAd;
+                    adsHelper.setFullScreenContentCallback(new FullScreenContentCallback() {
+                        @Override
+                        public void onAdShowedFullScreenContent() {
+                            prefs.putLong("last_interstitial_time", Calendar.getInstance().getTimeInMillis());
+                        }
+                    });
                     shouldShowAd = true;
                 }
             });

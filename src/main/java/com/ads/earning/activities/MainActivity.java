@@ -305,8 +305,12 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     protected void onResume() {
         super.onResume();
         // The other screens take the report callback over while they are shown.
+        // They also fill the shared report lists, so the dashboard asks for its own again.
         if (analyticsManager.callback != this) {
             analyticsManager.initialize(this, this);
+            if (prefs.getBoolean("isLoggedIn")) {
+                loadDashboard();
+            }
         }
         // Settings saved while away take effect now: the figures reload in the new currency.
         if ((NumberFormatter.modeChanged || NumberFormatter.currencyChanged) && prefs.getBoolean("isLoggedIn")) {
@@ -410,9 +414,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             showFeedbackSheet();
         } else if (id == R.id.nav_logout) {
             prefs.putBoolean("isLoggedIn", false);
-            prefs.putString("accessToken", "");
-            prefs.putString("refreshToken", "");
-            prefs.putString("appsList", "");
+            for (String key : new String[] {"accessToken", "refreshToken", "userEmail", "userFirstName", "userLastName",
+                    "userId", "userPhotoUrl", "publisherId", "publisherAccountName", "appsList"}) {
+                prefs.putString(key, "");
+            }
             selectedAppId = "";
             NumberFormatter.appId = "";
             signInClient.signOut();
@@ -662,6 +667,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     @Override
     public void onError(String error, String tag) {
         Log.e("MainActivity", tag + ": " + error);
+        // A sign-in that fails on the way to the account and apps leaves the user signed out.
+        if (isSyncing) {
+            prefs.putBoolean("isLoggedIn", false);
+            showSignedOut();
+        }
         isSyncing = false;
         binding.syncProgress.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);

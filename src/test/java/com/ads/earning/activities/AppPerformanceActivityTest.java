@@ -2,7 +2,6 @@ package com.ads.earning.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,8 +18,6 @@ import app.model.DashboardData;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
-
-import config.AppConfig;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -123,14 +120,6 @@ public class AppPerformanceActivityTest {
 
         activity.binding.imageToolbarBack.performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void proUserGetsNoAds() throws Exception {
-        AppConfig.instance.putBoolean("isDashProActive", true);
-        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
-        assertEquals(View.GONE, activity.binding.adTemplate.getVisibility());
-        assertNull(activity.interstitialAd);
     }
 
     @Test

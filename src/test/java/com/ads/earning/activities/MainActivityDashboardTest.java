@@ -2,7 +2,9 @@ package com.ads.earning.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,12 +27,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import util.NumberFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityDashboardTest {
     private ReportServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
@@ -40,7 +44,8 @@ public class MainActivityDashboardTest {
         prefs.putBoolean("isLoggedIn", true);
         prefs.putString("appsList", "[{\"appId\":\"" + TestServer.APP_A + "\",\"displayName\":\"Zebra Run\",\"isLive\":true},"
                 + "{\"appId\":\"" + TestServer.APP_B + "\",\"displayName\":\"Apple Pie\"}]");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         awaitFigures();
     }
 
@@ -100,6 +105,18 @@ public class MainActivityDashboardTest {
         assertEquals("Zebra Run", main.binding.actionText.getText().toString());
         TestServer.await(() -> main.binding.footerBinding.textRevenueYesterdays.getText().toString().equals("$2.50"));
         TestServer.await(() -> Math.abs(chartSum() - 2.5f) < 0.001f);
+    }
+
+    @Test
+    public void returningFromThePreviewChartsTheDashboardsOwnPeriod() throws Exception {
+        main.binding.chartCard.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity().putExtra("PERIOD", "last_12_months");
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, intent).setup().get();
+        TestServer.await(() -> preview.binding.chart.getData() != null);
+        controller.pause().resume();
+        awaitFigures();
+        main.binding.summaryRow.performClick();
+        assertEquals(2.85f, chartSum(), 0.001f);
     }
 
     @Test

@@ -92,6 +92,14 @@ public class MainActivitySignInTest {
     }
 
     @Test
+    public void signInThatCannotReachTheServersEndsSignedOut() throws Exception {
+        server.stop();
+        MainActivity main = signIn("u4");
+        TestServer.await(() -> prefs.getString("userEmail").equals("ann@example.com") && !prefs.getBoolean("isLoggedIn")
+                && !main.isSyncing && main.emptyStateView.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void cancelledSignInStaysSignedOut() throws Exception {
         prefs.putBoolean("isLoggedIn", false);
         MainActivity main = signIn(null);

@@ -228,10 +228,18 @@ public class ReportDetailsActivityTest {
         details.binding.searchView.setIconified(true);
         TestServer.await(() -> details.adapter.getItemCount() == 5);
 
-        // Back shows the loaded interstitial and closes the list.
+        // Back shows the loaded interstitial and closes the list; within 15 s of it, the next
+        // list closes without one.
         TestServer.await(() -> details.shouldShowAd);
         details.onBackPressed();
         assertTrue(details.isFinishing());
+        long shownAt = AppConfig.instance.getLong("last_interstitial_time");
+        assertTrue(shownAt > 0);
+        ListDetailsActivity again = Robolectric.buildActivity(ListDetailsActivity.class, viewAll).setup().get();
+        TestServer.await(() -> again.shouldShowAd);
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(shownAt, AppConfig.instance.getLong("last_interstitial_time"));
     }
 
     @Test
