@@ -696,25 +696,13 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         ReportRow yesterday = findDay(rows, day.format(calendar.getTime()));
 
         TodayStatsBinding todayStats = binding.todayStatsBinding;
-        String[] figures = figures(today);
-        todayStats.earningsTodayText.setText(figures[0]);
-        todayStats.impressionsText.setText(figures[1]);
-        todayStats.ecpmText.setText(figures[2]);
-        todayStats.clicksText.setText(figures[3]);
-        todayStats.networkRequestText.setText(figures[4]);
-        todayStats.matchRateText.setText(figures[5]);
-        todayStats.showRateText.setText(figures[6]);
-        todayStats.ctrText.setText(figures[7]);
+        show(figures(today), todayStats.earningsTodayText, todayStats.impressionsText, todayStats.ecpmText,
+                todayStats.clicksText, todayStats.networkRequestText, todayStats.matchRateText, todayStats.showRateText,
+                todayStats.ctrText);
         YesterdaysDetailsBinding yesterdayStats = binding.footerBinding;
-        figures = figures(yesterday);
-        yesterdayStats.textRevenueYesterdays.setText(figures[0]);
-        yesterdayStats.textYesterdaysImpressions.setText(figures[1]);
-        yesterdayStats.textYesterdaysEcpm.setText(figures[2]);
-        yesterdayStats.textYesterdaysClicks.setText(figures[3]);
-        yesterdayStats.textYesterdaysRequests.setText(figures[4]);
-        yesterdayStats.textYesterdaysMatchrate.setText(figures[5]);
-        yesterdayStats.textYesterdaysShowrate.setText(figures[6]);
-        yesterdayStats.textYesterdaysCtr.setText(figures[7]);
+        show(figures(yesterday), yesterdayStats.textRevenueYesterdays, yesterdayStats.textYesterdaysImpressions,
+                yesterdayStats.textYesterdaysEcpm, yesterdayStats.textYesterdaysClicks, yesterdayStats.textYesterdaysRequests,
+                yesterdayStats.textYesterdaysMatchrate, yesterdayStats.textYesterdaysShowrate, yesterdayStats.textYesterdaysCtr);
         todayStats.progressCard.setVisibility(View.GONE);
         yesterdayStats.progressYesterdaysDetails.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
@@ -738,6 +726,12 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         Collections.sort(rows, new AppsEarningsComparator());
         binding.itemList.setAdapter(tab == 0 ? new AppEarningsAdapter(this, rows, false, true)
                 : tab == 1 ? new CountryAdapter(this, rows, false, true) : new AdUnitsAdapter2(this, rows, false, true));
+    }
+
+    private static void show(String[] figures, TextView... views) {
+        for (int i = 0; i < views.length; i++) {
+            views[i].setText(figures[i]);
+        }
     }
 
     private static ReportRow findDay(List<ReportRow> rows, String date) {
