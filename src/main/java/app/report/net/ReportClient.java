@@ -67,8 +67,9 @@ public final class ReportClient {
      */
     public Context context;
     /**
-     * method, url, tag and params keep the arguments of the latest fetchReport call, so
-     * TokenFetchTask.onPostExecute can resend that request after a refresh.
+     * method, url, tag and params keep the arguments of the latest fetchReport call. Each
+     * TokenFetchTask copies them when it is made, so its onPostExecute resends the request that
+     * started that refresh.
      */
     public int method;
     public String url;
@@ -549,6 +550,11 @@ public final class ReportClient {
      * ACCESS_DENIED after an IOException, or an empty string after the other caught auth failures.
      */
     public final class TokenFetchTask extends AsyncTask {
+        private final int method = ReportClient.this.method;
+        private final String url = ReportClient.this.url;
+        private final String tag = ReportClient.this.tag;
+        private final JSONObject params = ReportClient.this.params;
+
         @Override
         public final Object doInBackground(Object[] objects) {
             String accessToken = "";

@@ -128,4 +128,18 @@ public class MainActivityDashboardTest {
         TestServer.await(() -> main.binding.todayStatsBinding.earningsTodayText.getText().length() > 0);
         assertTrue(server.requests().size() >= before + 3);
     }
+
+    @Test
+    public void startWithAnExpiredTokenRefreshesItAndFillsTheDashboard() throws Exception {
+        AppConfig prefs = AppConfig.instance;
+        server.revokeAccessTokens();
+        prefs.putLong("last_token_refresh_time", 0);
+        prefs.putString("refreshToken", TestServer.refreshToken(server));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        awaitFigures();
+        TestServer.await(() -> main.binding.todayStatsBinding.earningsTodayText.getText().length() > 0);
+        assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
+        assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());
+        assertEquals(2.85f, chartSum(), 0.001f);
+    }
 }
