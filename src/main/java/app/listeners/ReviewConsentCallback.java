@@ -93,6 +93,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
                 EmptyAdCallback initializationListener = new EmptyAdCallback();
                 r2_2.c().d(activity, initializationListener);
                 activity.loadInterstitialAd();
+                activity.loadNativeAd();
             }
         } else {
             Log.e("Consent2", "False");

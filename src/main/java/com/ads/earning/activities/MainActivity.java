@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.RemoteException;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -72,6 +73,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.zzbpo;
+import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -290,7 +293,13 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             }
         });
 
-        if (prefs.getBoolean("isLoggedIn")) {
+        if (prefs.getBoolean("isLoggedIn") && prefs.getString("currencyCode").isEmpty()) {
+            // Closed before the account was stored: the sign-in goes on with the accounts, then the apps.
+            emptyStateView.setVisibility(View.GONE);
+            isSyncing = true;
+            binding.syncProgress.setVisibility(View.VISIBLE);
+            analyticsManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
+        } else if (prefs.getBoolean("isLoggedIn")) {
             showDashboard();
         } else {
             showSignedOut();
@@ -314,6 +323,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         }
         // Settings saved while away take effect now: the figures reload in the new currency.
         if ((NumberFormatter.modeChanged || NumberFormatter.currencyChanged) && prefs.getBoolean("isLoggedIn")) {
+            if (NumberFormatter.modeChanged && !prefs.getBoolean("isDashProActive")) {
+                showModeBanner();
+            }
             NumberFormatter.modeChanged = false;
             NumberFormatter.currencyChanged = false;
             showDashboard();
@@ -462,16 +474,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
      * MainBillingListener asks for the products, the purchases and, for a free user, the promotion.
      */
     private void startBilling() {
-        selectedMode = prefs.getString("selected_mode");
         remoteConfig = mc.b_2.getInstance();
         purchaseOrdersRef = FirebaseDatabase.getInstance().getReference("purchases");
         binding.proButton.setVisibility(View.VISIBLE);
         binding.proBanner.setVisibility(View.VISIBLE);
-        if (selectedMode.equalsIgnoreCase("DLite")) {
-            binding.liteUpgradeBanner.setVisibility(View.VISIBLE);
-        } else {
-            binding.upgradeBanner.setVisibility(View.VISIBLE);
-        }
+        showModeBanner();
         MainRefreshClickListener goPro = new MainRefreshClickListener(this);
         binding.proButton.setOnClickListener(goPro);
         binding.proBanner.setOnClickListener(goPro);
@@ -479,6 +486,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         binding.liteUpgradeBanner.setOnClickListener(goPro);
         billingClient = new com.android.billingclient.api.a_2(this, this::onPurchasesUpdated);
         billingClient.startConnection(new MainBillingListener(this));
+    }
+
+    /** The saved display mode and its upgrade banner. */
+    private void showModeBanner() {
+        selectedMode = prefs.getString("selected_mode");
+        boolean lite = selectedMode.equalsIgnoreCase("DLite");
+        binding.liteUpgradeBanner.setVisibility(lite ? View.VISIBLE : View.GONE);
+        binding.upgradeBanner.setVisibility(lite ? View.GONE : View.VISIBLE);
     }
 
     /** A finished purchase flow: each purchase bought is acknowledged, then recorded. */
@@ -556,6 +571,25 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public void loadInterstitialAd() {
         if (!prefs.getBoolean("isDashProActive")) {
             t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new MainInterstitialAdCallback(this));
+        }
+    }
+
+    /** The native ads above and below the figures, for a free user only. */
+    public void loadNativeAd() {
+        if (prefs.getBoolean("isDashProActive")) {
+            return;
+        }
+        q5.h0_2 loader = (q5.h0_2) new q5.k_2(q5.q_2.f.b, this, getString(R.string.native_id), new zzbpo()).d(this, false);
+        try {
+            loader.zzk(new zzbte(nativeAd -> {
+                for (TemplateView template : new TemplateView[] {binding.adBanner, binding.nativeAdBottom}) {
+                    template.setNativeAd(nativeAd);
+                    template.setVisibility(prefs.getBoolean("isDashProActive") ? View.GONE : View.VISIBLE);
+                }
+            }));
+            new i5.e_2(this, loader.zze()).a(new i5.f(new i5.f.a_2()));
+        } catch (RemoteException e) {
+            Log.w("MainActivity", "Native ad loader failed", e);
         }
     }
 

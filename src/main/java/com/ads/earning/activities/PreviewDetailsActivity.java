@@ -2,9 +2,11 @@ package com.ads.earning.activities;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Filterable;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.auth.MediationReportManager;
@@ -27,8 +29,8 @@ import java.util.List;
 
 /**
  * The dashboard's "view all" list: the whole LIST it is given (yesterday's report rows) in the
- * adapter that POSITION names (0 apps, 1 countries, 2 ad units), titled by NAME. The countries
- * refresh their report on opening.
+ * adapter that POSITION names (0 apps, 1 countries, 2 ad units), titled by NAME, with a search
+ * that filters it. The countries refresh their report on opening.
  */
 public class PreviewDetailsActivity extends AppCompatActivity implements ReportCallback {
     public AdScreenProvider binding;
@@ -47,7 +49,18 @@ public class PreviewDetailsActivity extends AppCompatActivity implements ReportC
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         binding.textTitle.setText(getIntent().getStringExtra("NAME"));
-        binding.searchView.setVisibility(View.GONE);
+        binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                return onQueryTextChange(query);
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                ((Filterable) binding.recyclerListDetails.getAdapter()).getFilter().filter(newText);
+                return true;
+            }
+        });
         binding.imageToolbarBack.setOnClickListener(new FinishClickListener(this));
         binding.recyclerListDetails.setLayoutManager(new LinearLayoutManager(this));
         list = (List<ReportRow>) getIntent().getSerializableExtra("LIST");
@@ -77,6 +90,7 @@ public class PreviewDetailsActivity extends AppCompatActivity implements ReportC
         Collections.sort(rows, new AppsEarningsComparator());
         list = rows;
         binding.recyclerListDetails.setAdapter(new CountryAdapter(this, list, false, false));
+        ((Filterable) binding.recyclerListDetails.getAdapter()).getFilter().filter(binding.searchView.getQuery());
     }
 
     @Override

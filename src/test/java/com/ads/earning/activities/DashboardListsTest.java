@@ -102,6 +102,8 @@ public class DashboardListsTest {
         TestServer.await(() -> details.binding.loadingLayout.getVisibility() == View.GONE);
         assertEquals("Countries", details.binding.textTitle.getText().toString());
         assertEquals(5, details.binding.recyclerListDetails.getAdapter().getItemCount());
+        details.binding.searchView.setQuery("ind", false);
+        TestServer.await(() -> details.binding.recyclerListDetails.getAdapter().getItemCount() == 1);
         details.binding.imageToolbarBack.performClick();
         assertEquals(true, details.isFinishing());
     }

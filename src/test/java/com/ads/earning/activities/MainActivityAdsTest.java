@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import app.listeners.ReviewConsentCallback;
 
@@ -46,6 +47,8 @@ public class MainActivityAdsTest {
         assertTrue(main.adLoadingFlag.get());
         assertNotNull(main.adManager);
         assertTrue(main.isPurchaseChecked);
+        assertEquals(View.VISIBLE, main.binding.adBanner.getVisibility());
+        assertEquals(View.VISIBLE, main.binding.nativeAdBottom.getVisibility());
         assertFalse(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
 
         // Consent gathered again does not start the ads again.

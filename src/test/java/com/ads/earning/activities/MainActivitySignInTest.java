@@ -71,6 +71,19 @@ public class MainActivitySignInTest {
     }
 
     @Test
+    public void startBeforeTheAccountWasStoredReadsTheAccountsThenShowsTheDashboard() throws Exception {
+        prefs.putBoolean("isLoggedIn", true);
+        prefs.putString("currencyCode", "");
+        prefs.putString("appsList", "");
+        prefs.putString("accessToken", server.issueAccessToken());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestServer.await(() -> main.binding.swipeRefresh.getVisibility() == View.VISIBLE);
+        assertEquals("USD", prefs.getString("currencyCode"));
+        assertTrue(prefs.getString("appsList").contains("Zebra Run"));
+        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+    }
+
+    @Test
     public void existingUserRecordRestoresItsRefreshToken() throws Exception {
         Map<String, Object> record = new HashMap<>();
         record.put("refreshToken", TestServer.refreshToken(server));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import app.earning.ui.CurrencyAdapter;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
+import com.android.billingclient.api.a_2;
 
 import config.AppConfig;
 
@@ -46,6 +48,7 @@ public class SettingsActivityTest {
     @Before
     public void setUp() {
         prefs.init(RuntimeEnvironment.getApplication());
+        a_2.clearStore();
         prefs.putString("currencyCode", "USD");
         prefs.putString("selected_mode", "");
         NumberFormatter.modeChanged = NumberFormatter.currencyChanged = false;
@@ -71,7 +74,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void savedCurrencyIsUsedByTheDashboardsNextLoad() throws Exception {
+    public void savedCurrencyAndModeAreUsedByTheDashboardOnReturn() throws Exception {
         ReportServer server = TestServer.start(TestServer.data(LocalDate.now().getYear() - 1));
         prefs.putBoolean("isLoggedIn", true);
         prefs.putString("appsList", "[]");
@@ -86,6 +89,7 @@ public class SettingsActivityTest {
         assertEquals("USD", settings.binding.messageText.getText().toString());
         search(settings, "eur").findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("EUR", settings.binding.messageText.getText().toString());
+        settings.binding.bottomCard.performClick();
         settings.binding.closeIcon.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(settings.isFinishing());
@@ -93,6 +97,8 @@ public class SettingsActivityTest {
 
         controller.pause().resume();
         TestServer.await(() -> today.getText().toString().equals("€1.00"));
+        assertEquals(View.VISIBLE, main.binding.liteUpgradeBanner.getVisibility());
+        assertEquals(View.GONE, main.binding.upgradeBanner.getVisibility());
         server.stop();
     }
 
