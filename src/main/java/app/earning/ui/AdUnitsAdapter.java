@@ -99,6 +99,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             viewHolder.clicks.setText(NumberFormatter.format(requests));
         } else {
             viewHolder.detailsLayout.setTag("C");
+            viewHolder.scrollView.setVisibility(View.GONE);
         }
         viewHolder.detailsLayout.setOnClickListener(new AdUnitDetailsClickListener(this, position, viewHolder, item, currency));
         // The more button shows only on the third row, and only when limited and more than three

@@ -104,7 +104,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
 
         // The store id of an Android app ("ANDROID" when it has none); other platforms give "".
         String packageName = appInfo == null || !appInfo.getPlatform().equalsIgnoreCase("ANDROID") ? ""
-                : appInfo.getAppStoreId() == null ? "ANDROID" : appInfo.getAppStoreId();
+                : appInfo.getAppStoreId() == null || appInfo.getAppStoreId().isEmpty() ? "ANDROID" : appInfo.getAppStoreId();
         if(!packageName.equalsIgnoreCase("") && !packageName.equalsIgnoreCase("ANDROID")) {
             try {
                 // getApplicationIcon throws NameNotFoundException when no such package is

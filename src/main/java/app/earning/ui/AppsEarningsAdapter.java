@@ -207,13 +207,13 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
 
             if (info.getAppId().equals(appID)) {
 
-                // Only an Android entry sets appStoreID, and a null store id becomes the marker
-                // "ANDROID". Other platforms leave it empty.
+                // Only an Android entry sets appStoreID, and a null or empty store id becomes the
+                // marker "ANDROID". Other platforms leave it empty.
                 if(appInfoList.get(x).getPlatform().equalsIgnoreCase("ANDROID")) {
 
                     appStoreID = appInfoList.get(x).getAppStoreId();
 
-                    if (appStoreID == null) {
+                    if (appStoreID == null || appStoreID.isEmpty()) {
 
                         appStoreID = "ANDROID";
                     }
@@ -296,6 +296,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         }
         else {
             cell.rowLayout.setTag("C");
+            cell.countriesScroll.setVisibility(View.GONE);
         }
 
         cell.rowLayout.setOnClickListener(new AppRowToggleListener(this, position, cell, item, currencySymbol));

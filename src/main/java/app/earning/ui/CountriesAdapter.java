@@ -194,6 +194,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
         }
         else {
             cell.rowLayout.setTag("C");
+            cell.countriesScroll.setVisibility(View.GONE);
         }
 
         // The listener captures the bound position and re-reads the row from filteredCountries

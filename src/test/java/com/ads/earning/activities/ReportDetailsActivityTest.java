@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.auth.MediationReportManager;
 import app.earning.ui.MonthAdapter;
 import app.model.AppInfo;
+import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
@@ -240,6 +242,36 @@ public class ReportDetailsActivityTest {
         again.onBackPressed();
         assertTrue(again.isFinishing());
         assertEquals(shownAt, AppConfig.instance.getLong("last_interstitial_time"));
+    }
+
+    @Test
+    public void viewAllAppsShowTheAndroidIconAndASearchedRowItsOwnFigures() throws Exception {
+        ArrayList<ReportRow> apps = new ArrayList<>();
+        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run", "2100"}, {TestServer.APP_B, "Apple Pie", "40"}}) {
+            ReportRow row = new ReportRow();
+            row.setAppId(app[0]);
+            row.setAppName(app[1]);
+            row.setAdRequests(app[2]);
+            row.setImpressions(app[2]);
+            row.setAdClicks("1");
+            row.setEstimatedEarnings("1000000");
+            row.seteCPM("1000000");
+            apps.add(row);
+        }
+        ListDetailsActivity details = Robolectric.buildActivity(ListDetailsActivity.class,
+                new Intent(context, ListDetailsActivity.class).putExtra("LIST", apps)).setup().get();
+        RecyclerView list = details.binding.recyclerListDetails;
+        rows(list, R.id.text_app_name);
+        View zebra = list.getChildAt(0);
+        // Zebra Run is an Android app without a store link.
+        assertEquals(R.drawable.android_icon, shadowOf(((ImageView) zebra.findViewById(R.id.image_app_icon)).getDrawable()).getCreatedFromResId());
+        zebra.findViewById(R.id.layout_apps_row).performClick();
+        assertEquals(View.VISIBLE, zebra.findViewById(R.id.scroll_countries).getVisibility());
+
+        details.binding.searchView.setQuery("apple", false);
+        TestServer.await(() -> details.adapter.getItemCount() == 1);
+        assertEquals("Apple Pie;", rows(list, R.id.text_app_name));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.scroll_countries).getVisibility());
     }
 
     @Test
