@@ -10,7 +10,7 @@ import android.os.Looper;
  * Stand-in for the consent SDK's ConsentInformation (UMP, not served), under the renamed name the
  * code calls: a.b holds "consent_status" (0 unknown, 1 not required, 2 required, 3 obtained) and
  * the privacy options requirement; d is the lock and f whether an update has completed; a() is
- * getPrivacyOptionsRequirementStatus (1 not required, 3 required). There is no consent server:
+ * the privacy options requirement status (1 not required, 3 required). There is no consent server:
  * consent is not required unless a test says so.
  */
 public final class h1_2 {
@@ -48,18 +48,8 @@ public final class h1_2 {
         new Handler(Looper.getMainLooper()).post(onSuccess::f);
     }
 
-    /** True when consent is not required or has been obtained. */
-    public boolean canRequestAds() {
-        int status = a.b.getInt("consent_status", 0);
-        return status == 1 || status == 3;
-    }
-
     public int a() {
         return a.b.getInt("privacy_options_requirement_status", 0);
-    }
-
-    public int getPrivacyOptionsRequirementStatus() {
-        return a();
     }
 
     /** Where the consent state is kept: b is the preferences file. */

@@ -5,20 +5,14 @@ import java.util.List;
 
 /**
  * Stand-in for MPAndroidChart's DataSet (not served), under the renamed name the code calls: the
- * label and the entries o. k0() is notifyDataSetChanged after o changes; LineData's a() then
+ * entries o. k0() is notifyDataSetChanged after o changes; LineData's a() then
  * recomputes the bounds from the entries.
  */
 public class e_2 {
     public List<f> o;
-    private final String label;
 
     public e_2(String label, List<f> entries) {
-        this.label = label;
         this.o = entries == null ? new ArrayList<>() : entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     /** notifyDataSetChanged(): nothing is cached per data set, so there is nothing to redo. */

@@ -1,7 +1,5 @@
 package mc;
 
-import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.remoteconfig.internal.ConfigCacheClient;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
@@ -16,8 +14,8 @@ import nc.f;
 /**
  * Stand-in for Firebase Remote Config (FirebaseRemoteConfig, not served), under the renamed names
  * the code calls: e is the fetch handler, b the executor, f_3 the parameter handler, a(key)
- * getString. Activated values come before defaults; both are empty until a test's own call
- * (setActivatedValues, setDefaultsAsync) sets them. There is no server: fetchAndActivate
+ * getString. Activated values come before defaults; both are empty unless a test's own call
+ * (setActivatedValues) sets them. There is no server: fetchAndActivate
  * completes, activating nothing new.
  */
 public final class b_2 {
@@ -45,11 +43,6 @@ public final class b_2 {
             return "";
         }
         return value;
-    }
-
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        f_3.d.put(new c_2(new JSONObject(defaults)));
-        return Tasks.forResult(null);
     }
 
     /** Test hook: these values are the activated ones, as if fetched and activated. */

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.text.CurrencyTextBuilder;
+import app.util.CurrencyTextBuilder;
 
 import bc.i_2;
 import bc.n_2;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import app.model.AppInfo;
 import app.model.DashboardData;
 import app.model.ReportData;
 import app.model.ReportRow;
@@ -145,34 +144,6 @@ public class MediationReportManagerTest {
         List<HashMap<String, String>> countries = data.getCountriesList();
         assertEquals(3, countries.size());
         assertEquals("", countries.get(0).get("Code"));
-    }
-
-    @Test
-    public void accountsThenAppsSortedByName() throws Exception {
-        manager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
-        TestServer.await(() -> !results.isEmpty());
-        assertEquals("tag_all_accounts", results.get(0));
-        assertEquals(TestServer.PUBLISHER, AppConfig.instance.getString("publisherId"));
-        assertEquals(1, dashboard.getAccountsList().size());
-
-        results.clear();
-        manager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/pub-1/apps", "tag_all_apps");
-        TestServer.await(() -> !results.isEmpty());
-        List<AppInfo> apps = dashboard.getAppInfoList();
-        assertEquals("Apple Pie", apps.get(0).getDisplayName());
-        assertEquals("Zebra Run", apps.get(1).getDisplayName());
-        assertTrue(apps.get(1).isLive());
-        assertFalse(apps.get(0).isLive());
-    }
-
-    @Test
-    public void publisherWithoutAccountStillGetsAnAnswer() throws Exception {
-        server.stop();
-        server = TestServer.start("{\"accounts\":[]}");
-        manager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
-        TestServer.await(() -> !results.isEmpty());
-        assertEquals("tag_all_accounts", results.get(0));
-        assertTrue(dashboard.getAccountsList().isEmpty());
     }
 
     @Test

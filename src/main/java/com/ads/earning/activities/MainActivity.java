@@ -91,7 +91,6 @@ import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import config.AppConfig;
 
@@ -366,7 +365,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         allApps.setDisplayName("All apps");
         adUnitReports = new ArrayList<>();
         adUnitReports.add(allApps);
-        List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new TypeToken<List<AppInfo>>() {}.getType());
+        List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new ListTypeToken().getType());
         if (apps != null) {
             adUnitReports.addAll(apps);
         }

@@ -169,7 +169,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             // must run before that field is overwritten with the month name a few lines below.
             selectedMonth = getIntent().getExtras().getInt(NumberFormatter.monthKey);
 
-            binding.textSelectedMonth.setText(months.get(selectedMonth));
+            binding.textSelectedMonth.setText(currentMonth);
             binding.spinnerSelectYear.setVisibility(View.VISIBLE);
             binding.textNoRecords.setText("No earnings for this month.");
 

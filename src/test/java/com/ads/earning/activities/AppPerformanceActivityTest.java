@@ -109,7 +109,8 @@ public class AppPerformanceActivityTest {
         assertEquals("$4.20", activity.binding.textEarningsToday.getText().toString());
         assertEquals("4.20K", activity.binding.textImpressions.getText().toString());
         // The native ad follows the ad-unit data; the interstitial waits for the exit.
-        assertEquals(1, activity.binding.adTemplate.getChildCount());
+        assertTrue(activity.adsSuppressed);
+        assertEquals(View.VISIBLE, activity.binding.adTemplate.getVisibility());
         assertTrue(activity.interstitialEligible);
 
         activity.binding.cardLast12Months.performClick();

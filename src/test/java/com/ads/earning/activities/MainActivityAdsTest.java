@@ -76,14 +76,4 @@ public class MainActivityAdsTest {
         assertNotNull(main.adManager);
         assertTrue(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
     }
-
-    @Test
-    public void proUserGetsNoAdRequest() {
-        a_2.setPaidPurchase("GPA.1", "paid-token", "dash_ads_free");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        idle();
-        assertTrue(AppConfig.instance.getBoolean("isDashProActive"));
-        assertNull(main.adManager);
-        assertFalse(main.isPurchaseChecked);
-    }
 }

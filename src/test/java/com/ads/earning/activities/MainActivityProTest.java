@@ -111,6 +111,9 @@ public class MainActivityProTest {
         assertEquals(View.GONE, main.binding.proBanner.getVisibility());
         assertEquals(View.GONE, main.binding.upgradeBanner.getVisibility());
         assertEquals(View.GONE, main.binding.adBanner.getVisibility());
+        assertEquals(View.GONE, main.binding.nativeAdBottom.getVisibility());
+        assertNull(main.adManager);
+        assertFalse(main.isPurchaseChecked);
         // The purchase was recorded when it was bought, not again at each start.
         assertTrue(Repo.instance.tree.isEmpty());
     }

@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import app.model.AppInfo;
+import app.model.DashboardData;
+
 import com.ads.earning.TestServer;
 
 import config.AppConfig;
 
 import java.time.LocalDate;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import localserver.ReportServer;
@@ -64,6 +68,11 @@ public class MainActivitySignInTest {
         assertFalse(prefs.getString("refreshToken").isEmpty());
         assertEquals(ReportServer.TOKEN_LIFETIME_SECONDS, prefs.getLong("expires_in"));
         assertEquals(TestServer.PUBLISHER, prefs.getString("publisherId"));
+        List<AppInfo> apps = DashboardData.getInstance().getAppInfoList();
+        assertEquals("Apple Pie", apps.get(0).getDisplayName());
+        assertEquals("Zebra Run", apps.get(1).getDisplayName());
+        assertTrue(apps.get(1).isLive());
+        assertFalse(apps.get(0).isLive());
         assertTrue(prefs.getString("appsList").contains("Zebra Run"));
         assertEquals(View.GONE, main.emptyStateView.getVisibility());
         assertEquals("u1", main.currentUserId);
@@ -77,9 +86,9 @@ public class MainActivitySignInTest {
         prefs.putString("appsList", "");
         prefs.putString("accessToken", server.issueAccessToken());
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestServer.await(() -> main.binding.swipeRefresh.getVisibility() == View.VISIBLE);
+        TestServer.await(() -> !prefs.getString("appsList").isEmpty());
         assertEquals("USD", prefs.getString("currencyCode"));
-        assertTrue(prefs.getString("appsList").contains("Zebra Run"));
+        assertEquals(View.VISIBLE, main.binding.swipeRefresh.getVisibility());
         assertEquals(View.GONE, main.emptyStateView.getVisibility());
     }
 

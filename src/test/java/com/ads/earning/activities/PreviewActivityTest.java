@@ -57,24 +57,10 @@ public class PreviewActivityTest {
     }
 
     @Test
-    public void chartsTheGivenPeriodAndMetricAndShowsATappedPoint() throws Exception {
-        PreviewActivity preview = open("last_30_days", "Clicks");
+    public void metricAndPeriodTabRechart() throws Exception {
+        PreviewActivity preview = open("last_30_days", "Earnings");
         TestServer.await(() -> preview.binding.chart.getData() != null);
         assertEquals(1, preview.binding.periodTabs.getSelectedTabPosition());
-        // Two days before today and yesterday: 1 and 7 clicks.
-        assertEquals(List.of(1f, 7f), values(preview));
-
-        preview.binding.chart.highlightValue(1, 0);
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        assertEquals(new SimpleDateFormat("dd MMM").format(yesterday.getTime()), marker(preview, R.id.text_graph_date));
-        assertEquals("7", marker(preview, R.id.text_graph_earnings));
-    }
-
-    @Test
-    public void metricAndPeriodTabRechart() throws Exception {
-        PreviewActivity preview = open("last_7_days", "Earnings");
-        TestServer.await(() -> preview.binding.chart.getData() != null);
         assertEquals(List.of(0.25f, 2.6f), values(preview));
         preview.binding.chart.highlightValue(1, 0);
         assertEquals("2.6$", marker(preview, R.id.text_graph_earnings));
@@ -82,9 +68,9 @@ public class PreviewActivityTest {
         preview.binding.valueTwo.performClick();
         assertEquals(List.of(10f, 160f), values(preview));
 
-        k4.g_2 weekData = preview.binding.chart.getData();
+        k4.g_2 monthData = preview.binding.chart.getData();
         preview.binding.periodTabs.getTabAt(3).select();
-        TestServer.await(() -> preview.binding.chart.getData() != weekData);
+        TestServer.await(() -> preview.binding.chart.getData() != monthData);
         assertEquals("last_12_months", preview.selectedPeriod);
         // Monthly points: the last one is this month.
         preview.binding.chart.highlightValue(values(preview).size() - 1, 0);

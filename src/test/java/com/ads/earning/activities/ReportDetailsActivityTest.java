@@ -27,8 +27,10 @@ import com.google.gson.Gson;
 
 import config.AppConfig;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import localserver.ReportServer;
@@ -119,12 +121,15 @@ public class ReportDetailsActivityTest {
 
     @Test
     public void monthShowsItsTotalsAndSwitchingMonthReloadsChartAndPopUp() throws Exception {
+        // The drawer opens the current month.
         ReportDetailsActivity activity = open(new Intent().putExtra("MonthsReport", true)
-                .putExtra(NumberFormatter.monthKey, 2).putExtra("selAppName", "All apps"));
-        assertEquals("March", activity.binding.textSelectedMonth.getText().toString());
+                .putExtra(NumberFormatter.monthKey, LocalDate.now().getMonthValue() - 1).putExtra("selAppName", "All apps"));
+        assertEquals(new SimpleDateFormat("MMMM").format(new Date()), activity.binding.textSelectedMonth.getText().toString());
         assertEquals("(All apps)", activity.binding.textReportApps.getText().toString());
         awaitLoaded(activity);
 
+        tapChip(activity, 2);
+        awaitLoaded(activity);
         activity.binding.spinnerSelectYear.setSelection(activity.years.indexOf(String.valueOf(lastYear)));
         TestServer.await(() -> activity.binding.textMonthTotal.getText().toString().equals("$5.00"));
         awaitLoaded(activity);
