@@ -18,6 +18,7 @@ import config.AppConfig;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -165,9 +166,11 @@ public class MediationReportManagerTest {
         manager.requestReportForTag("tag_mediation_report", MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
         TestServer.await(() -> results.contains("tag_mediation_report"));
         assertNotEquals(stale, prefs.getString("accessToken"));
-        // The stale request fails, the refresh goes to the token endpoint, the replay succeeds.
+        // The stale request fails, the refresh goes to the token endpoint, the replay succeeds (in
+        // whichever order Volley's own retry of the 401 lands).
         List<String> log = server.requests();
-        assertEquals(log.toString(), "POST /token 200", log.get(log.size() - 2));
-        assertTrue(log.get(log.size() - 1).endsWith("mediationReport:generate 200"));
+        assertEquals(log.toString(), 2, Collections.frequency(log, "POST /token 200"));
+        assertTrue(log.toString(), log.contains("POST /v1/accounts/pub-1/mediationReport:generate 401"));
+        assertTrue(log.toString(), log.contains("POST /v1/accounts/pub-1/mediationReport:generate 200"));
     }
 }
