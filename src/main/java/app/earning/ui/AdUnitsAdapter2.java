@@ -117,6 +117,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
             H.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
         } else {
             H.rowLayout.setTag("C");
+            H.scrollView.setVisibility(View.GONE);
         }
 
         H.rowLayout.setOnClickListener(new AppDetailsClickListener(this, position, H, unit, localCurrencySymbol));

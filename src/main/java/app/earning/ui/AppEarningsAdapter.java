@@ -152,6 +152,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             H.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
         } else {
             H.rowLayout.setTag("C");
+            H.scrollView.setVisibility(View.GONE);
         }
 
         // The click handler toggles the metrics using the "E"/"C" tag set above.

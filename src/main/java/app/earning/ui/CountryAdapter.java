@@ -139,6 +139,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         }
         else{
             holder.detailsLayout.setTag("C");
+            holder.detailsScroll.setVisibility(View.GONE);
         }
 
         // The listener keeps this position and holder, and reads the row again from

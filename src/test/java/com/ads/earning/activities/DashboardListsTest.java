@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -102,8 +103,14 @@ public class DashboardListsTest {
         TestServer.await(() -> details.binding.loadingLayout.getVisibility() == View.GONE);
         assertEquals("Countries", details.binding.textTitle.getText().toString());
         assertEquals(5, details.binding.recyclerListDetails.getAdapter().getItemCount());
+        // A row opened before the search does not lend its figures to the row found.
+        RecyclerView list = details.binding.recyclerListDetails;
+        shadowOf(Looper.getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.layout_countries_row).performClick();
         details.binding.searchView.setQuery("ind", false);
-        TestServer.await(() -> details.binding.recyclerListDetails.getAdapter().getItemCount() == 1);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.scroll_countries).getVisibility());
         details.binding.imageToolbarBack.performClick();
         assertEquals(true, details.isFinishing());
     }
