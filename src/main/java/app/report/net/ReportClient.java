@@ -68,8 +68,8 @@ public final class ReportClient {
     public Context context;
     /**
      * method, url, tag and params keep the arguments of the latest fetchReport call. Each
-     * TokenFetchTask copies them when it is made, so its onPostExecute resends the request that
-     * started that refresh.
+     * TokenFetchTask copies them when it is made, so its onPostExecute resends that request; with
+     * no fetchReport call yet, it resends nothing.
      */
     public int method;
     public String url;
@@ -212,6 +212,12 @@ public final class ReportClient {
                     // get() blocks the calling thread until doInBackground finishes. Called on the
                     // main thread, it stalls the UI for the whole network round trip.
                     newToken = (String) new TokenFetchTask().execute((new String[]{instance.getString("userEmail")})).get();
+                    // Stored here as onPostExecute stores it, which runs only after this request
+                    // has gone out, so that the request below carries the new token.
+                    if (!newToken.equals("ACCESS_DENIED")) {
+                        instance.putString("accessToken", newToken);
+                        instance.putLong("last_token_refresh_time", Calendar.getInstance().getTimeInMillis());
+                    }
                 } catch (ExecutionException | InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -597,7 +603,9 @@ public final class ReportClient {
                     AppConfig instance = AppConfig.instance;
                     instance.putString("accessToken", accessToken);
                     instance.putLong("last_token_refresh_time", Calendar.getInstance().getTimeInMillis());
-                    fetchReport(method, url, tag, params);
+                    if (params != null) {
+                        fetchReport(method, url, tag, params);
+                    }
                 } else {
                     ((MediationReportManager) sink).logError("Access Denied", "Access_Denied");
                 }

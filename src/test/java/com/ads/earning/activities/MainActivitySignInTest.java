@@ -80,14 +80,17 @@ public class MainActivitySignInTest {
     }
 
     @Test
-    public void startBeforeTheAccountWasStoredReadsTheAccountsThenShowsTheDashboard() throws Exception {
+    public void startBeforeTheAccountWasStoredRefreshesTheTokenReadsTheAccountsThenShowsTheDashboard() throws Exception {
         prefs.putBoolean("isLoggedIn", true);
         prefs.putString("currencyCode", "");
         prefs.putString("appsList", "");
-        prefs.putString("accessToken", server.issueAccessToken());
+        prefs.putString("accessToken", "expired");
+        prefs.putLong("last_token_refresh_time", 0);
+        prefs.putString("refreshToken", TestServer.refreshToken(server));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestServer.await(() -> !prefs.getString("appsList").isEmpty());
         assertEquals("USD", prefs.getString("currencyCode"));
+        assertTrue(prefs.getBoolean("isLoggedIn"));
         assertEquals(View.VISIBLE, main.binding.swipeRefresh.getVisibility());
         assertEquals(View.GONE, main.emptyStateView.getVisibility());
     }
