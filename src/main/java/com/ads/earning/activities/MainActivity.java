@@ -368,6 +368,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new ListTypeToken().getType());
         if (apps != null) {
             adUnitReports.addAll(apps);
+            DashboardData.getInstance().setAppInfoList(apps);
         }
         dataLoaded = true;
         loadDashboard();

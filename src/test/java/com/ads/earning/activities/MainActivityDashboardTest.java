@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.SwipeRefreshListener;
+import app.model.DashboardData;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
@@ -18,6 +19,7 @@ import com.ads.earning.TestServer;
 import config.AppConfig;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 
 import localserver.ReportServer;
 
@@ -44,6 +46,8 @@ public class MainActivityDashboardTest {
         prefs.putBoolean("isLoggedIn", true);
         prefs.putString("appsList", "[{\"appId\":\"" + TestServer.APP_A + "\",\"displayName\":\"Zebra Run\",\"isLive\":true},"
                 + "{\"appId\":\"" + TestServer.APP_B + "\",\"displayName\":\"Apple Pie\"}]");
+        // A new process: nothing has filled the shared app list yet.
+        DashboardData.getInstance().setAppInfoList(new ArrayList<>());
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         awaitFigures();
@@ -105,6 +109,16 @@ public class MainActivityDashboardTest {
         assertEquals("Zebra Run", main.binding.actionText.getText().toString());
         TestServer.await(() -> main.binding.footerBinding.textRevenueYesterdays.getText().toString().equals("$2.50"));
         TestServer.await(() -> Math.abs(chartSum() - 2.5f) < 0.001f);
+    }
+
+    @Test
+    public void appPerformanceFromTheDrawerCanSwitchApps() throws Exception {
+        main.binding.navView.getMenu().performIdentifierAction(R.id.nav_app_performance, 0);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        AppPerformanceActivity performance = Robolectric.buildActivity(AppPerformanceActivity.class, intent).setup().get();
+        assertEquals("Zebra Run", performance.binding.textSelectedApp.getText().toString());
+        performance.binding.layoutSpinnerApps.performClick();
+        assertTrue(performance.appDialog.isShowing());
     }
 
     @Test
