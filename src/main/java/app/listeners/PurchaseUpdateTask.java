@@ -32,6 +32,7 @@ public final class PurchaseUpdateTask implements Runnable {
                 activity.binding.upgradeBanner.setVisibility(View.GONE);
                 activity.binding.liteUpgradeBanner.setVisibility(View.GONE);
                 activity.binding.adBanner.setVisibility(View.GONE);
+                activity.binding.nativeAdBottom.setVisibility(View.GONE);
                 FirebaseMessaging.c().f("Paid_Users");
                 FirebaseMessaging.c().i("Free_Users");
             } else {

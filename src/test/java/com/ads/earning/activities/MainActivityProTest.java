@@ -95,6 +95,7 @@ public class MainActivityProTest {
         assertTrue(prefs.getBoolean("isDashProActive"));
         assertEquals("GPA.1234.5678", prefs.getString("order_id"));
         assertEquals(View.GONE, main.binding.upgradeBanner.getVisibility());
+        assertEquals(View.GONE, main.binding.nativeAdBottom.getVisibility());
         Map<?, ?> record = (Map<?, ?>) Repo.instance.getValue("purchases/GPA-1234-5678");
         assertEquals("u1", record.get("userId"));
         assertEquals("paid-token", record.get("purchaseToken"));
