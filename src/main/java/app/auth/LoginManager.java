@@ -91,16 +91,18 @@ public final class LoginManager {
             } catch (IOException e) {
                 Log.e("TAG", e.getMessage());
             }
-            // Null on an empty code or a failed exchange; onPostExecute still stores it and starts
-            // the accounts request.
+            // Null on an empty code or a failed exchange; onPostExecute then stores nothing and
+            // ends the sign-in through the error path.
             return accessToken;
         }
 
         @Override
         public final void onPostExecute(String token) {
             super.onPostExecute(token);
-            AppConfig.instance.putString("accessToken",token);
-            AppConfig.instance.putLong("last_token_refresh_time", Calendar.getInstance().getTimeInMillis());
+            if (token != null) {
+                AppConfig.instance.putString("accessToken",token);
+                AppConfig.instance.putLong("last_token_refresh_time", Calendar.getInstance().getTimeInMillis());
+            }
 
             MainActivity mainActivity = (MainActivity)activity;
             mainActivity.binding.signInButton.setVisibility(View.GONE);
@@ -120,6 +122,10 @@ public final class LoginManager {
             mainActivity.binding.syncProgress.setVisibility(View.VISIBLE);
 
             MediationReportManager analyticsManager = mainActivity.analyticsManager;
+            if (token == null) {
+                analyticsManager.logError("Access Denied", "Access_Denied");
+                return;
+            }
             String url = "https://admob.googleapis.com/v1/accounts".replaceAll(" ", "%20");
             analyticsManager.reportClient.requestObject(url, "tag_all_accounts");
         }

@@ -119,9 +119,12 @@ public class MainActivitySignInTest {
     @Test
     public void signInThatCannotReachTheServersEndsSignedOut() throws Exception {
         server.stop();
+        prefs.putLong("last_token_refresh_time", 0);
         MainActivity main = signIn("u4");
         TestServer.await(() -> prefs.getString("userEmail").equals("ann@example.com") && !prefs.getBoolean("isLoggedIn")
                 && !main.isSyncing && main.emptyStateView.getVisibility() == View.VISIBLE);
+        // The failed code exchange stores no token as fresh.
+        assertEquals(0, prefs.getLong("last_token_refresh_time"));
     }
 
     @Test
