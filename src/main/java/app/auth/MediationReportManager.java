@@ -540,7 +540,8 @@ public final class MediationReportManager implements ReportSink {
             if (iReportTag.equalsIgnoreCase("tag_month_mediation_report") ||
                     iReportTag.equalsIgnoreCase("tag_month_ediation_report_all_apps") ||
                     iReportTag.equalsIgnoreCase("tag_month_mediation_country") ||
-                    iReportTag.equalsIgnoreCase("tag_month_mediation_adunits"))
+                    iReportTag.equalsIgnoreCase("tag_month_mediation_adunits") ||
+                    iReportTag.equalsIgnoreCase("tag_month_mediation_adsource"))
             {
                 //Set Start Date - time (exactly minutes and seconds - now);
                 Calendar nCalendar = Calendar.getInstance();
@@ -1048,7 +1049,7 @@ public final class MediationReportManager implements ReportSink {
                         // here, so IMPRESSIONS must be present whenever MATCHED_REQUESTS is.
                         final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));
                         final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue"));
-                        final double showRate        = (iAdRequestValue / iMrequestObject);
+                        final double showRate        = iAdRequestValue > 0.0 ? (iAdRequestValue / iMrequestObject) : 0.0;
                         row.setShowrate(showRate);
                     }
                     if (icObject != null)
@@ -1193,7 +1194,6 @@ public final class MediationReportManager implements ReportSink {
                         final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
                         final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue")); //impressions
                         // When impressions are zero the show rate is set to 0.0 without dividing.
-                        // Of the three parsers, only this one has that branch.
                         if (iAdRequestValue > 0.0)
                         {
                             row.setShowrate(iAdRequestValue / iMrequestObject);
@@ -1362,7 +1362,7 @@ public final class MediationReportManager implements ReportSink {
                         // IMPRESSIONS must be present whenever MATCHED_REQUESTS is.
                         final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
                         final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue")); //impressions
-                        final double showRate        = (iAdRequestValue / iMrequestObject);
+                        final double showRate        = iAdRequestValue > 0.0 ? (iAdRequestValue / iMrequestObject) : 0.0;
                         row.setShowrate(showRate);
                     }
                     if (icObject != null)

@@ -11,6 +11,8 @@ import app.model.ReportData;
 import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
+import com.android.volley.RequestQueue;
+
 import com.ads.earning.TestServer;
 
 import config.AppConfig;
@@ -24,6 +26,7 @@ import java.util.List;
 
 import localserver.ReportServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,10 @@ public class MediationReportManagerTest {
         return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.BASIC_ISO_DATE);
     }
 
+    private static String day(JSONObject date) throws Exception {
+        return date.getString("day") + "." + date.getString("month") + "." + date.getString("year");
+    }
+
     private static String dates(List<ReportRow> rows) {
         StringBuilder sb = new StringBuilder();
         for (ReportRow row : rows) {
@@ -118,6 +125,9 @@ public class MediationReportManagerTest {
         run("tag_month_mediation_report",
                 MediationReportManager.buildMonthlyReportSpec(2, lastYear, "tag_month_mediation_report"));
         assertEquals(lastYear + "0310 =4000000;" + lastYear + "0320 =1000000;", dates(dashboard.getMonthsMediationList()));
+        JSONObject range = MediationReportManager.buildMonthlyReportSpec(2, lastYear, "tag_month_mediation_adsource")
+                .getJSONObject("reportSpec").getJSONObject("dateRange");
+        assertEquals("1.3." + lastYear + "-31.3." + lastYear, day(range.getJSONObject("startDate")) + "-" + day(range.getJSONObject("endDate")));
 
         run("tag_year_mediation_report", MediationReportManager.buildYearlyReportSpec(lastYear, "tag_year_mediation_report"));
         assertEquals(lastYear + "03 =5000000;" + lastYear + "07 =700000;", dates(dashboard.getYearMediationReportList()));
@@ -148,11 +158,40 @@ public class MediationReportManagerTest {
     }
 
     @Test
-    public void unknownTokenIsAccessDenied() throws Exception {
+    public void unknownTokenIsAccessDeniedAndAnUnknownPublisherAnError() throws Exception {
         AppConfig.instance.putString("accessToken", "not-issued");
         manager.requestReportForTag("tag_mediation_report", MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
         TestServer.await(() -> !results.isEmpty());
         assertEquals("Access Denied/Access_Denied", results.get(0));
+
+        // 403 PERMISSION_DENIED reaches the callback with the request's tag, from both request kinds.
+        AppConfig.instance.putString("accessToken", server.issueAccessToken());
+        AppConfig.instance.putString("publisherId", "pub-x");
+        results.clear();
+        manager.requestReportForTag("tag_mediation_report", MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
+        manager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/pub-x/apps", "tag_all_apps");
+        TestServer.await(() -> results.size() == 2);
+        Collections.sort(results);
+        assertTrue(results.toString(), results.get(0).contains("/tag_all_apps") && results.get(1).contains("/tag_mediation_report"));
+    }
+
+    @Test
+    public void refreshBeforeAnAccountsReadReplaysNoEarlierReport() throws Exception {
+        run("tag_mediation_report", MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
+        AppConfig prefs = AppConfig.instance;
+        prefs.putString("refreshToken", TestServer.refreshToken(server));
+        prefs.putLong("last_token_refresh_time", 0);
+        List<String> queued = new ArrayList<>();
+        manager.reportClient.requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                queued.add(request.getUrl());
+            }
+        });
+        results.clear();
+        manager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
+        TestServer.await(() -> !results.isEmpty());
+        assertEquals("[tag_all_accounts]", results.toString());
+        assertEquals(1, queued.size());
     }
 
     @Test

@@ -68,8 +68,8 @@ public final class ReportClient {
     public Context context;
     /**
      * method, url, tag and params keep the arguments of the latest fetchReport call. Each
-     * TokenFetchTask copies them when it is made, so its onPostExecute resends that request; with
-     * no fetchReport call yet, it resends nothing.
+     * TokenFetchTask copies them when it is made, so its onPostExecute resends that request;
+     * requestObject clears params first, so its refresh resends nothing.
      */
     public int method;
     public String url;
@@ -122,8 +122,8 @@ public final class ReportClient {
             @Override
             public final void onErrorResponse(VolleyError error) {
                 // Same status handling as ReportErrorListener. 401, and 403 with error.status
-                // UNAUTHENTICATED, log Access Denied; any other status, or a missing body, goes
-                // through reportError.
+                // UNAUTHENTICATED, log Access Denied; any other status or error, or a missing body,
+                // goes through reportError.
                 NetworkResponse response = error.networkResponse;
                 try {
                     if (response != null && response.data != null) {
@@ -140,6 +140,8 @@ public final class ReportClient {
                                 JSONObject jsonObj = new JSONObject(result);
                                 if (jsonObj.has("error") && jsonObj.getJSONObject("error").getString("status").equals("UNAUTHENTICATED")) {
                                     ((MediationReportManager) owner.sink).logError("Access Denied", "Access_Denied");
+                                } else {
+                                    reportError(owner, error, tag);
                                 }
                                 break;
                             default:
@@ -172,9 +174,9 @@ public final class ReportClient {
             @Override
             public final Response<JSONArray> parseNetworkResponse(NetworkResponse response) {
                 try {
-                    // An empty body is replaced by an empty JSON object
+                    // An empty body is replaced by an empty JSON array
                     if (response.data.length == 0) {
-                        response = new NetworkResponse(response.statusCode, "{}".getBytes("UTF8"), response.headers, response.notModified);
+                        response = new NetworkResponse(response.statusCode, "[]".getBytes("UTF8"), response.headers, response.notModified);
                         ReportClient.dispatchResponse(ReportClient.this, new String(response.data), tag);
                     }
                 } catch (UnsupportedEncodingException e) {
@@ -209,6 +211,7 @@ public final class ReportClient {
         if (NumberFormatter.isExpired(instance.getLong("last_token_refresh_time"), instance.getLong("expires_in"))) {
             if (!instance.getString("refreshToken").equals("")) {
                 try {
+                    params = null;
                     // get() blocks the calling thread until doInBackground finishes. Called on the
                     // main thread, it stalls the UI for the whole network round trip.
                     newToken = (String) new TokenFetchTask().execute((new String[]{instance.getString("userEmail")})).get();
@@ -409,7 +412,7 @@ public final class ReportClient {
                         double double1 = Double.parseDouble(matchedReq.toString());
                         Object imprClicks = observedClicks.getString("integerValue");
                         double double2 = Double.parseDouble(imprClicks.toString());
-                        double double3 = double2 / double1;
+                        double double3 = double2 > 0.0 ? double2 / double1 : 0.0;
                         reportRow.setShowrate(double3);
                     }
                     if (impressionCTR != null) {

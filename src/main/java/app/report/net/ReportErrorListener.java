@@ -32,8 +32,8 @@ public final class ReportErrorListener implements Response.ErrorListener {
                 int statusCode = response.statusCode;
                 ReportClient owner = this.owner;
                 // 401 always logs Access Denied. 403 logs it only when the JSON body's
-                // error.status is UNAUTHENTICATED; other 403 bodies log nothing here. A non-JSON
-                // 403 body throws and is logged with the tag by the catch.
+                // error.status is UNAUTHENTICATED; other 403 bodies go through reportError. A
+                // non-JSON 403 body throws and is logged with the tag by the catch.
                 switch (statusCode) {
                     case 401:
                         ((MediationReportManager) owner.sink).logError("Access Denied", "Access_Denied");
@@ -42,6 +42,8 @@ public final class ReportErrorListener implements Response.ErrorListener {
                         JSONObject jsonObj = new JSONObject(result);
                         if (jsonObj.has("error") && jsonObj.getJSONObject("error").getString("status").equals("UNAUTHENTICATED")) {
                             ((MediationReportManager) owner.sink).logError("Access Denied", "Access_Denied");
+                        } else {
+                            ReportClient.reportError(owner, error, tag);
                         }
                         break;
                     default:
