@@ -9,9 +9,12 @@ import com.ads.earning.activities.PreviewActivity;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Marker callback for the preview chart. Each selection builds a new marker view and formats its
@@ -48,7 +51,7 @@ public final class PreviewChartMarker implements p4.d_2 {
 
             // Formatting to two places and parsing back drops trailing zeros, so 12.50 shows as
             // "12.5" before the currency symbol.
-            newEarning = Double.parseDouble(new DecimalFormat("0.00").format(Earnings));
+            newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
             earnings.setText((newEarning + activity.currencySymbol));
         } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
             earnings.setText(NumberFormatter.formatCount(Earnings));
@@ -82,13 +85,19 @@ public final class PreviewChartMarker implements p4.d_2 {
 
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
 
-                // A 90-day point spans from the previous row's date to its own, so position must
-                // be at least 1. At position 0 the lookup throws and no date is set.
-                String earningDateStart = ((ReportRow) items.get(position - 1)).getDate();
+                // A 90-day point spans from the previous row's date to its own; the first point
+                // has none and starts seven days before its own date.
+                String earningDateStart = ((ReportRow) items.get(Math.max(position - 1, 0))).getDate();
                 String earningDateEnd = ((ReportRow) items.get(position)).getDate();
 
                 DateFormat df = new SimpleDateFormat("yyyyMMdd");
                 Date dat1 = df.parse(earningDateStart);
+                if (position == 0) {
+                    Calendar cal = Calendar.getInstance();
+                    cal.setTime(dat1);
+                    cal.add(Calendar.DAY_OF_YEAR, -7);
+                    dat1 = cal.getTime();
+                }
 
                 Date dat2 = df.parse(earningDateEnd);
                 String formatedDate1 = new SimpleDateFormat("dd MMM").format(dat1);

@@ -8,11 +8,14 @@ import android.widget.TextView;
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
 
+import app.model.ReportData;
+
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.ReportServer;
 
@@ -75,5 +78,25 @@ public class PreviewActivityTest {
         // Monthly points: the last one is this month.
         preview.binding.chart.highlightValue(values(preview).size() - 1, 0);
         assertEquals(new SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().getTime()), marker(preview, R.id.text_graph_date));
+    }
+
+    @Test
+    public void firstWeekPointUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PreviewActivity preview = open("last_90_days", "Earnings");
+            TestServer.await(() -> preview.binding.chart.getData() != null);
+            preview.binding.chart.highlightValue(0, 0);
+            assertEquals(values(preview).get(0) + "$", marker(preview, R.id.text_graph_earnings));
+            // The first week has no week before it: its span starts seven days earlier.
+            Calendar week = Calendar.getInstance();
+            week.setTime(new SimpleDateFormat("yyyyMMdd").parse(ReportData.getInstance().getMediationParamsList().get(0).getDate()));
+            String end = new SimpleDateFormat("dd MMM").format(week.getTime());
+            week.add(Calendar.DAY_OF_YEAR, -7);
+            assertEquals(new SimpleDateFormat("dd MMM").format(week.getTime()) + "-" + end, marker(preview, R.id.text_graph_date));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
