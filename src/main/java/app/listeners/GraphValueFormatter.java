@@ -8,9 +8,12 @@ import com.ads.earning.activities.MainActivity;
 import app.model.ReportRow;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import util.NumberFormatter;
 
@@ -40,7 +43,7 @@ public final class GraphValueFormatter implements p4.d_2 {
         if (this.activity.selectedMetric.equalsIgnoreCase("Earnings")) {
             // Earnings are rounded to two decimals and parsed back, so trailing zeros drop: 12.50
             // shows as "12.5".
-            valueText = Double.parseDouble(new DecimalFormat("0.00").format(value)) + this.activity.currencySymbol;
+            valueText = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value)) + this.activity.currencySymbol;
         } else if (this.activity.selectedMetric.equalsIgnoreCase("Impressions")) {
             valueText = NumberFormatter.formatCount(value);
         } else if (this.activity.selectedMetric.equalsIgnoreCase("eCPM")) {
@@ -71,12 +74,18 @@ public final class GraphValueFormatter implements p4.d_2 {
                 Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
                 textView.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
             } else if (this.activity.dateRange.equalsIgnoreCase("last_90_days")) {
-                // The 90-day view labels a span from the previous row to this one, so index 0
-                // throws and is caught.
-                String date2 = ((ReportRow) this.items.get(index - 1)).getDate();
+                // The 90-day view labels a span from the previous row to this one; the first row
+                // has none and starts seven days before its own date.
+                String date2 = ((ReportRow) this.items.get(Math.max(index - 1, 0))).getDate();
                 String date3 = ((ReportRow) this.items.get(index)).getDate();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
                 Date startDate = simpleDateFormat.parse(date2);
+                if (index == 0) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(startDate);
+                    calendar.add(Calendar.DAY_OF_YEAR, -7);
+                    startDate = calendar.getTime();
+                }
                 Date endDate = simpleDateFormat.parse(date3);
                 SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM");
                 textView.setText(simpleDateFormat2.format(startDate) + "-" + simpleDateFormat2.format(endDate));

@@ -12,14 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.listeners.SwipeRefreshListener;
 import app.model.DashboardData;
+import app.model.ReportData;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
 
 import config.AppConfig;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
 
 import localserver.ReportServer;
 
@@ -155,5 +159,28 @@ public class MainActivityDashboardTest {
         assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
         assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());
         assertEquals(2.85f, chartSum(), 0.001f);
+    }
+
+    @Test
+    public void firstWeekPointUnderACommaLocale() throws Exception {
+        k4.g_2 weekData = main.binding.lineChart.getData();
+        main.binding.dateValue.performClick();
+        TestServer.await(() -> main.binding.lineChart.getData() != weekData);
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            main.binding.lineChart.highlightValue(0, 0);
+            TextView marker = main.binding.lineChart.getMarker().findViewById(R.id.text_graph_earnings);
+            assertEquals(main.binding.lineChart.getData().b(0).o.get(0).a() + "$", marker.getText().toString());
+            // The first week has no week before it: its span starts seven days earlier.
+            Calendar week = Calendar.getInstance();
+            week.setTime(new SimpleDateFormat("yyyyMMdd").parse(ReportData.getInstance().getMediationParamsList().get(0).getDate()));
+            String end = new SimpleDateFormat("dd MMM").format(week.getTime());
+            week.add(Calendar.DAY_OF_YEAR, -7);
+            TextView date = main.binding.lineChart.getMarker().findViewById(R.id.text_graph_date);
+            assertEquals(new SimpleDateFormat("dd MMM").format(week.getTime()) + "-" + end, date.getText().toString());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
