@@ -9,6 +9,7 @@ import app.model.DailyReport;
 import util.NumberFormatter;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -86,11 +87,17 @@ public final class PerformanceChartMarker implements p4.d_2 {
                 dateText.setText(date1);
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
                 // Each 90-day point is labelled as a range from the previous point's date to its
-                // own. At index 0 get(-1) throws, so no date is shown.
-                String prevDate = ((DailyReport) dataPoints.get(index - 1)).getDate();
+                // own; the first point has none and starts seven days before its own date.
+                String prevDate = ((DailyReport) dataPoints.get(Math.max(index - 1, 0))).getDate();
                 String currentDate = ((DailyReport) dataPoints.get(index)).getDate();
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 Date prevDateParsed = sdf.parse(prevDate);
+                if (index == 0) {
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(prevDateParsed);
+                    calendar.add(Calendar.DAY_OF_YEAR, -7);
+                    prevDateParsed = calendar.getTime();
+                }
                 Date currentDateParsed = sdf.parse(currentDate);
 
                 sdf = new SimpleDateFormat("dd MMM");
