@@ -8,9 +8,11 @@ import com.ads.earning.R;
 import com.ads.earning.activities.ReportDetailsActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Marker callback for the report chart. Besides the value, it fills every metric of the row at the
@@ -31,7 +33,7 @@ public final class ReportChartMarker implements p4.d_2 {
     public void a(k4.f e, m4.b_2 highlight) {
         float Earnings = e.a();
         // Rounding to two places and parsing back drops trailing zeros, so 3.10 shows as "3.1".
-        double newEarning = Double.parseDouble(new DecimalFormat("0.00").format(Earnings));
+        double newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
         int position = (int) e.c();
 
         j4.h_2 mv = new j4.h_2(activity, R.layout.inflate_graph);
