@@ -103,13 +103,15 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         }
         viewHolder.detailsLayout.setOnClickListener(new AdUnitDetailsClickListener(this, position, viewHolder, item, currency));
         // The more button shows only on the third row, and only when limited and more than three
-        // rows exist. Otherwise its visibility is not set here.
+        // rows exist. Otherwise it is hidden.
         if (filteredAdUnits.size() > 3 && limited) {
             if (position == 2) {
                 viewHolder.moreButton.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.moreButton.setVisibility(View.GONE);
             }
+        } else {
+            viewHolder.moreButton.setVisibility(View.GONE);
         }
         viewHolder.moreButton.setOnClickListener(new ViewAllAdunitsClickListener(this));
     }

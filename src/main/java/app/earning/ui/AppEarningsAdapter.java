@@ -165,6 +165,8 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             }else{
                 H.moreView.setVisibility(View.GONE);
             }
+        } else {
+            H.moreView.setVisibility(View.GONE);
         }
 
         // Opens the detail screen with the whole filtered list.
