@@ -60,7 +60,8 @@ public final class AllAppsAdapter extends RecyclerView.Adapter implements Filter
 
         H.appNameView.setText(filteredApps.get(position).getDisplayName());
 
-        // The selected app is highlighted; other rows are dark when live and light otherwise.
+        // The selected app is highlighted; other rows are dark when live and light otherwise, and
+        // the first row is dark.
         if(this.selectedAppId.equalsIgnoreCase(filteredApps.get(position).getAppId())) {
             H.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
         } else if(position != 0) {
@@ -69,6 +70,8 @@ public final class AllAppsAdapter extends RecyclerView.Adapter implements Filter
             } else {
                 H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_light));
             }
+        } else {
+            H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
         // The listener maps this filtered position back to an index in apps.
