@@ -50,8 +50,8 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {
-                            // When task.isSuccessful() is false nothing here runs: the progress stays
-                            // visible, the text is kept and no toast appears.
+                            // When task.isSuccessful() is false the progress is hidden, the text is
+                            // kept and a toast says it was not sent.
                             if (task.isSuccessful()) {
                                 progressLayout.setVisibility(View.GONE);
                                 // The dialog may be null, and it is cancelled only if it is still
@@ -59,6 +59,9 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
                                 if (dialog != null && dialog.isShowing()) dialog.cancel();
                                 feedbackText.setText("");
                                 Toast.makeText(activity, "Thank you for sharing your feedback!", Toast.LENGTH_SHORT).show();
+                            } else {
+                                progressLayout.setVisibility(View.GONE);
+                                Toast.makeText(activity, "Feedback not sent, try again!", Toast.LENGTH_SHORT).show();
                             }
 
                         }
