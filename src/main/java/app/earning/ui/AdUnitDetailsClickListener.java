@@ -32,9 +32,8 @@ public class AdUnitDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads the row at the position captured at bind time from the current filtered list. CTR
-        // instead comes from item, which was captured at bind.
-        ReportRow adItem = adapter.filteredAdUnits.get(position);
+        // Every figure comes from item, the row captured at bind, the one the row shows.
+        ReportRow adItem = item;
         // onBindViewHolder always sets this tag before attaching the listener.
         if (holder.detailsLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);

@@ -32,9 +32,8 @@ public final class AdUnitRowClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        // Reads the row from filteredItems at click time, so the position must still be valid in
-        // the current filtered list.
-        ReportRow unit = adapter.filteredItems.get(position);
+        // Every figure comes from the row captured at bind time, the one the row shows.
+        ReportRow unit = this.unit;
         if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);
             holder.rowLayout.setTag("E");

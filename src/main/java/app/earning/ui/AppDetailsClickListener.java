@@ -32,9 +32,8 @@ public class AppDetailsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The row comes from the current filtered list at the bound position. CTR uses the item
-        // captured at bind.
-        ReportRow adItem = adapter.filteredItems.get(position);
+        // Every figure comes from item, the row captured at bind, the one the row shows.
+        ReportRow adItem = item;
         if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);
             holder.rowLayout.setTag("E");

@@ -31,9 +31,8 @@ public final class AppRowToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Metrics are read again from the filtered list when clicked. CTR comes from the row
-        // captured at bind time.
-        ReportRow app = adapter.filteredApps.get(position);
+        // Every figure comes from the row captured at bind time, the one the row shows.
+        ReportRow app = info;
         // Tag "C" marks a collapsed row, "E" an expanded one
         String tag = holder.rowLayout.getTag().toString();
         if (tag.equalsIgnoreCase("C"))

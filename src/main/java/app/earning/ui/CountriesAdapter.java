@@ -197,8 +197,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
             cell.countriesScroll.setVisibility(View.GONE);
         }
 
-        // The listener captures the bound position and re-reads the row from filteredCountries
-        // when clicked.
+        // The listener captures the bound position and row, and shows that row when clicked.
         cell.rowLayout.setOnClickListener(new ToggleRowClickListener(this, position, cell, item, currencySymbol));
 
         // The "more" link shows on the third row only when the list is truncated. Otherwise its

@@ -142,8 +142,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             holder.detailsScroll.setVisibility(View.GONE);
         }
 
-        // The listener keeps this position and holder, and reads the row again from
-        // filteredCountries when clicked.
+        // The listener keeps this position, holder and row, and shows that row when clicked.
         holder.detailsLayout.setOnClickListener(new CountryDetailToggleListener(this, position, holder, info, symbol));
 
         // When not limited, or with three rows or fewer, moreView keeps its inflated visibility.

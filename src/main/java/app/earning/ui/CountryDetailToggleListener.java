@@ -32,9 +32,8 @@ public final class CountryDetailToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Metrics are read again from the adapter's current filtered list when clicked. CTR below
-        // comes from the row captured at bind time.
-        ReportRow app = adapter.filteredCountries.get(position);
+        // Every figure comes from the row captured at bind time, the one the row shows.
+        ReportRow app = info;
 
         // Tag "C" marks a collapsed row, "E" an expanded one
         String tag = holder.detailsLayout.getTag().toString();

@@ -40,9 +40,8 @@ public final class ToggleRowClickListener implements View.OnClickListener {
         String impressionsFormatted;
         String clicksFormatted;
 
-        // Reads the row from the adapter's current filteredCountries at the position captured at
-        // bind time. The CTR below instead uses the row captured at bind time.
-        ReportRow item = this.adapter.filteredCountries.get(this.position);
+        // Every figure comes from the row captured at bind time, the one the row shows.
+        ReportRow item = this.item;
 
         // Any tag other than "C" counts as expanded and collapses the row.
         if (this.holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
