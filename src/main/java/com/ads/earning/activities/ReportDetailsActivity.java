@@ -760,9 +760,18 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             case "tag_month_mediation_report":
             case "tag_year_mediation_report":
                 binding.progressCardGraph.setVisibility(View.GONE);
+                binding.progressReportsDetails.setVisibility(View.GONE);
+                binding.progressCardApps.setVisibility(View.GONE);
+                progressCardYesterday.setVisibility(View.GONE);
                 break;
             case "tag_month_ediation_report_all_apps":
             case "tag_year_mediation_report_all_apps":
+            case "tag_month_mediation_country":
+            case "tag_year_mediation_country":
+            case "tag_month_mediation_adunits":
+            case "tag_year_mediation_adunits":
+            case "tag_mediation_country":
+            case "tag_mediation_adunits":
                 binding.progressCardApps.setVisibility(View.GONE);
                 break;
         }
