@@ -143,7 +143,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
         prefs = AppConfig.instance;
         prefs.init(this);
         sessionHolder = ConnectivityMonitor.INSTANCE;
-        sessionHolder.listener = this;
+        sessionHolder.listener = getApplicationContext();
         dateComparator = new DateComparator();
 
         // currencyCode must be a valid ISO 4217 code, or Currency.getInstance throws
