@@ -67,6 +67,7 @@ import config.AppConfig;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,6 +76,7 @@ import java.util.Collections;
 import java.util.Currency;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows a monthly, yearly or yesterday mediation report, chosen by which intent extra is present
@@ -858,7 +860,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             ArrayList<k4.f> dataValues = new ArrayList<>();
             for (int i = 0; i < earningDaysList.size(); i++) {
                 // Rounded to two decimals through a string, e.g. 1.23456 becomes 1.23.
-                double earning = Double.parseDouble(new DecimalFormat("0.00").format(earningDaysList.get(i)));
+                double earning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(earningDaysList.get(i)));
                 label = base_labels.get(i);
                 // Keeps the label text before its first space, e.g. "05 March" becomes "05".
                 label = label.substring(0, label.indexOf(" "));

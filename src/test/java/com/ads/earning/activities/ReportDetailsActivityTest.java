@@ -32,6 +32,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.ReportServer;
 
@@ -166,6 +167,22 @@ public class ReportDetailsActivityTest {
         activity.binding.imageListView.performClick();
         assertEquals("March " + lastYear + ";July " + lastYear + ";",
                 rows(activity.binding.recyclerMonthEarnings, R.id.text_report_date));
+    }
+
+    @Test
+    public void yearChartUnderACommaLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ReportDetailsActivity activity = open(new Intent().putExtra("YearReport", true));
+            awaitLoaded(activity);
+            tapChip(activity, activity.years.indexOf(String.valueOf(lastYear)));
+            TestServer.await(() -> activity.binding.textMonthTotal.getText().toString().equals("$6,35"));
+            awaitLoaded(activity);
+            assertEquals(2, activity.binding.earningsLineChart.getData().getEntryCount());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
