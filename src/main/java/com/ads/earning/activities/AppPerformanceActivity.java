@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         ArrayList<k4.f> values = new ArrayList<>();
         for (int i = 0; i < returnList1.size(); i++) {
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
             double val = parseNumber(format.format(returnList1.get(i)));
             String label = series1.get(i);
@@ -489,7 +490,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         ArrayList<k4.f> values = new ArrayList<>();
 
         for (int i = 0; i < returnList1.size(); i++) {
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double val = parseNumber(format.format(returnList1.get(i)));
             String label = series1.get(i);
             label = label.substring(0, label.indexOf(" "));

@@ -16,6 +16,7 @@ import j4.j_2;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,6 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import k4.f;
 import k4.g_2;
@@ -89,9 +91,9 @@ public final class PerformanceChartRunnable implements Runnable {
                 double eCPM = activity.parseNumber(detail.geteCPM());
                 // eCPM and earnings are scaled down by a million and kept as two-decimal text. For
                 // example, 2500000 becomes "2.50".
-                updatedDetail.seteCPM((new DecimalFormat("0.00")).format(eCPM / 1000000));
+                updatedDetail.seteCPM((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(eCPM / 1000000));
                 double earning = activity.parseNumber(detail.getEstEarnings());
-                updatedDetail.setEstEarnings((new DecimalFormat("0.00")).format(earning / 1000000));
+                updatedDetail.setEstEarnings((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(earning / 1000000));
                 updatedDetail.setAdClicks(detail.getAdClicks());
                 updatedDetail.setAdRequests(detail.getAdRequests());
                 // Rates are turned into percentages here, e.g. 0.125 becomes 12.5. The marker's
@@ -319,7 +321,7 @@ public final class PerformanceChartRunnable implements Runnable {
         // value is the point's position in its series, not a date.
         List<f> chartDataList1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value1.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
             f entry = new f(i, (float) value);
             chartDataList1.add(entry);
         }
@@ -353,7 +355,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value2.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value2.get(i)));
             f entry = new f(i, (float) value);
             chartDataList2.add(entry);
         }
@@ -384,7 +386,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value3.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value3.get(i)));
             f entry = new f(i, (float) value);
             chartDataList3.add(entry);
         }
@@ -415,7 +417,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value4.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value4.get(i)));
             f entry = new f(i, (float) value);
             chartDataList4.add(entry);
         }
@@ -446,7 +448,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value5.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value5.get(i)));
             f entry = new f(i, (float) value);
             chartDataList5.add(entry);
         }
@@ -477,7 +479,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> otherchartDataList = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(otherValue.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
             f entry = new f(i, (float) value);
             otherchartDataList.add(entry);
         }

@@ -18,6 +18,7 @@ import app.model.ReportDetail;
 import util.NumberFormatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rebuilds the performance chart, its legend and the value popup from the activity's reports for
@@ -85,10 +87,10 @@ public final class PerformanceChartUpdater implements Runnable {
                 // The incoming value is divided by 1,000,000 and kept as two-decimal text, e.g.
                 // "12345678" becomes "12.35"; later readers parse this text back, so it must stay
                 // a plain number.
-                d.seteCPM(new DecimalFormat("0.00").format(rec/1000000));
+                d.seteCPM(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec/1000000));
 
                 rec = activity.parseNumber(r.getEstEarnings()) / 1000000;
-                d.setEstEarnings(new DecimalFormat("0.00").format(rec));
+                d.setEstEarnings(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec));
 
                 d.setAdClicks(r.getAdClicks());
                 d.setAdRequests(r.getAdRequests());
@@ -309,7 +311,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 double val = me1.get(a);
                 // Rounding goes through two-decimal text and back, e.g. 3.14159 becomes "3.14" and
                 // then 3.14.
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(a, (float) val));
             }
@@ -348,7 +350,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int b = 0; b < me2.size(); b++) {
                 double val = me2.get(b);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(b, (float) val));
             }
@@ -383,7 +385,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int c = 0; c < me3.size(); c++) {
                 double val = me3.get(c);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(c, (float) val));
             }
@@ -416,7 +418,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int d = 0; d < me4.size(); d++) {
                 double val = me4.get(d);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(d, (float) val));
             }
@@ -449,7 +451,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int e = 0; e < me5.size(); e++) {
                 double val = me5.get(e);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(e, (float) val));
             }
@@ -483,7 +485,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
         for (int f=0; f<ne.size(); f++) {
             double val = ne.get(f);
-            String vv = new DecimalFormat("0.00").format(val);
+            String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
             val =activity.parseNumber(vv);
             values.add(new f(f, (float) val));
         }

@@ -26,6 +26,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.ReportServer;
 
@@ -203,5 +204,25 @@ public class AppPerformanceActivityTest {
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
         assertNotNull(activity.binding.lineChartAppreport.getData());
         assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+    }
+
+    @Test
+    public void chartsKeepTheirValuesUnderADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+            assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
+            activity.binding.layoutSpinnerGraph.performClick();
+            pick(activity.adUnitDialog, 7);
+            assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+
+            activity.binding.tabsAppReports.getTabAt(1).select();
+            awaitLoaded(activity);
+            // Brazil (C7) leads the countries.
+            assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
