@@ -83,6 +83,18 @@ public final class PerformanceChartRunnable implements Runnable {
             ArrayList<ReportDetail> otherDetails = new ArrayList<>();
             countryWiseReport.setDate(dailyReport.getDate());
             otherReport.setDate(dailyReport.getDate());
+            // One place per top country, in the top order, so each series keeps to one country;
+            // a country without a row that day counts 0 there.
+            for (int j = 0; j < activity.countryNames.size(); j++) {
+                ReportDetail empty = new ReportDetail();
+                empty.setCountry((String) activity.countryNames.get(j));
+                empty.setImpressions("0");
+                empty.seteCPM("0");
+                empty.setEstEarnings("0");
+                empty.setAdClicks("0");
+                empty.setAdRequests("0");
+                countryWiseDetails.add(empty);
+            }
             for (int j = 0; j < report.size(); j++) {
                 ReportDetail detail = report.get(j);
                 ReportDetail updatedDetail = new ReportDetail();
@@ -104,7 +116,7 @@ public final class PerformanceChartRunnable implements Runnable {
                 // Countries in countryNames get their own series. Every other country is folded
                 // into "Other".
                 if (activity.countryNames.contains(detail.getCountry())) {
-                    countryWiseDetails.add(updatedDetail);
+                    countryWiseDetails.set(activity.countryNames.indexOf(detail.getCountry()), updatedDetail);
                 } else {
                     otherDetails.add(updatedDetail);
                 }
@@ -143,9 +155,9 @@ public final class PerformanceChartRunnable implements Runnable {
                 String time = outputFormat.format(inputFormat.parse(countryWiseList.get(i).getDate()));
                 dateLabels.add(time);
                 int size = list.size();
-                // Series n takes the n-th detail of each day, in the order the report lists them.
-                // Reading get(0) is safe because empty days never reach this list. A series gets
-                // fewer points when some days have fewer than n+1 details.
+                // Series n takes the n-th detail of each day, which is the n-th top country.
+                // Reading get(0) is safe because empty days never reach this list. Every series
+                // gets one point per day.
                 if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
                     value1.add(Double.valueOf(list.get(0).getImpressions()));
                     if (size > 1) {
@@ -276,6 +288,7 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
             } catch (Exception e) {
                 Log.e("ADUNIT", e.getLocalizedMessage());
+                countryWiseList.remove(i--);
             }
         }
 
@@ -318,7 +331,8 @@ public final class PerformanceChartRunnable implements Runnable {
         }
 
         // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
-        // value is the point's position in its series, not a date.
+        // value is the point's position in its series, which is its day's index in
+        // countryWiseList.
         List<f> chartDataList1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
@@ -480,8 +494,13 @@ public final class PerformanceChartRunnable implements Runnable {
         List<f> otherchartDataList = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
-            f entry = new f(i, (float) value);
-            otherchartDataList.add(entry);
+            // Each point sits at the x of its own day in countryWiseList.
+            int x = 0;
+            while (x < countryWiseList.size() && !countryWiseList.get(x).getDate().equals(otherCountryList.get(i).getDate()))
+                x++;
+            f entry = new f(x, (float) value);
+            if (x < countryWiseList.size())
+                otherchartDataList.add(entry);
         }
         // "Other" gets a legend entry only when some day has countries outside the top list.
         if (otherValue.size() > 0) {

@@ -77,6 +77,18 @@ public final class PerformanceChartUpdater implements Runnable {
             List<ReportDetail> yl = new ArrayList<>();
             List<ReportDetail> ol = new ArrayList<>();
             dr.setDate(report.getDate());
+            // One place per selected ad unit, in the selected order, so each series keeps to one
+            // unit; a unit without a row that day counts 0 there.
+            for (int b = 0; b < activity.adUnitIds.size(); b++) {
+                ReportDetail z = new ReportDetail();
+                z.setAdUnitName((String) activity.adUnitNames.get(b));
+                z.setImpressions("0");
+                z.seteCPM("0");
+                z.setEstEarnings("0");
+                z.setAdClicks("0");
+                z.setAdRequests("0");
+                yl.add(z);
+            }
             for (int b = 0; b < arlist.size(); b++) {
                 ReportDetail r = arlist.get(b);
                 ReportDetail d = new ReportDetail();
@@ -104,14 +116,13 @@ public final class PerformanceChartUpdater implements Runnable {
                 // Each detail goes to exactly one side: selected ad unit ids are charted
                 // individually, everything else is merged into the Other series.
                 if (activity.adUnitIds.contains(r.getAdUnitId())) {
-                    yl.add(d);
+                    yl.set(activity.adUnitIds.indexOf(r.getAdUnitId()), d);
                 } else
                     ol.add(d);
             }
 
-            // A day is kept only if it has at least one selected unit, and at 102 only if it has
-            // at least one other unit, so nrpt and orpt can differ in length and are indexed
-            // separately.
+            // Every day is kept in nrpt while any unit is selected, and in orpt only if it has at
+            // least one other unit, so orpt can be shorter than nrpt.
             if (yl.size() > 0) {
                 dr.setReportDetailsList(yl);
                 nrpt.add(dr);
@@ -133,8 +144,8 @@ public final class PerformanceChartUpdater implements Runnable {
         List<Double> me5 = new ArrayList<>();
         List<String> adlist = new ArrayList<>();
 
-        // Series are filled by position within each day's list, not by ad unit id, so column two
-        // on one day need not be the same unit as column two on another day.
+        // Series are filled by position within each day's list, which holds the selected units in
+        // the selected order, so column two is the same unit on every day.
         for (int m=0; m<nrpt.size(); m++) {
 
             try {
@@ -155,7 +166,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 }
 
                 // A parse failure throws before anything is added for the day, so the catch below
-                // drops that day from every series and from dlist together.
+                // drops that day from every series, from dlist and from nrpt together.
                 dta = outformat.format(informat.parse(nrpt.get(m).getDate()));
 
                 dlist.add(dta);
@@ -238,6 +249,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             } catch (Exception e) {
                 Log.e("ADUNIT", e.getLocalizedMessage());
+                nrpt.remove(m--);
             }
         }
 
@@ -487,7 +499,12 @@ public final class PerformanceChartUpdater implements Runnable {
             double val = ne.get(f);
             String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
             val =activity.parseNumber(vv);
-            values.add(new f(f, (float) val));
+            // Each point sits at the x of its own day in nrpt.
+            int x = 0;
+            while (x < nrpt.size() && !nrpt.get(x).getDate().equals(orpt.get(f).getDate()))
+                x++;
+            if (x < nrpt.size())
+                values.add(new f(x, (float) val));
         }
 
         if (ne.size() > 0) {

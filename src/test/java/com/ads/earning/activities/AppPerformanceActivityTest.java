@@ -127,7 +127,7 @@ public class AppPerformanceActivityTest {
     @Test
     public void adUnitTabChartsTheTopFiveByTheMetricPlusOther() throws Exception {
         AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
-        assertEquals(Arrays.asList("C3 unit", "C4 unit", "C5 unit", "C6 unit", "C7 unit", "Other"), legend(activity));
+        assertEquals(Arrays.asList("C7 unit", "C6 unit", "C5 unit", "C4 unit", "C3 unit", "Other"), legend(activity));
         assertEquals(6, activity.binding.lineChartAppreport.getData().c());
         // Other is C1 + C2 on each day: 0.01 + 0.04, then twice that.
         assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
@@ -173,7 +173,7 @@ public class AppPerformanceActivityTest {
         activity.binding.cardLast12Months.performClick();
         awaitLoaded(activity);
         // With today's $1.00 the United States move into the top five, India falls into Other.
-        assertEquals(Arrays.asList("Brazil", "Germany", "France", "Japan", "United States", "Other"), legend(activity));
+        assertEquals(Arrays.asList("Brazil", "Japan", "United States", "France", "Germany", "Other"), legend(activity));
 
         activity.binding.layoutSpinnerGraph.performClick();
         pick(activity.countryDialog, 7);
@@ -223,6 +223,36 @@ public class AppPerformanceActivityTest {
             assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
         } finally {
             Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void eachSeriesKeepsToItsUnitAndDayWhenDaysDiffer() throws Exception {
+        server.stop();
+        String data = TestServer.dataWithAppC(LocalDate.now().getYear() - 1);
+        // Three days ago only C7 (Brazil) has a row: no other unit or country that day.
+        server = TestServer.start(data.substring(0, data.length() - 2) + ","
+                + TestServer.row("\"daysAgo\":3", "u/C7", "BR", 100, 100, 100, 1, 1_000_000) + "]}");
+        Calendar twoDaysAgo = Calendar.getInstance();
+        twoDaysAgo.add(Calendar.DATE, -2);
+        String date = new SimpleDateFormat("dd MMM").format(twoDaysAgo.getTime());
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        assertEquals(Arrays.asList("C7 unit", "C6 unit", "C5 unit", "C4 unit", "C3 unit", "Other"), legend(activity));
+        assertEquals(Arrays.asList(1f, 0.49f, 0.98f), values(activity, 0));
+        assertEquals(Arrays.asList(0f, 0.36f, 0.72f), values(activity, 1));
+        // Other's first point is C1 + C2 two days ago.
+        activity.binding.lineChartAppreport.highlightValue(1, 5);
+        assertEquals(date, markerText(activity, R.id.text_graph_date));
+        assertEquals("0.05$", markerText(activity, R.id.text_value));
+
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(activity);
+        assertEquals(Arrays.asList("Brazil", "Japan", "France", "Germany", "India", "Other"), legend(activity));
+        assertEquals(Arrays.asList(0f, 0.36f, 0.72f), values(activity, 1));
+        for (int dataSet : new int[] {1, 5}) {
+            activity.binding.lineChartAppreport.highlightValue(1, dataSet);
+            assertEquals(date, markerText(activity, R.id.text_graph_date));
+            assertEquals(dataSet == 1 ? "0.36$" : "0.05$", markerText(activity, R.id.text_value));
         }
     }
 }
