@@ -538,6 +538,10 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         medParamsDialog.dismiss();
         selectedParam = (String) paramNames.get(position);
         binding.textSelectedParam.setText((String) paramNames.get(position));
+        // Before the tab's first breakdown result there is nothing to redraw; that result charts
+        // the chosen parameter.
+        if ((binding.tabsAppReports.getSelectedTabPosition() == 0 ? adUnitReports : countryReports) == null)
+            return;
         if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
             if (selectedAdUnitId.equalsIgnoreCase("")) {
                 buildAdUnitSummary();
@@ -1338,13 +1342,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
         } else if (id == R.id.layout_spinner_graph) {
                 // Tab 0 is the ad unit breakdown and any other tab is the country breakdown. The
-                // picker opens only when the list holds more than the single entry.
+                // picker opens only once this screen's breakdown has arrived and when the list
+                // holds more than the single entry.
                 if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
-                    if (reportData.getAdUnitsList().size() > 1) {
+                    if (adUnitReports != null && reportData.getAdUnitsList().size() > 1) {
                         showAdUnitDialog();
                     }
                 } else {
-                    if (reportData.getCountriesList().size() > 1) {
+                    if (countryReports != null && reportData.getCountriesList().size() > 1) {
                         showCountryDialog();
                     }
                 }

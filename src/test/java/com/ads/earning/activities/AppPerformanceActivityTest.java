@@ -2,6 +2,7 @@ package com.ads.earning.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,6 +188,23 @@ public class AppPerformanceActivityTest {
         assertEquals(new SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().getTime()),
                 markerText(activity, R.id.text_graph_date));
         assertEquals("United States", markerText(activity, R.id.text_graph_name));
+    }
+
+    @Test
+    public void aParameterPickedBeforeTheCountriesArriveWaitsForThem() throws Exception {
+        AppPerformanceActivity first = start(TestServer.APP_C, "Tiger Jump");
+        first.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(first);
+        first.finish();
+        // Opened again: until its own countries arrive, the country picker stays shut.
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        activity.binding.layoutSpinnerGraph.performClick();
+        assertNull(activity.countryDialog);
+        activity.binding.layoutSpinnerMedParams.performClick();
+        pick(activity.medParamsDialog, 1);
+        awaitLoaded(activity);
+        assertEquals(Arrays.asList("United States", "United Kingdom", "India", "Germany", "France", "Other"), legend(activity));
     }
 
     @Test
