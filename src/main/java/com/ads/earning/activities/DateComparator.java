@@ -3,6 +3,7 @@ package com.ads.earning.activities;
 import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.Objects;
 
 import app.model.ReportRow;
 
@@ -25,7 +26,9 @@ public final class DateComparator implements Comparator {
             Date date2 = inputFormat.parse(todayGetReport2.getDate());
             return date1.compareTo(date2);
         } catch (Exception e) {
-            return date1.compareTo(null);
+            // A date that does not parse is ordered by its text: an empty one comes first, and
+            // yyyyMMdd texts keep the order of their dates.
+            return Objects.toString(todayGetReport1.getDate(), "").compareTo(Objects.toString(todayGetReport2.getDate(), ""));
         }
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppInfo;
 import app.model.DashboardData;
+import app.model.ReportRow;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
@@ -25,6 +26,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -205,6 +207,17 @@ public class AppPerformanceActivityTest {
         pick(activity.medParamsDialog, 1);
         awaitLoaded(activity);
         assertEquals(Arrays.asList("United States", "United Kingdom", "India", "Germany", "France", "Other"), legend(activity));
+    }
+
+    @Test
+    public void dateComparatorPassesOverARowWithoutADate() {
+        List<ReportRow> rows = new ArrayList<>();
+        for (String date : new String[] {"20240105", "", "20240107", "2024"}) {
+            ReportRow row = new ReportRow();
+            row.setDate(date);
+            rows.add(row);
+        }
+        assertEquals("20240107", ((ReportRow) Collections.max(rows, new DateComparator())).getDate());
     }
 
     @Test
