@@ -571,10 +571,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     }
 
     /**
-     * Report errors are ignored here. The progress overlays stay visible if a request fails.
+     * A failed request hides the progress overlays, so the screen stops waiting for it.
      */
     @Override
     public final void onError(String tag, String errorMsg) {
+        binding.progressCardEarnings.setVisibility(View.GONE);
+        binding.progressCardGraph.setVisibility(View.GONE);
     }
 
     @Override
