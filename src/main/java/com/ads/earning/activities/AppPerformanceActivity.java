@@ -1326,12 +1326,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         } else if (id == R.id.image_toolbar_back) {
                 boolean timeOver = false;
                 Calendar c = Calendar.getInstance();
-                long seconds = c.getTimeInMillis() - 0;
+                long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
                 if (seconds >= 15000)
                     timeOver = true;
-                // The interstitial is shown only when it is marked eligible and the shared
-                // interstitialBlocked flag is off.
+                // The interstitial is shown only when none was shown in the last 15 s, it is
+                // marked eligible and the shared interstitialBlocked flag is off.
                 if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+                    appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
                     interstitialAd.show(this);
                 }
                 // The activity always finishes, whether or not an interstitial was shown.
@@ -1497,10 +1498,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final void onBackPressed() {
         boolean timeOver = false;
         Calendar c = Calendar.getInstance();
-        long seconds = c.getTimeInMillis() - 0;
+        long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
         if (seconds >= 15000)
             timeOver = true;
         if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+            appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
             interstitialAd.show(this);
         }
         finish();
