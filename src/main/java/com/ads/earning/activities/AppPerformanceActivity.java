@@ -780,6 +780,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
+                    // A selected unit that this period does not list goes back to "all units", as
+                    // the label above says.
+                    boolean listed = false;
+                    for (Object unit : reportData.getAdUnitsList())
+                        listed = listed || selectedAdUnitId.equalsIgnoreCase((String) ((HashMap) unit).get("Id"));
+                    if (!listed)
+                        selectedAdUnitId = "";
                     // An empty selectedAdUnitId means "all units": the summary is rebuilt instead
                     // of a single-unit chart, whose unit the label then names.
                     if (selectedAdUnitId.equalsIgnoreCase("")) {

@@ -70,6 +70,13 @@ public class AppPerformanceActivityTest {
         return activity;
     }
 
+    /** Restarts the server on app C's data with more ad units and rows. */
+    private void restart(String units, String rows) throws Exception {
+        server.stop();
+        String data = TestServer.dataWithAppC(LocalDate.now().getYear() - 1).replace("\"adUnits\":[", "\"adUnits\":[" + units);
+        server = TestServer.start(data.substring(0, data.length() - 2) + "," + rows + "]}");
+    }
+
     private static void awaitLoaded(AppPerformanceActivity activity) throws Exception {
         TestServer.await(() -> activity.binding.progressCardEarnings.getVisibility() == View.GONE
                 && activity.binding.progressCardGraph.getVisibility() == View.GONE);
@@ -146,6 +153,8 @@ public class AppPerformanceActivityTest {
 
     @Test
     public void oneUnitChartsItsDailyValuesWithThePopUp() throws Exception {
+        restart("{\"id\":\"u/C8\",\"name\":\"C8 unit\",\"appId\":\"" + TestServer.APP_C + "\"},",
+                TestServer.row("\"daysAgo\":40", "u/C8", "US", 10, 10, 10, 0, 10_000));
         AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
         activity.binding.layoutSpinnerGraph.performClick();
         pick(activity.adUnitDialog, 7);
@@ -166,6 +175,16 @@ public class AppPerformanceActivityTest {
         awaitLoaded(activity);
         assertEquals("C7 unit", activity.binding.textSelectedUnit.getText().toString());
         assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+        // C8 earned only 40 days ago: the last 7 days go back to all units.
+        activity.binding.cardLast90Days.performClick();
+        awaitLoaded(activity);
+        activity.binding.layoutSpinnerGraph.performClick();
+        pick(activity.adUnitDialog, 1);
+        assertEquals("C8 unit", activity.binding.textSelectedUnit.getText().toString());
+        activity.binding.cardLast7Days.performClick();
+        awaitLoaded(activity);
+        assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
     }
 
     @Test
@@ -259,11 +278,8 @@ public class AppPerformanceActivityTest {
 
     @Test
     public void eachSeriesKeepsToItsUnitAndDayWhenDaysDiffer() throws Exception {
-        server.stop();
-        String data = TestServer.dataWithAppC(LocalDate.now().getYear() - 1);
         // Three days ago only C7 (Brazil) has a row: no other unit or country that day.
-        server = TestServer.start(data.substring(0, data.length() - 2) + ","
-                + TestServer.row("\"daysAgo\":3", "u/C7", "BR", 100, 100, 100, 1, 1_000_000) + "]}");
+        restart("", TestServer.row("\"daysAgo\":3", "u/C7", "BR", 100, 100, 100, 1, 1_000_000));
         Calendar twoDaysAgo = Calendar.getInstance();
         twoDaysAgo.add(Calendar.DATE, -2);
         String date = new SimpleDateFormat("dd MMM").format(twoDaysAgo.getTime());
