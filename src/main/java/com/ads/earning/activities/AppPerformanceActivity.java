@@ -637,12 +637,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     // and CTR are plain means over the row count. For example, two rows with match
                     // rates 0.5 and 0.7 give (1.2 * 100) / 2 = 60, shown as "60.00%". eCPM and
                     // earnings are also divided by 1,000,000, so a raw total of 2500000 becomes
-                    // 2.50. With no rows, the averaged fields divide 0.0 by 0, which yields NaN
-                    // for doubles.
-                    ecpm = (ecpm / 1000000) / reportData.getAppReportEarningsList().size();
-                    matchRate = (matchRate * 100) / reportData.getAppReportEarningsList().size();
-                    showRate = (showRate * 100) / reportData.getAppReportEarningsList().size();
-                    ctr = (ctr * 100) / reportData.getAppReportEarningsList().size();
+                    // 2.50. With no rows, the averaged fields stay 0.
+                    ecpm = (ecpm / 1000000) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    matchRate = (matchRate * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    showRate = (showRate * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    ctr = (ctr * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
 
                     // Values of 1000 or more are shown in thousands with a "K" suffix. For
                     // example, 12345 becomes "12.35K" and 999 becomes "999.00".
@@ -771,8 +770,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     // With more than one entry, index 0 of the ad unit list is the "All" choice
                     // (see buildAdUnitSummary and onAdUnitSelected), so the label starts at "All"
                     // with a drop-down arrow. With a single entry, that unit's name is shown and
-                    // no arrow is offered. An empty list throws here, and the catch below logs it.
-                    if (reportData.getAdUnitsList().size() > 1) {
+                    // no arrow is offered. An empty list, for a period without rows, shows "All"
+                    // too.
+                    if (reportData.getAdUnitsList().size() != 1) {
                         binding.textSelectedUnit.setText("All");
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                     } else {
@@ -938,8 +938,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
 
                 // As with ad units, index 0 of the country list is the "All" choice when the list
-                // has more than one entry.
-                if (reportData.getCountriesList().size() > 1) {
+                // has more than one entry, and an empty list shows "All" too.
+                if (reportData.getCountriesList().size() != 1) {
                     binding.textSelectedUnit.setText("All");
                     binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                 } else {

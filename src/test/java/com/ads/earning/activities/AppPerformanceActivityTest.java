@@ -48,7 +48,7 @@ public class AppPerformanceActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start(TestServer.dataWithAppC(LocalDate.now().getYear() - 1));
         List<AppInfo> apps = new ArrayList<>();
-        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run"}, {TestServer.APP_C, "Tiger Jump"}}) {
+        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run"}, {TestServer.APP_C, "Tiger Jump"}, {"ca-app-pub-1~9", "Quiet Owl"}}) {
             AppInfo info = new AppInfo();
             info.setAppId(app[0]);
             info.setDisplayName(app[1]);
@@ -254,6 +254,17 @@ public class AppPerformanceActivityTest {
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
         assertNotNull(activity.binding.lineChartAppreport.getData());
         assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+
+        // An app with no rows in the period loads zeros and an empty chart.
+        activity.binding.layoutSpinnerApps.performClick();
+        pick(activity.appDialog, 2);
+        awaitLoaded(activity);
+        assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals("$0.00", activity.binding.textEcpm.getText().toString());
+        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(activity);
+        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
     }
 
     @Test
