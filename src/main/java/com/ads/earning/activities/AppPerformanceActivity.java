@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -297,7 +298,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         ArrayList<k4.f> values = new ArrayList<>();
         for (int i = 0; i < returnList1.size(); i++) {
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
             double val = parseNumber(format.format(returnList1.get(i)));
             String label = series1.get(i);
@@ -489,7 +490,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         ArrayList<k4.f> values = new ArrayList<>();
 
         for (int i = 0; i < returnList1.size(); i++) {
-            DecimalFormat format = new DecimalFormat("0.00");
+            DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double val = parseNumber(format.format(returnList1.get(i)));
             String label = series1.get(i);
             label = label.substring(0, label.indexOf(" "));
@@ -537,6 +538,10 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         medParamsDialog.dismiss();
         selectedParam = (String) paramNames.get(position);
         binding.textSelectedParam.setText((String) paramNames.get(position));
+        // Before the tab's first breakdown result there is nothing to redraw; that result charts
+        // the chosen parameter.
+        if ((binding.tabsAppReports.getSelectedTabPosition() == 0 ? adUnitReports : countryReports) == null)
+            return;
         if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
             if (selectedAdUnitId.equalsIgnoreCase("")) {
                 buildAdUnitSummary();
@@ -566,10 +571,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     }
 
     /**
-     * Report errors are ignored here. The progress overlays stay visible if a request fails.
+     * A failed request hides the progress overlays, so the screen stops waiting for it.
      */
     @Override
     public final void onError(String tag, String errorMsg) {
+        binding.progressCardEarnings.setVisibility(View.GONE);
+        binding.progressCardGraph.setVisibility(View.GONE);
     }
 
     @Override
@@ -630,12 +637,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     // and CTR are plain means over the row count. For example, two rows with match
                     // rates 0.5 and 0.7 give (1.2 * 100) / 2 = 60, shown as "60.00%". eCPM and
                     // earnings are also divided by 1,000,000, so a raw total of 2500000 becomes
-                    // 2.50. With no rows, the averaged fields divide 0.0 by 0, which yields NaN
-                    // for doubles.
-                    ecpm = (ecpm / 1000000) / reportData.getAppReportEarningsList().size();
-                    matchRate = (matchRate * 100) / reportData.getAppReportEarningsList().size();
-                    showRate = (showRate * 100) / reportData.getAppReportEarningsList().size();
-                    ctr = (ctr * 100) / reportData.getAppReportEarningsList().size();
+                    // 2.50. With no rows, the averaged fields stay 0.
+                    ecpm = (ecpm / 1000000) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    matchRate = (matchRate * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    showRate = (showRate * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
+                    ctr = (ctr * 100) / Math.max(reportData.getAppReportEarningsList().size(), 1);
 
                     // Values of 1000 or more are shown in thousands with a "K" suffix. For
                     // example, 12345 becomes "12.35K" and 999 becomes "999.00".
@@ -764,8 +770,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     // With more than one entry, index 0 of the ad unit list is the "All" choice
                     // (see buildAdUnitSummary and onAdUnitSelected), so the label starts at "All"
                     // with a drop-down arrow. With a single entry, that unit's name is shown and
-                    // no arrow is offered. An empty list throws here, and the catch below logs it.
-                    if (reportData.getAdUnitsList().size() > 1) {
+                    // no arrow is offered. An empty list, for a period without rows, shows "All"
+                    // too.
+                    if (reportData.getAdUnitsList().size() != 1) {
                         binding.textSelectedUnit.setText("All");
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                     } else {
@@ -773,6 +780,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
+                    // A selected unit that this period does not list goes back to "all units", as
+                    // the label above says.
+                    boolean listed = false;
+                    for (Object unit : reportData.getAdUnitsList())
+                        listed = listed || selectedAdUnitId.equalsIgnoreCase((String) ((HashMap) unit).get("Id"));
+                    if (!listed)
+                        selectedAdUnitId = "";
                     // An empty selectedAdUnitId means "all units": the summary is rebuilt instead
                     // of a single-unit chart, whose unit the label then names.
                     if (selectedAdUnitId.equalsIgnoreCase("")) {
@@ -924,8 +938,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
 
                 // As with ad units, index 0 of the country list is the "All" choice when the list
-                // has more than one entry.
-                if (reportData.getCountriesList().size() > 1) {
+                // has more than one entry, and an empty list shows "All" too.
+                if (reportData.getCountriesList().size() != 1) {
                     binding.textSelectedUnit.setText("All");
                     binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                 } else {
@@ -1319,12 +1333,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         } else if (id == R.id.image_toolbar_back) {
                 boolean timeOver = false;
                 Calendar c = Calendar.getInstance();
-                long seconds = c.getTimeInMillis() - 0;
+                long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
                 if (seconds >= 15000)
                     timeOver = true;
-                // The interstitial is shown only when it is marked eligible and the shared
-                // interstitialBlocked flag is off.
+                // The interstitial is shown only when none was shown in the last 15 s, it is
+                // marked eligible and the shared interstitialBlocked flag is off.
                 if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+                    appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
                     interstitialAd.show(this);
                 }
                 // The activity always finishes, whether or not an interstitial was shown.
@@ -1337,13 +1352,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
         } else if (id == R.id.layout_spinner_graph) {
                 // Tab 0 is the ad unit breakdown and any other tab is the country breakdown. The
-                // picker opens only when the list holds more than the single entry.
+                // picker opens only once this screen's breakdown has arrived and when the list
+                // holds more than the single entry.
                 if (binding.tabsAppReports.getSelectedTabPosition() == 0) {
-                    if (reportData.getAdUnitsList().size() > 1) {
+                    if (adUnitReports != null && reportData.getAdUnitsList().size() > 1) {
                         showAdUnitDialog();
                     }
                 } else {
-                    if (reportData.getCountriesList().size() > 1) {
+                    if (countryReports != null && reportData.getCountriesList().size() > 1) {
                         showCountryDialog();
                     }
                 }
@@ -1489,10 +1505,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final void onBackPressed() {
         boolean timeOver = false;
         Calendar c = Calendar.getInstance();
-        long seconds = c.getTimeInMillis() - 0;
+        long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
         if (seconds >= 15000)
             timeOver = true;
         if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
+            appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
             interstitialAd.show(this);
         }
         finish();

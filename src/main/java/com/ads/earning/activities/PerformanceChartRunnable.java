@@ -16,6 +16,7 @@ import j4.j_2;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,6 +24,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import k4.f;
 import k4.g_2;
@@ -81,6 +83,18 @@ public final class PerformanceChartRunnable implements Runnable {
             ArrayList<ReportDetail> otherDetails = new ArrayList<>();
             countryWiseReport.setDate(dailyReport.getDate());
             otherReport.setDate(dailyReport.getDate());
+            // One place per top country, in the top order, so each series keeps to one country;
+            // a country without a row that day counts 0 there.
+            for (int j = 0; j < activity.countryNames.size(); j++) {
+                ReportDetail empty = new ReportDetail();
+                empty.setCountry((String) activity.countryNames.get(j));
+                empty.setImpressions("0");
+                empty.seteCPM("0");
+                empty.setEstEarnings("0");
+                empty.setAdClicks("0");
+                empty.setAdRequests("0");
+                countryWiseDetails.add(empty);
+            }
             for (int j = 0; j < report.size(); j++) {
                 ReportDetail detail = report.get(j);
                 ReportDetail updatedDetail = new ReportDetail();
@@ -89,9 +103,9 @@ public final class PerformanceChartRunnable implements Runnable {
                 double eCPM = activity.parseNumber(detail.geteCPM());
                 // eCPM and earnings are scaled down by a million and kept as two-decimal text. For
                 // example, 2500000 becomes "2.50".
-                updatedDetail.seteCPM((new DecimalFormat("0.00")).format(eCPM / 1000000));
+                updatedDetail.seteCPM((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(eCPM / 1000000));
                 double earning = activity.parseNumber(detail.getEstEarnings());
-                updatedDetail.setEstEarnings((new DecimalFormat("0.00")).format(earning / 1000000));
+                updatedDetail.setEstEarnings((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(earning / 1000000));
                 updatedDetail.setAdClicks(detail.getAdClicks());
                 updatedDetail.setAdRequests(detail.getAdRequests());
                 // Rates are turned into percentages here, e.g. 0.125 becomes 12.5. The marker's
@@ -102,7 +116,7 @@ public final class PerformanceChartRunnable implements Runnable {
                 // Countries in countryNames get their own series. Every other country is folded
                 // into "Other".
                 if (activity.countryNames.contains(detail.getCountry())) {
-                    countryWiseDetails.add(updatedDetail);
+                    countryWiseDetails.set(activity.countryNames.indexOf(detail.getCountry()), updatedDetail);
                 } else {
                     otherDetails.add(updatedDetail);
                 }
@@ -141,9 +155,9 @@ public final class PerformanceChartRunnable implements Runnable {
                 String time = outputFormat.format(inputFormat.parse(countryWiseList.get(i).getDate()));
                 dateLabels.add(time);
                 int size = list.size();
-                // Series n takes the n-th detail of each day, in the order the report lists them.
-                // Reading get(0) is safe because empty days never reach this list. A series gets
-                // fewer points when some days have fewer than n+1 details.
+                // Series n takes the n-th detail of each day, which is the n-th top country.
+                // Reading get(0) is safe because empty days never reach this list. Every series
+                // gets one point per day.
                 if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
                     value1.add(Double.valueOf(list.get(0).getImpressions()));
                     if (size > 1) {
@@ -274,6 +288,7 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
             } catch (Exception e) {
                 Log.e("ADUNIT", e.getLocalizedMessage());
+                countryWiseList.remove(i--);
             }
         }
 
@@ -316,10 +331,11 @@ public final class PerformanceChartRunnable implements Runnable {
         }
 
         // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
-        // value is the point's position in its series, not a date.
+        // value is the point's position in its series, which is its day's index in
+        // countryWiseList.
         List<f> chartDataList1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value1.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
             f entry = new f(i, (float) value);
             chartDataList1.add(entry);
         }
@@ -353,7 +369,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value2.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value2.get(i)));
             f entry = new f(i, (float) value);
             chartDataList2.add(entry);
         }
@@ -384,7 +400,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value3.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value3.get(i)));
             f entry = new f(i, (float) value);
             chartDataList3.add(entry);
         }
@@ -415,7 +431,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value4.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value4.get(i)));
             f entry = new f(i, (float) value);
             chartDataList4.add(entry);
         }
@@ -446,7 +462,7 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> chartDataList5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(value5.get(i)));
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value5.get(i)));
             f entry = new f(i, (float) value);
             chartDataList5.add(entry);
         }
@@ -477,9 +493,14 @@ public final class PerformanceChartRunnable implements Runnable {
 
         List<f> otherchartDataList = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
-            double value = activity.parseNumber((new DecimalFormat("0.00")).format(otherValue.get(i)));
-            f entry = new f(i, (float) value);
-            otherchartDataList.add(entry);
+            double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
+            // Each point sits at the x of its own day in countryWiseList.
+            int x = 0;
+            while (x < countryWiseList.size() && !countryWiseList.get(x).getDate().equals(otherCountryList.get(i).getDate()))
+                x++;
+            f entry = new f(x, (float) value);
+            if (x < countryWiseList.size())
+                otherchartDataList.add(entry);
         }
         // "Other" gets a legend entry only when some day has countries outside the top list.
         if (otherValue.size() > 0) {

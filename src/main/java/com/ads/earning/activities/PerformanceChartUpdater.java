@@ -18,6 +18,7 @@ import app.model.ReportDetail;
 import util.NumberFormatter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +26,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Rebuilds the performance chart, its legend and the value popup from the activity's reports for
@@ -75,6 +77,18 @@ public final class PerformanceChartUpdater implements Runnable {
             List<ReportDetail> yl = new ArrayList<>();
             List<ReportDetail> ol = new ArrayList<>();
             dr.setDate(report.getDate());
+            // One place per selected ad unit, in the selected order, so each series keeps to one
+            // unit; a unit without a row that day counts 0 there.
+            for (int b = 0; b < activity.adUnitIds.size(); b++) {
+                ReportDetail z = new ReportDetail();
+                z.setAdUnitName((String) activity.adUnitNames.get(b));
+                z.setImpressions("0");
+                z.seteCPM("0");
+                z.setEstEarnings("0");
+                z.setAdClicks("0");
+                z.setAdRequests("0");
+                yl.add(z);
+            }
             for (int b = 0; b < arlist.size(); b++) {
                 ReportDetail r = arlist.get(b);
                 ReportDetail d = new ReportDetail();
@@ -85,10 +99,10 @@ public final class PerformanceChartUpdater implements Runnable {
                 // The incoming value is divided by 1,000,000 and kept as two-decimal text, e.g.
                 // "12345678" becomes "12.35"; later readers parse this text back, so it must stay
                 // a plain number.
-                d.seteCPM(new DecimalFormat("0.00").format(rec/1000000));
+                d.seteCPM(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec/1000000));
 
                 rec = activity.parseNumber(r.getEstEarnings()) / 1000000;
-                d.setEstEarnings(new DecimalFormat("0.00").format(rec));
+                d.setEstEarnings(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec));
 
                 d.setAdClicks(r.getAdClicks());
                 d.setAdRequests(r.getAdRequests());
@@ -102,14 +116,13 @@ public final class PerformanceChartUpdater implements Runnable {
                 // Each detail goes to exactly one side: selected ad unit ids are charted
                 // individually, everything else is merged into the Other series.
                 if (activity.adUnitIds.contains(r.getAdUnitId())) {
-                    yl.add(d);
+                    yl.set(activity.adUnitIds.indexOf(r.getAdUnitId()), d);
                 } else
                     ol.add(d);
             }
 
-            // A day is kept only if it has at least one selected unit, and at 102 only if it has
-            // at least one other unit, so nrpt and orpt can differ in length and are indexed
-            // separately.
+            // Every day is kept in nrpt while any unit is selected, and in orpt only if it has at
+            // least one other unit, so orpt can be shorter than nrpt.
             if (yl.size() > 0) {
                 dr.setReportDetailsList(yl);
                 nrpt.add(dr);
@@ -131,8 +144,8 @@ public final class PerformanceChartUpdater implements Runnable {
         List<Double> me5 = new ArrayList<>();
         List<String> adlist = new ArrayList<>();
 
-        // Series are filled by position within each day's list, not by ad unit id, so column two
-        // on one day need not be the same unit as column two on another day.
+        // Series are filled by position within each day's list, which holds the selected units in
+        // the selected order, so column two is the same unit on every day.
         for (int m=0; m<nrpt.size(); m++) {
 
             try {
@@ -153,7 +166,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 }
 
                 // A parse failure throws before anything is added for the day, so the catch below
-                // drops that day from every series and from dlist together.
+                // drops that day from every series, from dlist and from nrpt together.
                 dta = outformat.format(informat.parse(nrpt.get(m).getDate()));
 
                 dlist.add(dta);
@@ -236,6 +249,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             } catch (Exception e) {
                 Log.e("ADUNIT", e.getLocalizedMessage());
+                nrpt.remove(m--);
             }
         }
 
@@ -309,7 +323,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 double val = me1.get(a);
                 // Rounding goes through two-decimal text and back, e.g. 3.14159 becomes "3.14" and
                 // then 3.14.
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(a, (float) val));
             }
@@ -348,7 +362,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int b = 0; b < me2.size(); b++) {
                 double val = me2.get(b);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(b, (float) val));
             }
@@ -383,7 +397,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int c = 0; c < me3.size(); c++) {
                 double val = me3.get(c);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(c, (float) val));
             }
@@ -416,7 +430,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int d = 0; d < me4.size(); d++) {
                 double val = me4.get(d);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(d, (float) val));
             }
@@ -449,7 +463,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
             for (int e = 0; e < me5.size(); e++) {
                 double val = me5.get(e);
-                String vv = new DecimalFormat("0.00").format(val);
+                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
                 values.add(new f(e, (float) val));
             }
@@ -483,9 +497,14 @@ public final class PerformanceChartUpdater implements Runnable {
 
         for (int f=0; f<ne.size(); f++) {
             double val = ne.get(f);
-            String vv = new DecimalFormat("0.00").format(val);
+            String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
             val =activity.parseNumber(vv);
-            values.add(new f(f, (float) val));
+            // Each point sits at the x of its own day in nrpt.
+            int x = 0;
+            while (x < nrpt.size() && !nrpt.get(x).getDate().equals(orpt.get(f).getDate()))
+                x++;
+            if (x < nrpt.size())
+                values.add(new f(x, (float) val));
         }
 
         if (ne.size() > 0) {

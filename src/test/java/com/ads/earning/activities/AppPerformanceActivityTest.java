@@ -2,6 +2,7 @@ package com.ads.earning.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AppInfo;
 import app.model.DashboardData;
+import app.model.ReportRow;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
@@ -24,8 +26,10 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import localserver.ReportServer;
 
@@ -44,7 +48,7 @@ public class AppPerformanceActivityTest {
     public void setUp() throws Exception {
         server = TestServer.start(TestServer.dataWithAppC(LocalDate.now().getYear() - 1));
         List<AppInfo> apps = new ArrayList<>();
-        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run"}, {TestServer.APP_C, "Tiger Jump"}}) {
+        for (String[] app : new String[][] {{TestServer.APP_A, "Zebra Run"}, {TestServer.APP_C, "Tiger Jump"}, {"ca-app-pub-1~9", "Quiet Owl"}}) {
             AppInfo info = new AppInfo();
             info.setAppId(app[0]);
             info.setDisplayName(app[1]);
@@ -64,6 +68,13 @@ public class AppPerformanceActivityTest {
         AppPerformanceActivity activity = Robolectric.buildActivity(AppPerformanceActivity.class, intent).setup().get();
         awaitLoaded(activity);
         return activity;
+    }
+
+    /** Restarts the server on app C's data with more ad units and rows. */
+    private void restart(String units, String rows) throws Exception {
+        server.stop();
+        String data = TestServer.dataWithAppC(LocalDate.now().getYear() - 1).replace("\"adUnits\":[", "\"adUnits\":[" + units);
+        server = TestServer.start(data.substring(0, data.length() - 2) + "," + rows + "]}");
     }
 
     private static void awaitLoaded(AppPerformanceActivity activity) throws Exception {
@@ -126,7 +137,7 @@ public class AppPerformanceActivityTest {
     @Test
     public void adUnitTabChartsTheTopFiveByTheMetricPlusOther() throws Exception {
         AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
-        assertEquals(Arrays.asList("C3 unit", "C4 unit", "C5 unit", "C6 unit", "C7 unit", "Other"), legend(activity));
+        assertEquals(Arrays.asList("C7 unit", "C6 unit", "C5 unit", "C4 unit", "C3 unit", "Other"), legend(activity));
         assertEquals(6, activity.binding.lineChartAppreport.getData().c());
         // Other is C1 + C2 on each day: 0.01 + 0.04, then twice that.
         assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
@@ -142,6 +153,8 @@ public class AppPerformanceActivityTest {
 
     @Test
     public void oneUnitChartsItsDailyValuesWithThePopUp() throws Exception {
+        restart("{\"id\":\"u/C8\",\"name\":\"C8 unit\",\"appId\":\"" + TestServer.APP_C + "\"},",
+                TestServer.row("\"daysAgo\":40", "u/C8", "US", 10, 10, 10, 0, 10_000));
         AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
         activity.binding.layoutSpinnerGraph.performClick();
         pick(activity.adUnitDialog, 7);
@@ -162,6 +175,16 @@ public class AppPerformanceActivityTest {
         awaitLoaded(activity);
         assertEquals("C7 unit", activity.binding.textSelectedUnit.getText().toString());
         assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+        // C8 earned only 40 days ago: the last 7 days go back to all units.
+        activity.binding.cardLast90Days.performClick();
+        awaitLoaded(activity);
+        activity.binding.layoutSpinnerGraph.performClick();
+        pick(activity.adUnitDialog, 1);
+        assertEquals("C8 unit", activity.binding.textSelectedUnit.getText().toString());
+        activity.binding.cardLast7Days.performClick();
+        awaitLoaded(activity);
+        assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
     }
 
     @Test
@@ -172,7 +195,7 @@ public class AppPerformanceActivityTest {
         activity.binding.cardLast12Months.performClick();
         awaitLoaded(activity);
         // With today's $1.00 the United States move into the top five, India falls into Other.
-        assertEquals(Arrays.asList("Brazil", "Germany", "France", "Japan", "United States", "Other"), legend(activity));
+        assertEquals(Arrays.asList("Brazil", "Japan", "United States", "France", "Germany", "Other"), legend(activity));
 
         activity.binding.layoutSpinnerGraph.performClick();
         pick(activity.countryDialog, 7);
@@ -186,6 +209,34 @@ public class AppPerformanceActivityTest {
         assertEquals(new SimpleDateFormat("MMM yyyy").format(Calendar.getInstance().getTime()),
                 markerText(activity, R.id.text_graph_date));
         assertEquals("United States", markerText(activity, R.id.text_graph_name));
+    }
+
+    @Test
+    public void aParameterPickedBeforeTheCountriesArriveWaitsForThem() throws Exception {
+        AppPerformanceActivity first = start(TestServer.APP_C, "Tiger Jump");
+        first.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(first);
+        first.finish();
+        // Opened again: until its own countries arrive, the country picker stays shut.
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        activity.binding.layoutSpinnerGraph.performClick();
+        assertNull(activity.countryDialog);
+        activity.binding.layoutSpinnerMedParams.performClick();
+        pick(activity.medParamsDialog, 1);
+        awaitLoaded(activity);
+        assertEquals(Arrays.asList("United States", "United Kingdom", "India", "Germany", "France", "Other"), legend(activity));
+    }
+
+    @Test
+    public void dateComparatorPassesOverARowWithoutADate() {
+        List<ReportRow> rows = new ArrayList<>();
+        for (String date : new String[] {"20240105", "", "20240107", "2024"}) {
+            ReportRow row = new ReportRow();
+            row.setDate(date);
+            rows.add(row);
+        }
+        assertEquals("20240107", ((ReportRow) Collections.max(rows, new DateComparator())).getDate());
     }
 
     @Test
@@ -203,5 +254,63 @@ public class AppPerformanceActivityTest {
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
         assertNotNull(activity.binding.lineChartAppreport.getData());
         assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+
+        // An app with no rows in the period loads zeros and an empty chart.
+        activity.binding.layoutSpinnerApps.performClick();
+        pick(activity.appDialog, 2);
+        awaitLoaded(activity);
+        assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
+        assertEquals("$0.00", activity.binding.textEcpm.getText().toString());
+        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(activity);
+        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
+    }
+
+    @Test
+    public void chartsKeepTheirValuesUnderADecimalComma() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+            assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
+            activity.binding.layoutSpinnerGraph.performClick();
+            pick(activity.adUnitDialog, 7);
+            assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+
+            activity.binding.tabsAppReports.getTabAt(1).select();
+            awaitLoaded(activity);
+            // Brazil (C7) leads the countries.
+            assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void eachSeriesKeepsToItsUnitAndDayWhenDaysDiffer() throws Exception {
+        // Three days ago only C7 (Brazil) has a row: no other unit or country that day.
+        restart("", TestServer.row("\"daysAgo\":3", "u/C7", "BR", 100, 100, 100, 1, 1_000_000));
+        Calendar twoDaysAgo = Calendar.getInstance();
+        twoDaysAgo.add(Calendar.DATE, -2);
+        String date = new SimpleDateFormat("dd MMM").format(twoDaysAgo.getTime());
+        AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
+        assertEquals(Arrays.asList("C7 unit", "C6 unit", "C5 unit", "C4 unit", "C3 unit", "Other"), legend(activity));
+        assertEquals(Arrays.asList(1f, 0.49f, 0.98f), values(activity, 0));
+        assertEquals(Arrays.asList(0f, 0.36f, 0.72f), values(activity, 1));
+        // Other's first point is C1 + C2 two days ago.
+        activity.binding.lineChartAppreport.highlightValue(1, 5);
+        assertEquals(date, markerText(activity, R.id.text_graph_date));
+        assertEquals("0.05$", markerText(activity, R.id.text_value));
+
+        activity.binding.tabsAppReports.getTabAt(1).select();
+        awaitLoaded(activity);
+        assertEquals(Arrays.asList("Brazil", "Japan", "France", "Germany", "India", "Other"), legend(activity));
+        assertEquals(Arrays.asList(0f, 0.36f, 0.72f), values(activity, 1));
+        for (int dataSet : new int[] {1, 5}) {
+            activity.binding.lineChartAppreport.highlightValue(1, dataSet);
+            assertEquals(date, markerText(activity, R.id.text_graph_date));
+            assertEquals(dataSet == 1 ? "0.36$" : "0.05$", markerText(activity, R.id.text_value));
+        }
     }
 }
