@@ -761,13 +761,13 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
         switch (key) {
             case "tag_month_mediation_report":
             case "tag_year_mediation_report":
+            case "tag_month_ediation_report_all_apps":
+            case "tag_year_mediation_report_all_apps":
                 binding.progressCardGraph.setVisibility(View.GONE);
                 binding.progressReportsDetails.setVisibility(View.GONE);
                 binding.progressCardApps.setVisibility(View.GONE);
                 progressCardYesterday.setVisibility(View.GONE);
                 break;
-            case "tag_month_ediation_report_all_apps":
-            case "tag_year_mediation_report_all_apps":
             case "tag_month_mediation_country":
             case "tag_year_mediation_country":
             case "tag_month_mediation_adunits":
@@ -1103,9 +1103,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                         // so the result comes back to onSuccess here.
                         presenter.initialize(ReportDetailsActivity.this, ReportDetailsActivity.this);
                         if (getIntent().hasExtra("YesterdayReport")) {
-                            // Yesterday mode also uses the monthly spec, built from selectedMonth
-                            // and selectedYear; the "tag_mediation_*" handlers then pick out
-                            // yesterday's rows.
+                            // Yesterday mode uses the same builder, which ignores selectedMonth
+                            // and selectedYear for the "tag_mediation_*" tags and asks for the last
+                            // three days; their handlers then pick out yesterday's rows.
                             presenter.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_mediation_country"));
                         } else {
                             if (isMonthlyReport) {
