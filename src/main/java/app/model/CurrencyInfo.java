@@ -17,6 +17,10 @@ public final class CurrencyInfo implements Serializable {
         this.currencyCode = currencyCode;
     }
 
+    public final String getCurrencySymbol() {
+        return currencySymbol;
+    }
+
     public final void setCurrencySymbol(String currencySymbol) {
         this.currencySymbol = currencySymbol;
     }
