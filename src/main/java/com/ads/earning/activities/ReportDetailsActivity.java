@@ -113,10 +113,10 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
     public int selectedMonth = 0, selectedYear = 0;
     public boolean isMonthlyReport = false, isYearlyReport = false, nativeAdLoaded = false;
 
-    public MediationReportManager presenter;
+    public MediationReportManager reportManager;
     public DashboardData dataManager;
     public AppConfig prefs;
-    public ConnectivityMonitor sessionHolder;
+    public ConnectivityMonitor connectivityMonitor;
     public DateComparator dateComparator;
 
     @Override
@@ -138,14 +138,14 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
         ctrView = dataParamsView.findViewById(R.id.text_ctr);
         progressCardYesterday = dataParamsView.findViewById(R.id.progress_card_yesterday);
 
-        presenter = MediationReportManager.instance;
-        presenter.initialize(this, this);
+        reportManager = MediationReportManager.instance;
+        reportManager.initialize(this, this);
         dataManager = DashboardData.getInstance();
 
         prefs = AppConfig.instance;
         prefs.init(this);
-        sessionHolder = ConnectivityMonitor.INSTANCE;
-        sessionHolder.listener = getApplicationContext();
+        connectivityMonitor = ConnectivityMonitor.INSTANCE;
+        connectivityMonitor.listener = getApplicationContext();
         dateComparator = new DateComparator();
 
         // currencyCode must be a valid ISO 4217 code, or Currency.getInstance throws
@@ -262,17 +262,17 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                     // Without the size check Collections.max would throw NoSuchElementException on
                     // an empty list.
                     if (reportsList.size() > 0) {
-                        String startDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
+                        String latestDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
                         DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(startDate);
+                        Date endDate = df.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        startDate = df.format(cal.getTime());
+                        latestDate = df.format(cal.getTime());
 
                         // With no break, the last matching row for this app and date is kept.
                         for (int i = 0; i < reportsList.size(); i++) {
-                            if (reportsList.get(i).getDate().equals(startDate) && reportsList.get(i).getAppId().equals(NumberFormatter.appId)) {
+                            if (reportsList.get(i).getDate().equals(latestDate) && reportsList.get(i).getAppId().equals(NumberFormatter.appId)) {
                                 yesterdayReport = reportsList.get(i);
                             }
                         }
@@ -503,7 +503,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * nothing.
      */
     public final void loadReports() {
-        boolean isConnected = sessionHolder.isConnected();
+        boolean isConnected = connectivityMonitor.isConnected();
         if (!isConnected)
             binding.layoutTryAgain.setVisibility(View.VISIBLE);
         else
@@ -524,9 +524,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             // Yesterday mode sends no request here, since it uses data already held by the
             // DashboardData instance.
             if (isMonthlyReport) {
-                presenter.requestReportForTag("tag_month_mediation_report", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_report"));
+                reportManager.requestReportForTag("tag_month_mediation_report", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_report"));
             } else if (isYearlyReport) {
-                presenter.requestReportWithTag("tag_year_mediation_report", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_report"));
+                reportManager.requestReportWithTag("tag_year_mediation_report", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_report"));
             }
         }
     }
@@ -567,16 +567,16 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                     try {
                         List<ReportRow> updatedReportList = new ArrayList<>();
 
-                        String startDate = ((ReportRow) Collections.max(reportUnitsList, dateComparator)).getDate();
+                        String latestDate = ((ReportRow) Collections.max(reportUnitsList, dateComparator)).getDate();
                         DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(startDate);
+                        Date endDate = df.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        startDate = df.format(cal.getTime());
+                        latestDate = df.format(cal.getTime());
 
                         for (int i = 0; i < reportUnitsList.size(); i++) {
-                            if (reportUnitsList.get(i).getDate().equals(startDate)) {
+                            if (reportUnitsList.get(i).getDate().equals(latestDate)) {
                                 // With an empty appId no app filter applies.
                                 if (NumberFormatter.appId.equals("")) {
                                     if (Double.parseDouble(reportUnitsList.get(i).getEstimatedEarnings()) >= 10000)
@@ -617,37 +617,37 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 List<ReportRow> reportsCountriesList = dataManager.getCountryMediationList();
                 if (reportsCountriesList.size() > 0) {
                     try {
-                        List<ReportRow> todayGetReports;
-                        todayGetReports = new ArrayList<>();
+                        List<ReportRow> yesterdayReportList;
+                        yesterdayReportList = new ArrayList<>();
 
-                        String startDate = ((ReportRow) Collections.max(reportsCountriesList, dateComparator)).getDate();
+                        String latestDate = ((ReportRow) Collections.max(reportsCountriesList, dateComparator)).getDate();
                         DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(startDate);
+                        Date endDate = df.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        startDate = df.format(cal.getTime());
+                        latestDate = df.format(cal.getTime());
 
                         for (int i = 0; i < reportsCountriesList.size(); i++) {
-                            if (reportsCountriesList.get(i).getDate().equals(startDate)) {
+                            if (reportsCountriesList.get(i).getDate().equals(latestDate)) {
                                 if (NumberFormatter.appId.equals("")) {
                                     if (Double.parseDouble(reportsCountriesList.get(i).getEstimatedEarnings()) >= 10000)
-                                        todayGetReports.add(reportsCountriesList.get(i));
+                                        yesterdayReportList.add(reportsCountriesList.get(i));
                                 } else {
                                     if (Double.parseDouble(reportsCountriesList.get(i).getEstimatedEarnings()) >= 10000)
-                                        todayGetReports.add(reportsCountriesList.get(i));
+                                        yesterdayReportList.add(reportsCountriesList.get(i));
                                 }
                             }
                         }
 
-                        if (todayGetReports.size() > 0) {
-                            Collections.sort(todayGetReports, new PlacementEarningsComparator());
+                        if (yesterdayReportList.size() > 0) {
+                            Collections.sort(yesterdayReportList, new PlacementEarningsComparator());
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             binding.recyclerMediationDetails.setLayoutParams(layoutParams);
 
-                            dataManager.setCountriesReportsList(todayGetReports);
-                            final CountriesAdapter packagesAdapterNew = new CountriesAdapter(this, todayGetReports, true, true);
-                            binding.recyclerMediationDetails.setAdapter(packagesAdapterNew);
+                            dataManager.setCountriesReportsList(yesterdayReportList);
+                            final CountriesAdapter countriesAdapter = new CountriesAdapter(this, yesterdayReportList, true, true);
+                            binding.recyclerMediationDetails.setAdapter(countriesAdapter);
                         } else
                             binding.cardReportApps.setVisibility(View.GONE);
                     } catch (Exception e) {
@@ -668,9 +668,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      */
     public final void loadAllAppsReport() {
         if (isMonthlyReport) {
-            presenter.requestReportForTag("tag_month_ediation_report_all_apps", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_ediation_report_all_apps"));
+            reportManager.requestReportForTag("tag_month_ediation_report_all_apps", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_ediation_report_all_apps"));
         } else if (isYearlyReport) {
-            presenter.requestReportWithTag("tag_year_mediation_report_all_apps", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_report_all_apps"));
+            reportManager.requestReportWithTag("tag_year_mediation_report_all_apps", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_report_all_apps"));
         }
     }
 
@@ -747,8 +747,8 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             binding.recyclerMediationDetails.setLayoutParams(layoutParams);
 
             dataManager.setCountriesReportsList(reportCountriesList);
-            CountriesAdapter packagesAdapter = new CountriesAdapter(this, reportCountriesList, true, true);
-            binding.recyclerMediationDetails.setAdapter(packagesAdapter);
+            CountriesAdapter countriesAdapter = new CountriesAdapter(this, reportCountriesList, true, true);
+            binding.recyclerMediationDetails.setAdapter(countriesAdapter);
         } else
             binding.recyclerMediationDetails.setVisibility(View.GONE);
 
@@ -784,23 +784,23 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * as "dd MMMM"; yearly rows from yyyyMM as "MMMM yyyy".
      */
     public final void showEarningsChart() {
-        List<ReportRow> reportsToday = new ArrayList<>();
+        List<ReportRow> reportsList = new ArrayList<>();
         if (isMonthlyReport)
-            reportsToday = dataManager.getMonthsMediationList();
+            reportsList = dataManager.getMonthsMediationList();
         else if (isYearlyReport)
-            reportsToday = dataManager.getYearMediationReportList();
+            reportsList = dataManager.getYearMediationReportList();
 
         final List<Double> earningDaysList = new ArrayList<>();
-        List<String> base_labels = new ArrayList<>();
-        if (reportsToday.size() > 0) {
+        List<String> labels = new ArrayList<>();
+        if (reportsList.size() > 0) {
             // The native ad is requested only when there is data to show.
             loadNativeAd("");
 
             SimpleDateFormat fromFormat = null, toFormat = null;
             String label;
-            for (int i = 0; i < reportsToday.size(); i++) {
+            for (int i = 0; i < reportsList.size(); i++) {
                 try {
-                    double earnings = Double.parseDouble(reportsToday.get(i).getEstimatedEarnings());
+                    double earnings = Double.parseDouble(reportsList.get(i).getEstimatedEarnings());
                     // Micros to currency units for the chart, e.g. 2,500,000 becomes 2.5.
                     earnings /= 1000000.0;
                     earningDaysList.add(earnings);
@@ -815,8 +815,8 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
                     // Earnings are added before the label is parsed, so a date that fails to parse
                     // still leaves its earnings in earningDaysList.
-                    label = toFormat.format(fromFormat.parse(reportsToday.get(i).getDate()));
-                    base_labels.add(label);
+                    label = toFormat.format(fromFormat.parse(reportsList.get(i).getDate()));
+                    labels.add(label);
                 } catch (Exception ignored) {
                 }
             }
@@ -842,11 +842,11 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
             // earningDaysList is non-empty only if at least one row parsed; Collections.max throws
             // on an empty list.
-            double max_value = Collections.max(earningDaysList);
-            float maxValue = Float.parseFloat(max_value + "");
+            double maxEarning = Collections.max(earningDaysList);
+            float maxValue = Float.parseFloat(maxEarning + "");
             // Headroom above the highest point: under 5 the axis top is max + 1, otherwise max +
             // 5, e.g. 3.2 gives 4.2 and 12 gives 17.
-            leftAxis.i(max_value < 5.0 ? maxValue + 1 : maxValue + 5);
+            leftAxis.i(maxEarning < 5.0 ? maxValue + 1 : maxValue + 5);
             leftAxis.j();
             leftAxis.F = false;
             leftAxis.u = false;
@@ -861,7 +861,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             for (int i = 0; i < earningDaysList.size(); i++) {
                 // Rounded to two decimals through a string, e.g. 1.23456 becomes 1.23.
                 double earning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(earningDaysList.get(i)));
-                label = base_labels.get(i);
+                label = labels.get(i);
                 // Keeps the label text before its first space, e.g. "05 March" becomes "05".
                 label = label.substring(0, label.indexOf(" "));
 
@@ -880,7 +880,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 set1.k0();
                 ((k4.g_2) binding.earningsLineChart.getData()).a();
                 binding.earningsLineChart.h();
-                binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
+                binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsList));
             } else {
                 k4.h_2 set1 = new k4.h_2("Earnings", dataValues);
                 set1.I = true;
@@ -899,7 +899,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 k4.g_2 data = new k4.g_2(dataSets);
                 set1.j0(getResources().getColor(R.color.text_color_black));
                 binding.earningsLineChart.setData(data);
-                binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
+                binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsList));
             }
 
             // Restores whichever view, list or graph, the user last chose with the toolbar icons.
@@ -928,16 +928,16 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * yearly averages divide only by rows with a positive eCPM.
      */
     public final void showSummaryStats() {
-        List<ReportRow> reportsToday = new ArrayList<>();
-        reportsToday.clear();
+        List<ReportRow> reportsList = new ArrayList<>();
+        reportsList.clear();
         if (isMonthlyReport)
-            reportsToday = dataManager.getMonthsMediationList();
+            reportsList = dataManager.getMonthsMediationList();
         else if (isYearlyReport)
-            reportsToday = dataManager.getYearMediationReportList();
+            reportsList = dataManager.getYearMediationReportList();
 
-        if (reportsToday.size() > 0) {
+        if (reportsList.size() > 0) {
             if (isMonthlyReport) {
-                final ReportAdapter monthEarningsAdapter = new ReportAdapter(this, reportsToday, true);
+                final ReportAdapter monthEarningsAdapter = new ReportAdapter(this, reportsList, true);
                 binding.recyclerMonthEarnings.setAdapter(monthEarningsAdapter);
 
                 double requests = 0, impressions = 0, clicks = 0, totalEarnings = 0, totalECPM = 0, totalMatchRate = 0, totalShowRate = 0, totalCTR = 0;
@@ -993,7 +993,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
                 dataParamsView.setVisibility(View.VISIBLE);
             } else if (isYearlyReport) {
-                final ReportAdapter monthEarningsAdapter = new ReportAdapter(this, reportsToday, false);
+                final ReportAdapter monthEarningsAdapter = new ReportAdapter(this, reportsList, false);
                 binding.recyclerMonthEarnings.setAdapter(monthEarningsAdapter);
 
                 // count holds the number of rows with a positive eCPM and is the divisor for every
@@ -1099,32 +1099,32 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                         break;
                     case 1:
                         binding.progressCardApps.setVisibility(View.VISIBLE);
-                        // Re-registers this activity with the presenter before each tab request,
+                        // Re-registers this activity with the report manager before each tab request,
                         // so the result comes back to onSuccess here.
-                        presenter.initialize(ReportDetailsActivity.this, ReportDetailsActivity.this);
+                        reportManager.initialize(ReportDetailsActivity.this, ReportDetailsActivity.this);
                         if (getIntent().hasExtra("YesterdayReport")) {
                             // Yesterday mode uses the same builder, which ignores selectedMonth
                             // and selectedYear for the "tag_mediation_*" tags and asks for the last
                             // three days; their handlers then pick out yesterday's rows.
-                            presenter.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_mediation_country"));
+                            reportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_mediation_country"));
                         } else {
                             if (isMonthlyReport) {
-                                presenter.requestReportForTag("tag_month_mediation_country", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_country"));
+                                reportManager.requestReportForTag("tag_month_mediation_country", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_country"));
                             } else if (isYearlyReport) {
-                                presenter.requestReportWithTag("tag_year_mediation_country", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_country"));
+                                reportManager.requestReportWithTag("tag_year_mediation_country", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_country"));
                             }
                         }
                         break;
                     case 2:
                         binding.progressCardApps.setVisibility(View.VISIBLE);
-                        presenter.initialize(ReportDetailsActivity.this, ReportDetailsActivity.this);
+                        reportManager.initialize(ReportDetailsActivity.this, ReportDetailsActivity.this);
                         if (getIntent().hasExtra("YesterdayReport")) {
-                            presenter.requestReportForTag("tag_mediation_adunits", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_mediation_adunits"));
+                            reportManager.requestReportForTag("tag_mediation_adunits", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_mediation_adunits"));
                         } else {
                             if (isMonthlyReport) {
-                                presenter.requestReportForTag("tag_month_mediation_adunits", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_adunits"));
+                                reportManager.requestReportForTag("tag_month_mediation_adunits", MediationReportManager.buildMonthlyReportSpec(selectedMonth, selectedYear, "tag_month_mediation_adunits"));
                             } else if (isYearlyReport) {
-                                presenter.requestReportWithTag("tag_year_mediation_adunits", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_adunits"));
+                                reportManager.requestReportWithTag("tag_year_mediation_adunits", MediationReportManager.buildYearlyReportSpec(selectedYear, "tag_year_mediation_adunits"));
                             }
                         }
                         break;
@@ -1156,16 +1156,16 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 List<ReportRow> yesterdayReportList = new ArrayList<>();
 
                 // Needs the size check above; Collections.max throws on an empty list.
-                String startDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
+                String latestDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
                 DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                Date endDate = df.parse(startDate);
+                Date endDate = df.parse(latestDate);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(endDate);
                 cal.add(Calendar.DATE, -1);
-                startDate = df.format(cal.getTime());
+                latestDate = df.format(cal.getTime());
 
                 for (int i = 0; i < reportsList.size(); i++) {
-                    if (reportsList.get(i).getDate().equals(startDate)) {
+                    if (reportsList.get(i).getDate().equals(latestDate)) {
                         if (NumberFormatter.appId.equals("")) {
                             if (Double.parseDouble(reportsList.get(i).getEstimatedEarnings()) >= 10000)
                                 yesterdayReportList.add(reportsList.get(i));
