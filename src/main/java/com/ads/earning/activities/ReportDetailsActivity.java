@@ -175,7 +175,6 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             binding.spinnerSelectYear.setVisibility(View.VISIBLE);
             binding.textNoRecords.setText("No earnings for this month.");
 
-            final DateFormat monthFormat = new SimpleDateFormat("MMMM");
             // selectedMonth must be a valid index into months_array, or this get throws.
             NumberFormatter.monthKey = months.get(selectedMonth);
 
@@ -231,8 +230,6 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 // searched and filtered by appId.
                 if (NumberFormatter.appId.equalsIgnoreCase("")) {
                     reportsList = dataManager.getMediationReportList();
-                    int totalCount = reportsList.size();
-
                     try {
                         // "Yesterday" means one day before the newest date in the list, not one
                         // day before the device date. Calendar carries across month and year ends,
@@ -473,9 +470,8 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
     @Override
     public final void onMonthSelected(int monthIndex) {
         binding.recyclerMonthEarnings.setVisibility(View.GONE);
-        String month = months.get(monthIndex);
 
-        binding.textSelectedMonth.setText(month);
+        binding.textSelectedMonth.setText(months.get(monthIndex));
         selectedMonth = monthIndex;
         loadReports();
     }
@@ -866,7 +862,6 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 label = label.substring(0, label.indexOf(" "));
 
                 if (isYearlyReport) {
-                    int labelNo = months.indexOf(label);
                     dataValues.add(new k4.f(i, (float) earning));
                 } else
                     dataValues.add(new k4.f(i, (float) earning));
@@ -874,11 +869,11 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
             // An existing chart reuses its first data set and replaces its entries; only a new
             // chart gets the styling. The value-selected listener gets this period's rows either way.
-            if (binding.earningsLineChart.getData() != null && ((k4.g_2) binding.earningsLineChart.getData()).c() > 0) {
-                k4.e_2 set1 = (k4.h_2) ((k4.g_2) binding.earningsLineChart.getData()).b(0);
+            if (binding.earningsLineChart.getData() != null && binding.earningsLineChart.getData().c() > 0) {
+                k4.e_2 set1 = binding.earningsLineChart.getData().b(0);
                 set1.o = dataValues;
                 set1.k0();
-                ((k4.g_2) binding.earningsLineChart.getData()).a();
+                binding.earningsLineChart.getData().a();
                 binding.earningsLineChart.h();
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsList));
             } else {
@@ -929,7 +924,6 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      */
     public final void showSummaryStats() {
         List<ReportRow> reportsList = new ArrayList<>();
-        reportsList.clear();
         if (isMonthlyReport)
             reportsList = dataManager.getMonthsMediationList();
         else if (isYearlyReport)
@@ -1029,14 +1023,11 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
                 // Yearly counts go through NumberFormatter.format instead of the "K" rule used for
                 // monthly counts.
-                String requestsString = NumberFormatter.format(requests);
-                networkRequestsView.setText(requestsString);
+                networkRequestsView.setText(NumberFormatter.format(requests));
 
-                String impressionsString = NumberFormatter.format(impressions);
-                impressionsView.setText(impressionsString);
+                impressionsView.setText(NumberFormatter.format(impressions));
 
-                String clicksString = NumberFormatter.format(clicks);
-                clicksView.setText(clicksString);
+                clicksView.setText(NumberFormatter.format(clicks));
 
                 binding.textMonthTotal.setText(currencySymbol + new DecimalFormat("0.00").format(totalEarnings));
                 ecpmView.setText(currencySymbol + new DecimalFormat("0.00").format(totalECPM));
