@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bb.i_2;
-
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -43,16 +41,16 @@ import app.tasks.n_2;
 import config.AppConfig;
 
 /**
- * Shared singleton whose context, activity, auth, tokenClient and authCode must be set before use.
+ * Shared singleton whose context, activity, auth, usersReference and authCode must be set before use.
  * activity is cast to MainActivity throughout, so it must be one.
  */
 public final class LoginManager {
     public static LoginManager instance = new LoginManager();
     public Context context;
     public AppCompatActivity activity;
-    public GoogleSignInClient loadingDialog;
+    public GoogleSignInClient googleSignInClient;
     public FirebaseAuth auth;
-    public oa.d_2 tokenClient;
+    public oa.d_2 usersReference;
     public String authCode, idToken;
     /**
      * Empty defaults mean values saved before a sign-in fills them are "" rather than null.
@@ -63,14 +61,14 @@ public final class LoginManager {
         @Override
         public final String doInBackground(String... strings) {
             String accountName = strings[0];
-            java.lang.String accessToken  = null;
+            String accessToken  = null;
             try {
                 // authCode must not be null; only IOException is caught, so a NullPointerException
                 // here escapes. An empty code skips the exchange and returns null.
                 if (!authCode.equals("")){
 
-                    List<Object> scopGroup = new LinkedList<>();
-                    scopGroup.add("https://www.googleapis.com/auth/userinfo.email");
+                    List<Object> scopes = new LinkedList<>();
+                    scopes.add("https://www.googleapis.com/auth/userinfo.email");
                     TokenResponse tokenResponse = new GoogleAuthorizationCodeTokenRequest(
                             new NetHttpTransport(),
                             JacksonFactory.getDefaultInstance(),
@@ -121,17 +119,17 @@ public final class LoginManager {
             mainActivity.isSyncing = true;
             mainActivity.binding.syncProgress.setVisibility(View.VISIBLE);
 
-            MediationReportManager analyticsManager = mainActivity.analyticsManager;
+            MediationReportManager reportManager = mainActivity.analyticsManager;
             if (token == null) {
-                analyticsManager.logError("Access Denied", "Access_Denied");
+                reportManager.logError("Access Denied", "Access_Denied");
                 return;
             }
             String url = "https://admob.googleapis.com/v1/accounts".replaceAll(" ", "%20");
-            analyticsManager.reportClient.requestObject(url, "tag_all_accounts");
+            reportManager.reportClient.requestObject(url, "tag_all_accounts");
         }
     }
 
-    public final void signInWithToken(java.lang.String token){
+    public final void signInWithToken(String token){
         j_2 credential = new j_2(token, null);
 
         // Cleared first, so afterwards only a refresh token from the database record or the code
@@ -143,7 +141,7 @@ public final class LoginManager {
                     @Override
                     public final void onComplete(Task<Object> task) {
                         // Runs on success and failure alike.
-                        loadingDialog.signOut();
+                        googleSignInClient.signOut();
                         if (task.isSuccessful()) {
 
                             //Store data related to current user
@@ -155,9 +153,9 @@ public final class LoginManager {
                             AppConfig.instance.putString("userPhotoUrl", userPhotoUrl);
 
                             //Add user token to DB and sync
-                            java.lang.String deviceToken = AppConfig.instance.getString("deviceToken");
+                            String deviceToken = AppConfig.instance.getString("deviceToken");
 
-                            oa.d_2 query = tokenClient.a(auth.c());
+                            oa.d_2 query = usersReference.a(auth.c());
                             o valueEventListener = new o() {
 
                                 @Override
@@ -166,9 +164,9 @@ public final class LoginManager {
                                     // An existing record restores its refresh token; a missing one
                                     // is created first. Both paths end by starting TokenFetchTask,
                                     // in the new-record case only after the write succeeds.
-                                    boolean isEmpty = ((i_2) dataSnapshot.o).n.isEmpty();
+                                    boolean isEmpty = dataSnapshot.o.n.isEmpty();
                                     if (!isEmpty){
-                                        UserTokenModel userTokenModel  = xa.a_2.b(((i_2) dataSnapshot.o).n.getValue(), UserTokenModel.class);
+                                        UserTokenModel userTokenModel  = xa.a_2.b(dataSnapshot.o.n.getValue(), UserTokenModel.class);
 
                                         if (userTokenModel.getRefreshToken()!=null&&
                                                 !userTokenModel.getRefreshToken().equals(""))
@@ -182,13 +180,13 @@ public final class LoginManager {
 
                                         // One timestamp in milliseconds, as text, fills both time
                                         // fields of the new record.
-                                        java.lang.String time = ""+ Calendar.getInstance().getTimeInMillis();
+                                        String time = ""+ Calendar.getInstance().getTimeInMillis();
 
                                         UserTokenModel userTokenModel = new UserTokenModel(
                                                 auth.c(),userEmail,userFirstName,userLastName,time,
                                                 deviceToken,time,"","","","", "", "",true);
 
-                                        tokenClient.a(auth.c()).c(userTokenModel)
+                                        usersReference.a(auth.c()).c(userTokenModel)
                                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
                                                     public final void onComplete(Task<Void> task) {
@@ -265,7 +263,7 @@ public final class LoginManager {
         // Marks the user logged out before showing the message.
         mainActivity.prefs.putBoolean("isLoggedIn", false);
 
-        java.lang.String noAccountText = "To check your app revenue on Dash App you must have account created on "
+        String noAccountText = "To check your app revenue on Dash App you must have account created on "
                 +"<font color=#00B8D4><b>Admob.com </b></font>" +
                 "with at least 1 app.";
 

@@ -649,8 +649,8 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             login.context = this;
             login.activity = this;
             login.auth = firebaseAuth;
-            login.tokenClient = FirebaseDatabase.getInstance().getReference("users");
-            login.loadingDialog = signInClient;
+            login.usersReference = FirebaseDatabase.getInstance().getReference("users");
+            login.googleSignInClient = signInClient;
             login.authCode = account.getServerAuthCode() == null ? "" : account.getServerAuthCode();
             login.idToken = account.getIdToken();
             login.userEmail = account.getEmail();
