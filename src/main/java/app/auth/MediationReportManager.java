@@ -2,6 +2,8 @@ package app.auth;
 
 import android.content.Context;
 
+import com.android.volley.Request;
+
 import app.model.DashboardData;
 import app.model.ReportData;
 import app.model.ReportRow;
@@ -38,14 +40,14 @@ public final class MediationReportManager implements ReportSink {
 
     /**
      * This will hold the reference to the current instances for
-     * the setting and params variables
+     * the dashboard and report data variables
      */
-    public DashboardData settingsStore                 = DashboardData.getInstance();
+    public DashboardData dashboardData                 = DashboardData.getInstance();
     /**
      * Both stores are fetched once, when the instance is built, and the parsers write their
      * results into them.
      */
-    public ReportData paramsStore                      = ReportData.getInstance();
+    public ReportData reportData                       = ReportData.getInstance();
 
     /**
      * Sends the ALL PARAMS report request
@@ -59,7 +61,7 @@ public final class MediationReportManager implements ReportSink {
         String nurl             = "https://admob.googleapis.com/v1/accounts/"+ AppConfig.instance.getString("publisherId") +"/mediationReport:generate";
         nurl                    = nurl.replaceAll(" ", "%20");
 
-        reportClient.fetchReport(1, nurl, "tag_mediation_allparams", reportSpec);
+        reportClient.fetchReport(Request.Method.POST, nurl, "tag_mediation_allparams", reportSpec);
     }
 
     /**
@@ -74,7 +76,7 @@ public final class MediationReportManager implements ReportSink {
         String nurl             = "https://admob.googleapis.com/v1/accounts/"+ AppConfig.instance.getString("publisherId") +"/mediationReport:generate";
         nurl                    = nurl.replaceAll(" ", "%20");
 
-        reportClient.fetchReport(1, nurl, iTag, parent);
+        reportClient.fetchReport(Request.Method.POST, nurl, iTag, parent);
     }
 
     /**
@@ -87,7 +89,7 @@ public final class MediationReportManager implements ReportSink {
         String nurl             = "https://admob.googleapis.com/v1/accounts/"+ AppConfig.instance.getString("publisherId") +"/mediationReport:generate";
         nurl                    = nurl.replaceAll(" ", "%20");
 
-        reportClient.fetchReport(1, nurl, iTag, parent);
+        reportClient.fetchReport(Request.Method.POST, nurl, iTag, parent);
     }
 
     /**
@@ -100,7 +102,7 @@ public final class MediationReportManager implements ReportSink {
         String nurl             = "https://admob.googleapis.com/v1/accounts/"+ AppConfig.instance.getString("publisherId") +"/mediationReport:generate";
         nurl                    = nurl.replaceAll(" ", "%20");
 
-        reportClient.fetchReport(1, nurl, iTag, parent);
+        reportClient.fetchReport(Request.Method.POST, nurl, iTag, parent);
     }
 
     /**
@@ -267,17 +269,17 @@ public final class MediationReportManager implements ReportSink {
             if (!NumberFormatter.appId.equalsIgnoreCase(""))
             {
                 JSONArray filterArray   = new JSONArray();
-                JSONObject array        = new JSONObject();
+                JSONObject filterObj    = new JSONObject();
                 JSONObject bundleObj    = new JSONObject();
                 JSONArray bundleArr     = new JSONArray();
                 bundleArr.put(NumberFormatter.appId);
 
                 bundleObj.put("values", bundleArr);
 
-                array.put("dimension", "APP");
-                array.put("matchesAny", bundleObj);
+                filterObj.put("dimension", "APP");
+                filterObj.put("matchesAny", bundleObj);
 
-                filterArray.put(array);
+                filterArray.put(filterObj);
                 nestedObject.put("dimensionFilters", filterArray);
             }
 
@@ -474,14 +476,14 @@ public final class MediationReportManager implements ReportSink {
 
             //Add the dimension filters
             JSONArray filterArray   = new JSONArray();
-            JSONObject array        = new JSONObject();
+            JSONObject filterObj    = new JSONObject();
             JSONObject bundleObj    = new JSONObject();
             JSONArray bundleArr     = new JSONArray();
             bundleArr.put(iPackage);
             bundleObj.put("values", bundleArr);
-            array.put("dimension", "APP");
-            array.put("matchesAny", bundleObj);
-            filterArray.put(array);
+            filterObj.put("dimension", "APP");
+            filterObj.put("matchesAny", bundleObj);
+            filterArray.put(filterObj);
             nestedObject.put("dimensionFilters", filterArray);
 
             //Add the metrix all at once
@@ -615,14 +617,14 @@ public final class MediationReportManager implements ReportSink {
                 if (!NumberFormatter.appId.equalsIgnoreCase(""))
                 {
                     JSONArray filterArray   = new JSONArray();
-                    JSONObject array        = new JSONObject();
+                    JSONObject filterObj    = new JSONObject();
                     JSONObject bundleObj    = new JSONObject();
                     JSONArray bundleArr     = new JSONArray();
                     bundleArr.put(NumberFormatter.appId);
                     bundleObj.put("values", bundleArr);
-                    array.put("dimension", "APP");
-                    array.put("matchesAny", bundleObj);
-                    filterArray.put(array);
+                    filterObj.put("dimension", "APP");
+                    filterObj.put("matchesAny", bundleObj);
+                    filterArray.put(filterObj);
                     nestedObject.put("dimensionFilters", filterArray);
                 }
             }
@@ -634,14 +636,14 @@ public final class MediationReportManager implements ReportSink {
                 if (!NumberFormatter.appId.equalsIgnoreCase(""))
                 {
                     JSONArray filterArray   = new JSONArray();
-                    JSONObject array        = new JSONObject();
+                    JSONObject filterObj    = new JSONObject();
                     JSONObject bundleObj    = new JSONObject();
                     JSONArray bundleArr     = new JSONArray();
                     bundleArr.put(NumberFormatter.appId);
                     bundleObj.put("values", bundleArr);
-                    array.put("dimension", "APP");
-                    array.put("matchesAny", bundleObj);
-                    filterArray.put(array);
+                    filterObj.put("dimension", "APP");
+                    filterObj.put("matchesAny", bundleObj);
+                    filterArray.put(filterObj);
                     nestedObject.put("dimensionFilters", filterArray);
                 }
             }
@@ -664,14 +666,14 @@ public final class MediationReportManager implements ReportSink {
                 if (!NumberFormatter.appId.equalsIgnoreCase(""))
                 {
                     JSONArray filterArray   = new JSONArray();
-                    JSONObject array        = new JSONObject();
+                    JSONObject filterObj    = new JSONObject();
                     JSONObject bundleObj    = new JSONObject();
                     JSONArray bundleArr     = new JSONArray();
                     bundleArr.put(NumberFormatter.appId);
                     bundleObj.put("values", bundleArr);
-                    array.put("dimension", "APP");
-                    array.put("matchesAny", bundleObj);
-                    filterArray.put(array);
+                    filterObj.put("dimension", "APP");
+                    filterObj.put("matchesAny", bundleObj);
+                    filterArray.put(filterObj);
                     nestedObject.put("dimensionFilters", filterArray);
                 }
             }
@@ -695,14 +697,14 @@ public final class MediationReportManager implements ReportSink {
                 if (!NumberFormatter.appId.equalsIgnoreCase(""))
                 {
                     JSONArray filterArray   = new JSONArray();
-                    JSONObject array        = new JSONObject();
+                    JSONObject filterObj    = new JSONObject();
                     JSONObject bundleObj    = new JSONObject();
                     JSONArray bundleArr     = new JSONArray();
                     bundleArr.put(NumberFormatter.appId);
                     bundleObj.put("values", bundleArr);
-                    array.put("dimension", "APP");
-                    array.put("matchesAny", bundleObj);
-                    filterArray.put(array);
+                    filterObj.put("dimension", "APP");
+                    filterObj.put("matchesAny", bundleObj);
+                    filterArray.put(filterObj);
                     nestedObject.put("dimensionFilters", filterArray);
                 }
             }
@@ -726,14 +728,14 @@ public final class MediationReportManager implements ReportSink {
                 if (!NumberFormatter.appId.equalsIgnoreCase(""))
                 {
                     JSONArray filterArray   = new JSONArray();
-                    JSONObject array        = new JSONObject();
+                    JSONObject filterObj    = new JSONObject();
                     JSONObject bundleObj    = new JSONObject();
                     JSONArray bundleArr     = new JSONArray();
                     bundleArr.put(NumberFormatter.appId);
                     bundleObj.put("values", bundleArr);
-                    array.put("dimension", "APP");
-                    array.put("matchesAny", bundleObj);
-                    filterArray.put(array);
+                    filterObj.put("dimension", "APP");
+                    filterObj.put("matchesAny", bundleObj);
+                    filterArray.put(filterObj);
                     nestedObject.put("dimensionFilters", filterArray);
                 }
             }
@@ -909,14 +911,14 @@ public final class MediationReportManager implements ReportSink {
                     !NumberFormatter.appId.equalsIgnoreCase(""))
             {
                 JSONArray filterArray   = new JSONArray();
-                JSONObject array        = new JSONObject();
+                JSONObject filterObj    = new JSONObject();
                 JSONObject bundleObj    = new JSONObject();
                 JSONArray bundleArr     = new JSONArray();
                 bundleArr.put(NumberFormatter.appId);
                 bundleObj.put("values", bundleArr);
-                array.put("dimension", "APP");
-                array.put("matchesAny", bundleObj);
-                filterArray.put(array);
+                filterObj.put("dimension", "APP");
+                filterObj.put("matchesAny", bundleObj);
+                filterArray.put(filterObj);
                 nestedObject.put("dimensionFilters", filterArray);
             }
 
@@ -1043,13 +1045,12 @@ public final class MediationReportManager implements ReportSink {
 
                     if (mrequestObject != null)
                     {
-                        // Show rate is impressions divided by matched requests; iObject holds
-                        // IMPRESSIONS whatever the variable names say. Example: 450 impressions
+                        // Show rate is impressions divided by matched requests. Example: 450 impressions
                         // over 500 matched requests gives 0.9. Impressions are read with getString
                         // here, so IMPRESSIONS must be present whenever MATCHED_REQUESTS is.
-                        final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));
-                        final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue"));
-                        final double showRate        = iAdRequestValue > 0.0 ? (iAdRequestValue / iMrequestObject) : 0.0;
+                        final double matchedRequests = Double.parseDouble(mrequestObject.optString("integerValue"));
+                        final double impressions     = Double.parseDouble(iObject.getString("integerValue"));
+                        final double showRate        = impressions > 0.0 ? (impressions / matchedRequests) : 0.0;
                         row.setShowrate(showRate);
                     }
                     if (icObject != null)
@@ -1064,7 +1065,7 @@ public final class MediationReportManager implements ReportSink {
 
             // The store setter and onSuccess run only after every element has parsed. A
             // JSONException anywhere skips both and calls onError instead.
-            paramsStore.setMediationParamsList(mediationReports);
+            reportData.setMediationParamsList(mediationReports);
             callback.onSuccess(iTag);
 
         }
@@ -1191,12 +1192,12 @@ public final class MediationReportManager implements ReportSink {
                     {
                         // Same show rate as in parseMediationParams, impressions over matched
                         // requests. Example: 450 over 500 gives 0.9.
-                        final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
-                        final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue")); //impressions
+                        final double matchedRequests = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
+                        final double impressions     = Double.parseDouble(iObject.getString("integerValue")); //impressions
                         // When impressions are zero the show rate is set to 0.0 without dividing.
-                        if (iAdRequestValue > 0.0)
+                        if (impressions > 0.0)
                         {
-                            row.setShowrate(iAdRequestValue / iMrequestObject);
+                            row.setShowrate(impressions / matchedRequests);
                         }
                         else
                         {
@@ -1215,33 +1216,33 @@ public final class MediationReportManager implements ReportSink {
 
             if (iTag.equalsIgnoreCase("tag_mediation_report_all_apps"))
             {
-                settingsStore.setAppsMediationReportList(mediationReports);
+                dashboardData.setAppsMediationReportList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_mediation_report"))
             {
-                settingsStore.setMediationReportList(mediationReports);
+                dashboardData.setMediationReportList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_month_mediation_report"))
             {
-                settingsStore.setMonthsMediationList(mediationReports);
+                dashboardData.setMonthsMediationList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_month_ediation_report_all_apps"))
             {
-                settingsStore.setAppsMonthMediationList(mediationReports);
+                dashboardData.setAppsMonthMediationList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_mediation_country") ||
                     iTag.equalsIgnoreCase("tag_month_mediation_country"))
             {
                 // Daily and monthly country tags share this setter, and parseYearMediationReport
                 // passes the yearly country rows to it as well.
-                settingsStore.setCountryMediationList(mediationReports);
+                dashboardData.setCountryMediationList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_mediation_adunits") ||
                     iTag.equalsIgnoreCase("tag_month_mediation_adunits"))
             {
                 // Daily and monthly ad unit tags share this setter, and the yearly ad unit rows
                 // are passed to it too.
-                settingsStore.setAdUnitsMediationList(mediationReports);
+                dashboardData.setAdUnitsMediationList(mediationReports);
             }
             callback.onSuccess(iTag);
 
@@ -1360,9 +1361,9 @@ public final class MediationReportManager implements ReportSink {
                     {
                         // Show rate is impressions over matched requests, as in the other parsers.
                         // IMPRESSIONS must be present whenever MATCHED_REQUESTS is.
-                        final double iMrequestObject = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
-                        final double iAdRequestValue = Double.parseDouble(iObject.getString("integerValue")); //impressions
-                        final double showRate        = iAdRequestValue > 0.0 ? (iAdRequestValue / iMrequestObject) : 0.0;
+                        final double matchedRequests = Double.parseDouble(mrequestObject.optString("integerValue"));//Matched requests
+                        final double impressions     = Double.parseDouble(iObject.getString("integerValue")); //impressions
+                        final double showRate        = impressions > 0.0 ? (impressions / matchedRequests) : 0.0;
                         row.setShowrate(showRate);
                     }
                     if (icObject != null)
@@ -1378,19 +1379,19 @@ public final class MediationReportManager implements ReportSink {
                     iTag.equalsIgnoreCase("tag_year_mediation_report_single_app"))
             {
                 // Single-app and all-apps yearly results go to the same list.
-                settingsStore.setAppsYearMediationReportsList(mediationReports);
+                dashboardData.setAppsYearMediationReportsList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_year_mediation_report"))
             {
-                settingsStore.setYearMediationReportList(mediationReports);
+                dashboardData.setYearMediationReportList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_year_mediation_country"))
             {
-                settingsStore.setCountryMediationList(mediationReports);
+                dashboardData.setCountryMediationList(mediationReports);
             }
             else if (iTag.equalsIgnoreCase("tag_year_mediation_adunits"))
             {
-                settingsStore.setAdUnitsMediationList(mediationReports);
+                dashboardData.setAdUnitsMediationList(mediationReports);
             }
             callback.onSuccess(iTag);
 

@@ -452,13 +452,13 @@ public final class ReportClient {
             // Earnings rows fill only the report list; the ad unit and country tags also replace
             // their filter list.
             if (tag.equalsIgnoreCase("tag_app_report_earnings")) {
-                ((MediationReportManager) sink).paramsStore.setAppReportEarningsList(midasReportList);
+                ((MediationReportManager) sink).reportData.setAppReportEarningsList(midasReportList);
             } else if (tag.equalsIgnoreCase("tag_app_report_adunits")) {
-                ((MediationReportManager) sink).paramsStore.setAppAdUnitsReportList(midasReportList);
-                ((MediationReportManager) sink).paramsStore.setAdUnitsList(adUnitsList);
+                ((MediationReportManager) sink).reportData.setAppAdUnitsReportList(midasReportList);
+                ((MediationReportManager) sink).reportData.setAdUnitsList(adUnitsList);
             } else if (tag.equalsIgnoreCase("tag_app_report_countries")) {
-                ((MediationReportManager) sink).paramsStore.setAppCountriesReportList(midasReportList);
-                ((MediationReportManager) sink).paramsStore.setCountriesList(countriesList);
+                ((MediationReportManager) sink).reportData.setAppCountriesReportList(midasReportList);
+                ((MediationReportManager) sink).reportData.setCountriesList(countriesList);
             }
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
@@ -505,7 +505,7 @@ public final class ReportClient {
                 // Sorting happens only when at least one app was read.
                 Collections.sort(appInfoList, new DisplayNameComparator());
             }
-            ((MediationReportManager) sink).settingsStore.setAppInfoList(appInfoList);
+            ((MediationReportManager) sink).dashboardData.setAppInfoList(appInfoList);
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -541,7 +541,7 @@ public final class ReportClient {
                 }
                 accountList.add(account);
             }
-            ((MediationReportManager) sink).settingsStore.setAccountsList(accountList);
+            ((MediationReportManager) sink).dashboardData.setAccountsList(accountList);
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
