@@ -33,12 +33,12 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
     public final Map<String, String> getHeaders() {
         // The token is read from AppConfig each time headers are built, so a token stored after
         // construction is still used.
-        Map<String, String> map = new HashMap<>();
-        map.put("Content-Type", "application/json");
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
         StringBuilder sb = new StringBuilder("Bearer ");
         sb.append(AppConfig.instance.getString("accessToken"));
-        map.put("Authorization", sb.toString());
-        return map;
+        headers.put("Authorization", sb.toString());
+        return headers;
     }
 
     @Override
@@ -46,8 +46,7 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
         try {
             // An empty body is replaced by an empty JSON object
             if (response.data.length == 0) {
-                byte[] bytes = "{}".getBytes("UTF8");
-                response = new NetworkResponse(response.statusCode, bytes, response.headers, response.notModified);
+                response = new NetworkResponse(response.statusCode, "{}".getBytes("UTF8"), response.headers, response.notModified);
                 ReportClient.dispatchResponse(owner, new String(response.data), tag);
             }
         } catch (UnsupportedEncodingException e) {
@@ -58,8 +57,8 @@ public final class AuthenticatedJsonRequest extends JsonObjectRequest {
             return Response.success(new JSONObject(new String(response.data, HttpHeaderParser.parseCharset(response.headers))), HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
             return Response.error(new ParseError(e));
-        } catch (JSONException e2) {
-            return Response.error(new ParseError(e2));
+        } catch (JSONException je) {
+            return Response.error(new ParseError(je));
         }
     }
 }

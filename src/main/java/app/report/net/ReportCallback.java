@@ -4,7 +4,7 @@ public interface ReportCallback {
     /**
      * ReportClient passes the request tag here; onError also receives the error message.
      */
-    void onSuccess(String params);
+    void onSuccess(String tag);
 
-    void onError(String error, String params);
+    void onError(String error, String tag);
 }

@@ -108,10 +108,9 @@ public final class ReportClient {
                 }
             }
         }
-        JsonRequest<JSONArray> req = new JsonRequest<JSONArray>(method, url, requestObject.toString(), new Response.Listener() {
+        JsonRequest<JSONArray> req = new JsonRequest<JSONArray>(method, url, requestObject.toString(), new Response.Listener<JSONArray>() {
             @Override
-            public final void onResponse(Object obj) {
-                JSONArray response = (JSONArray) obj;
+            public final void onResponse(JSONArray response) {
                 try {
                     ReportClient.dispatchResponse(ReportClient.this, response.toString(), tag);
                 } catch (Exception e) {
@@ -205,7 +204,6 @@ public final class ReportClient {
      * returns ACCESS_DENIED. The response body is parsed as a JSONObject.
      */
     public final void requestObject(final String url, final String tag) {
-        boolean b = true;
         String newToken = "";
         AppConfig instance = AppConfig.instance;
         if (NumberFormatter.isExpired(instance.getLong("last_token_refresh_time"), instance.getLong("expires_in"))) {
@@ -214,7 +212,7 @@ public final class ReportClient {
                     params = null;
                     // get() blocks the calling thread until doInBackground finishes. Called on the
                     // main thread, it stalls the UI for the whole network round trip.
-                    newToken = (String) new TokenFetchTask().execute((new String[]{instance.getString("userEmail")})).get();
+                    newToken = new TokenFetchTask().execute((new String[]{instance.getString("userEmail")})).get();
                     // Stored here as onPostExecute stores it, which runs only after this request
                     // has gone out, so that the request below carries the new token.
                     if (!newToken.equals("ACCESS_DENIED")) {
@@ -230,10 +228,7 @@ public final class ReportClient {
         // TokenFetchTask returns ACCESS_DENIED only when the token endpoint call throws
         // IOException.
         if (newToken.equals("ACCESS_DENIED")) {
-            b = false;
             ((MediationReportManager) sink).logError("Access Denied", "Access_Denied");
-        }
-        if (!b) {
             return;
         }
 
@@ -350,8 +345,8 @@ public final class ReportClient {
                         reportRow.setAdUnit(adUnitName);
                         reportRow.setAdUnitId(adUnitId);
                     } else if (tag.equalsIgnoreCase("tag_app_report_countries")) {
-                        JSONObject adUnitObj = dimensionValues.optJSONObject("COUNTRY");
-                        String countryCode = adUnitObj.optString("value");
+                        JSONObject countryObj = dimensionValues.optJSONObject("COUNTRY");
+                        String countryCode = countryObj.optString("value");
                         // The display name follows the device's default locale. An empty code
                         // gives an empty name, which stays off the filter list but is still set on
                         // the row.
@@ -370,8 +365,8 @@ public final class ReportClient {
                     JSONObject metricValues = objRow.optJSONObject("metricValues");
                     JSONObject estEarnings = metricValues.optJSONObject("ESTIMATED_EARNINGS");
                     JSONObject adRequests = metricValues.optJSONObject("AD_REQUESTS");
-                    JSONObject observedClicks = metricValues.optJSONObject("IMPRESSIONS");
-                    JSONObject observed_ecpm = metricValues.optJSONObject("OBSERVED_ECPM");
+                    JSONObject impressions = metricValues.optJSONObject("IMPRESSIONS");
+                    JSONObject observedEcpm = metricValues.optJSONObject("OBSERVED_ECPM");
                     JSONObject matchRate = metricValues.optJSONObject("MATCH_RATE");
                     JSONObject adClicks = metricValues.optJSONObject("CLICKS");
                     JSONObject matchedRequests = metricValues.optJSONObject("MATCHED_REQUESTS");
@@ -379,27 +374,21 @@ public final class ReportClient {
                     if (estEarnings != null) {
                         // Earnings and eCPM are stored as unconverted micros strings; for example,
                         // 1500000 stays "1500000".
-                        Object estEarningsVal = estEarnings.optString("microsValue");
-                        reportRow.setEstimatedEarnings(estEarningsVal.toString());
+                        reportRow.setEstimatedEarnings(estEarnings.optString("microsValue"));
                     }
                     if (adRequests != null) {
-                        Object adRequestsVal = adRequests.optString("integerValue");
-                        reportRow.setAdRequests(adRequestsVal.toString());
+                        reportRow.setAdRequests(adRequests.optString("integerValue"));
                     }
-                    if (observedClicks != null) {
-                        Object observedClicksVal = observedClicks.optString("integerValue");
-                        reportRow.setImpressions(observedClicksVal.toString());
+                    if (impressions != null) {
+                        reportRow.setImpressions(impressions.optString("integerValue"));
                     }
-                    if (observed_ecpm != null) {
-                        Object ecpmVal = observed_ecpm.optString("microsValue");
-                        reportRow.seteCPM(ecpmVal.toString());
+                    if (observedEcpm != null) {
+                        reportRow.seteCPM(observedEcpm.optString("microsValue"));
                     }
                     if (matchRate != null) {
-                        // optDouble yields NaN when doubleValue is missing, and
-                        // Double.parseDouble("NaN") returns NaN. A missing match rate is therefore
-                        // stored as NaN rather than failing.
-                        Object mRate = matchRate.optDouble("doubleValue");
-                        reportRow.setMatchRate(Double.parseDouble(mRate.toString()));
+                        // optDouble yields NaN when doubleValue is missing. A missing match rate is
+                        // therefore stored as NaN rather than failing.
+                        reportRow.setMatchRate(matchRate.optDouble("doubleValue"));
                     }
                     if (adClicks != null) {
                         reportRow.setAdClicks(adClicks.optString("integerValue"));
@@ -407,18 +396,15 @@ public final class ReportClient {
                     if (matchedRequests != null) {
                         // Show rate is impressions divided by matched requests, e.g. 300 / 400 =
                         // 0.75. IMPRESSIONS must be present whenever MATCHED_REQUESTS is, because
-                        // observedClicks is read without a null check.
-                        Object matchedReq = matchedRequests.optString("integerValue");
-                        double double1 = Double.parseDouble(matchedReq.toString());
-                        Object imprClicks = observedClicks.getString("integerValue");
-                        double double2 = Double.parseDouble(imprClicks.toString());
-                        double double3 = double2 > 0.0 ? double2 / double1 : 0.0;
-                        reportRow.setShowrate(double3);
+                        // impressions is read without a null check.
+                        double matchedRequestCount = Double.parseDouble(matchedRequests.optString("integerValue"));
+                        double impressionCount = Double.parseDouble(impressions.getString("integerValue"));
+                        double showRate = impressionCount > 0.0 ? impressionCount / matchedRequestCount : 0.0;
+                        reportRow.setShowrate(showRate);
                     }
                     if (impressionCTR != null) {
                         // Follows the same NaN rule as match rate.
-                        Object impCTR = impressionCTR.optDouble("doubleValue");
-                        reportRow.setImpressionCTR(Double.parseDouble(impCTR.toString()));
+                        reportRow.setImpressionCTR(impressionCTR.optDouble("doubleValue"));
                     }
                     midasReportList.add(reportRow);
                 }
@@ -558,17 +544,17 @@ public final class ReportClient {
      * Exchanges the stored refresh token for a new access token. It returns the token,
      * ACCESS_DENIED after an IOException, or an empty string after the other caught auth failures.
      */
-    public final class TokenFetchTask extends AsyncTask {
+    public final class TokenFetchTask extends AsyncTask<String, Void, String> {
         private final int method = ReportClient.this.method;
         private final String url = ReportClient.this.url;
         private final String tag = ReportClient.this.tag;
         private final JSONObject params = ReportClient.this.params;
 
         @Override
-        public final Object doInBackground(Object[] objects) {
+        public final String doInBackground(String... emails) {
             String accessToken = "";
             // The first argument is the user email, used only when no refresh token is stored.
-            String userEmail = ((String[]) objects)[0];
+            String userEmail = emails[0];
             try {
                 AppConfig instance = AppConfig.instance;
                 if (!instance.getString("refreshToken").equals("")) {
@@ -598,8 +584,7 @@ public final class ReportClient {
         }
 
         @Override
-        public final void onPostExecute(Object o) {
-            String accessToken = (String) o;
+        public final void onPostExecute(String accessToken) {
             super.onPostExecute(accessToken);
             if (accessToken != null) {
                 if (!accessToken.equals("ACCESS_DENIED")) {

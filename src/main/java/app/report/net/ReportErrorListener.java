@@ -30,7 +30,6 @@ public final class ReportErrorListener implements Response.ErrorListener {
                 // The body is decoded with the platform default charset.
                 String result = new String(response.data);
                 int statusCode = response.statusCode;
-                ReportClient owner = this.owner;
                 // 401 always logs Access Denied. 403 logs it only when the JSON body's
                 // error.status is UNAUTHENTICATED; other 403 bodies go through reportError. A
                 // non-JSON 403 body throws and is logged with the tag by the catch.

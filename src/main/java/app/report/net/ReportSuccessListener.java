@@ -20,10 +20,9 @@ public final class ReportSuccessListener implements Response.Listener<JSONObject
     }
 
     @Override
-    public final void onResponse(JSONObject obj) {
-        JSONObject jsonObject = (JSONObject) obj;
+    public final void onResponse(JSONObject response) {
         try {
-            ReportClient.dispatchResponse(owner, jsonObject.toString(), tag);
+            ReportClient.dispatchResponse(owner, response.toString(), tag);
         } catch (Exception e) {
             e.printStackTrace();
         }
