@@ -9,8 +9,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import bb.i_2;
-
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -28,17 +26,24 @@ import java.util.Calendar;
 import java.util.LinkedList;
 import java.util.List;
 
-import oa.l_2;
-import oa.o;
+import com.google.firebase.database.AddEventCallbackTask;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.SingleValueEventListener;
+import com.google.firebase.database.ValueEventListener;
 
-import ta.s0_2;
-import ta.v0;
+import com.google.firebase.database.core.EventRegistration;
+import com.google.firebase.database.core.ValueEventRegistration;
+import com.google.firebase.database.core.ZombieEventManager;
+import com.google.firebase.database.core.utilities.Utilities;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.core.view.QuerySpec;
 
 import app.model.UserTokenModel;
 
 import y9.j_2;
 
-import app.tasks.n_2;
+import com.google.firebase.database.DataSnapshot;
 
 import config.AppConfig;
 
@@ -52,7 +57,7 @@ public final class LoginManager {
     public AppCompatActivity activity;
     public GoogleSignInClient loadingDialog;
     public FirebaseAuth auth;
-    public oa.d_2 tokenClient;
+    public DatabaseReference tokenClient;
     public String authCode, idToken;
     /**
      * Empty defaults mean values saved before a sign-in fills them are "" rather than null.
@@ -157,18 +162,18 @@ public final class LoginManager {
                             //Add user token to DB and sync
                             java.lang.String deviceToken = AppConfig.instance.getString("deviceToken");
 
-                            oa.d_2 query = tokenClient.a(auth.c());
-                            o valueEventListener = new o() {
+                            DatabaseReference query = tokenClient.child(auth.c());
+                            ValueEventListener valueEventListener = new ValueEventListener() {
 
                                 @Override
-                                public final void b(n_2 dataSnapshot) {
+                                public final void onDataChange(DataSnapshot dataSnapshot) {
 
                                     // An existing record restores its refresh token; a missing one
                                     // is created first. Both paths end by starting TokenFetchTask,
                                     // in the new-record case only after the write succeeds.
-                                    boolean isEmpty = ((i_2) dataSnapshot.o).n.isEmpty();
+                                    boolean isEmpty = dataSnapshot.node.node.isEmpty();
                                     if (!isEmpty){
-                                        UserTokenModel userTokenModel  = xa.a_2.b(((i_2) dataSnapshot.o).n.getValue(), UserTokenModel.class);
+                                        UserTokenModel userTokenModel  = CustomClassMapper.convertToCustomClass(dataSnapshot.node.node.getValue(), UserTokenModel.class);
 
                                         if (userTokenModel.getRefreshToken()!=null&&
                                                 !userTokenModel.getRefreshToken().equals(""))
@@ -188,7 +193,7 @@ public final class LoginManager {
                                                 auth.c(),userEmail,userFirstName,userLastName,time,
                                                 deviceToken,time,"","","","", "", "",true);
 
-                                        tokenClient.a(auth.c()).c(userTokenModel)
+                                        tokenClient.child(auth.c()).setValue(userTokenModel)
                                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
                                                     public final void onComplete(Task<Void> task) {
@@ -205,7 +210,7 @@ public final class LoginManager {
                                 }
 
                                 @Override
-                                public final void a(oa.a_2 databaseError) {
+                                public final void onCancelled(DatabaseError databaseError) {
                                     // Database errors dismiss ProgressDialog.instance, not the
                                     // activity's own dialog field.
                                     ProgressDialog progressDialog = ProgressDialog.instance;
@@ -216,33 +221,33 @@ public final class LoginManager {
                             };
 
                             // register the listener for the user's token entry and start listening
-                            s0_2 registration = new s0_2(query.a, new oa.j_2(query, valueEventListener), new ya.j_2(query.b, query.c));
-                            v0 registrationManager = v0.b;
-                            synchronized (registrationManager.a) {
-                                List<ta.h_2> registrations = registrationManager.a.get(registration);
+                            ValueEventRegistration registration = new ValueEventRegistration(query.repo, new SingleValueEventListener(query, valueEventListener), new QuerySpec(query.path, query.params));
+                            ZombieEventManager registrationManager = ZombieEventManager.defaultInstance;
+                            synchronized (registrationManager.globalEventRegistrations) {
+                                List<EventRegistration> registrations = registrationManager.globalEventRegistrations.get(registration);
                                 if (registrations == null) {
                                     registrations = new ArrayList<>();
-                                    registrationManager.a.put(registration, registrations);
+                                    registrationManager.globalEventRegistrations.put(registration, registrations);
                                 }
                                 registrations.add(registration);
-                                if (!registration.f.b()) {
-                                    s0_2 defaultRegistration = registration.a(ya.j_2.a(registration.f.a));
-                                    List<ta.h_2> defaultRegistrations = registrationManager.a.get(defaultRegistration);
+                                if (!registration.spec.isDefault()) {
+                                    ValueEventRegistration defaultRegistration = registration.clone(QuerySpec.defaultQueryAtPath(registration.spec.path));
+                                    List<EventRegistration> defaultRegistrations = registrationManager.globalEventRegistrations.get(defaultRegistration);
                                     if (defaultRegistrations == null) {
                                         defaultRegistrations = new ArrayList<>();
-                                        registrationManager.a.put(defaultRegistration, defaultRegistrations);
+                                        registrationManager.globalEventRegistrations.put(defaultRegistration, defaultRegistrations);
                                     }
                                     defaultRegistrations.add(registration);
                                 }
-                                registration.c = true;
+                                registration.isUserInitiated = true;
                                 // Checked while still holding the lock, just before the
                                 // registration is bound to this manager.
-                                wa.k_2.c(!registration.a.get());
-                                wa.k_2.c(registration.b == null);
-                                registration.b = registrationManager;
+                                Utilities.hardAssert(!registration.zombied.get());
+                                Utilities.hardAssert(registration.listener == null);
+                                registration.listener = registrationManager;
                             }
-                            // Handed to query.a only after the lock is released.
-                            query.a.l(new l_2(query, registration));
+                            // Handed to query.repo only after the lock is released.
+                            query.repo.scheduleNow(new AddEventCallbackTask(query, registration));
 
                         }else {
                             // Failure only logs and dismisses the progress dialog; isLoggedIn is

@@ -1,11 +1,10 @@
 package com.google.firebase.database;
 
-import oa.d_2;
-import ta.Repo;
+import com.google.firebase.database.core.Repo;
 
 /**
  * Stand-in for the Firebase Realtime Database entry point (not served): references into the one
- * in-memory tree (ta.Repo).
+ * in-memory tree (Repo).
  */
 public class FirebaseDatabase {
     private static final FirebaseDatabase instance = new FirebaseDatabase();
@@ -14,11 +13,11 @@ public class FirebaseDatabase {
         return instance;
     }
 
-    public d_2 getReference() {
-        return new d_2(Repo.instance, "");
+    public DatabaseReference getReference() {
+        return new DatabaseReference(Repo.instance, "");
     }
 
-    public d_2 getReference(String path) {
-        return getReference().a(path);
+    public DatabaseReference getReference(String path) {
+        return getReference().child(path);
     }
 }

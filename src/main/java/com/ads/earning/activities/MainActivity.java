@@ -89,6 +89,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.Gson;
 
@@ -457,7 +458,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
      */
     public com.android.billingclient.api.a_2 billingClient;
     public mc.b_2 remoteConfig;
-    public oa.d_2 purchaseOrdersRef;
+    public DatabaseReference purchaseOrdersRef;
     public String selectedMode = "";
     public String monthlyPrice = "";
     public String userEmail = "";
@@ -595,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** The dashboard page shown; ReviewDialogClickListener keeps it with a "later". */
     public int pageIndex;
-    public oa.d_2 appsDocRef;
+    public DatabaseReference appsDocRef;
     public BottomSheetDialog rateSheet;
     public BottomSheetDialog feedbackSheet;
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import ta.Repo;
+import com.google.firebase.database.core.Repo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityProTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import ta.Repo;
+import com.google.firebase.database.core.Repo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityReviewTest {

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ta.Repo;
+import com.google.firebase.database.core.Repo;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivitySignInTest {

@@ -1,4 +1,4 @@
-package ta;
+package com.google.firebase.database.core;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,11 +8,14 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.tasks.n_2;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.core.utilities.encoding.CustomClassMapper;
+import com.google.firebase.database.snapshot.IndexedNode;
+import com.google.firebase.database.snapshot.Node;
 
 /**
  * Stand-in for the Realtime Database's Repo (not served): one tree of values for the whole process,
- * kept in memory as nested maps keyed by child name. Stored values are plain types (see xa.a_2).
+ * kept in memory as nested maps keyed by child name. Stored values are plain types (see CustomClassMapper).
  */
 public final class Repo {
     public static final Repo instance = new Repo();
@@ -20,15 +23,15 @@ public final class Repo {
     /** The root of the tree; tests may read or clear it. */
     public final Map<String, Object> tree = new LinkedHashMap<>();
 
-    /** scheduleNow: runs the task on the main looper, where events are delivered. */
-    public void l(Runnable task) {
+    /** Runs the task on the main looper, where events are delivered. */
+    public void scheduleNow(Runnable task) {
         new Handler(Looper.getMainLooper()).post(task);
     }
 
     /** Stores a plain copy of value at path; null removes the node. A value set at the root must be a map. */
     @SuppressWarnings("unchecked")
     public synchronized void setValue(String path, Object value) {
-        Object plain = xa.a_2.convertToPlainJavaTypes(value);
+        Object plain = CustomClassMapper.convertToPlainJavaTypes(value);
         List<String> keys = keys(path);
         if (keys.isEmpty()) {
             tree.clear();
@@ -60,19 +63,19 @@ public final class Repo {
         for (String key : keys(path)) {
             node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
         }
-        return xa.a_2.convertToPlainJavaTypes(node);
+        return CustomClassMapper.convertToPlainJavaTypes(node);
     }
 
     /**
-     * addEventCallback: sends the registration's listener the value now at its path. The only
+     * Sends the registration's listener the value now at its path. The only
      * registrations made are single-value reads, so it is then dropped from the zombie manager.
      */
-    public void addEventCallback(s0_2 registration) {
-        Object value = getValue(registration.f.a);
-        registration.eventListener.b(new n_2(new bb.i_2(new bb.Node(value))));
-        registration.a.set(true);
-        synchronized (v0.b.a) {
-            v0.b.a.values().removeIf(list -> list.remove(registration) && list.isEmpty());
+    public void addEventCallback(ValueEventRegistration registration) {
+        Object value = getValue(registration.spec.path);
+        registration.eventListener.onDataChange(new DataSnapshot(new IndexedNode(new Node(value))));
+        registration.zombied.set(true);
+        synchronized (ZombieEventManager.defaultInstance.globalEventRegistrations) {
+            ZombieEventManager.defaultInstance.globalEventRegistrations.values().removeIf(list -> list.remove(registration) && list.isEmpty());
         }
     }
 

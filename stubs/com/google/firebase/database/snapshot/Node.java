@@ -1,4 +1,4 @@
-package bb;
+package com.google.firebase.database.snapshot;
 
 import java.util.Map;
 

@@ -1,4 +1,4 @@
-package xa;
+package com.google.firebase.database.core.utilities.encoding;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -15,11 +15,11 @@ import java.util.Map;
  * stored as a map of its getters and public fields; it is read back through setters or public
  * fields of the same names. Null entries are left out.
  */
-public final class a_2 {
+public final class CustomClassMapper {
 
-    /** convertToCustomClass: the stored value as an instance of type. */
+    /** The stored value as an instance of type. */
     @SuppressWarnings("unchecked")
-    public static <T> T b(Object value, Class<T> type) {
+    public static <T> T convertToCustomClass(Object value, Class<T> type) {
         try {
             return (T) convert(value, type);
         } catch (ReflectiveOperationException e) {
@@ -27,7 +27,7 @@ public final class a_2 {
         }
     }
 
-    /** convertToPlainJavaTypes: a copy of value in plain types. */
+    /** A copy of value in plain types. */
     public static Object convertToPlainJavaTypes(Object value) {
         if (value == null || value instanceof String || value instanceof Boolean) {
             return value;
