@@ -1,10 +1,9 @@
 package ba;
 
-import android.util.Log;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 /**
- * Stand-in for Firebase Crashlytics (not served), under the renamed name the code calls:
- * a() is getInstance(), b(String) is log(String). Messages go to the device log only.
+ * Firebase Crashlytics as PurchaseUpdateTask calls it: a() is getInstance(), b(String) is log(String).
  */
 public final class d_2 {
     private static final d_2 INSTANCE = new d_2();
@@ -14,6 +13,6 @@ public final class d_2 {
     }
 
     public void b(String message) {
-        Log.i("Crashlytics", String.valueOf(message));
+        FirebaseCrashlytics.getInstance().log(message);
     }
 }

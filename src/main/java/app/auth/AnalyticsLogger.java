@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import f7.k1_2;
-import f7.t1_2;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 /**
  * The singleton wrapper class for all google analytic events, any event can be logged from this class, it must be initiated first before you
@@ -34,7 +34,7 @@ public final class AnalyticsLogger {
         // The value is also used as the parameter key, so logEvent("signup", "email") sends the
         // parameter email=email.
         bundle.putString(value, value);
-        t1_2 measurement = analytics.a;
-        measurement.b(new k1_2(measurement, null, event, bundle, false));
+        MeasurementClient measurement = analytics.measurementClient;
+        measurement.execute(new LogEventTask(measurement, null, event, bundle, false));
     }
 }

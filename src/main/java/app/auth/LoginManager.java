@@ -41,7 +41,7 @@ import com.google.firebase.database.core.view.QuerySpec;
 
 import app.model.UserTokenModel;
 
-import y9.j_2;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import com.google.firebase.database.DataSnapshot;
 
@@ -137,13 +137,13 @@ public final class LoginManager {
     }
 
     public final void signInWithToken(java.lang.String token){
-        j_2 credential = new j_2(token, null);
+        GoogleAuthCredential credential = new GoogleAuthCredential(token, null);
 
         // Cleared first, so afterwards only a refresh token from the database record or the code
         // exchange is present.
         AppConfig.instance.putString("refreshToken", "");
 
-        auth.d(credential)
+        auth.signInWithCredential(credential)
                 .addOnCompleteListener(new OnCompleteListener<Object>() {
                     @Override
                     public final void onComplete(Task<Object> task) {
@@ -156,13 +156,13 @@ public final class LoginManager {
                             AppConfig.instance.putString("userEmail", userEmail);
                             AppConfig.instance.putString("userFirstName", userFirstName);
                             AppConfig.instance.putString("userLastName", userLastName);
-                            AppConfig.instance.putString("userId", auth.c());
+                            AppConfig.instance.putString("userId", auth.getUid());
                             AppConfig.instance.putString("userPhotoUrl", userPhotoUrl);
 
                             //Add user token to DB and sync
                             java.lang.String deviceToken = AppConfig.instance.getString("deviceToken");
 
-                            DatabaseReference query = tokenClient.child(auth.c());
+                            DatabaseReference query = tokenClient.child(auth.getUid());
                             ValueEventListener valueEventListener = new ValueEventListener() {
 
                                 @Override
@@ -180,7 +180,7 @@ public final class LoginManager {
                                             AppConfig.instance.putString("refreshToken", userTokenModel.getRefreshToken());
 
                                         MainActivity mainActivity = (MainActivity)activity;
-                                        mainActivity.currentUserId = mainActivity.firebaseAuth.c();
+                                        mainActivity.currentUserId = mainActivity.firebaseAuth.getUid();
                                         new TokenFetchTask().execute(userEmail);
 
                                     }else {
@@ -190,16 +190,16 @@ public final class LoginManager {
                                         java.lang.String time = ""+ Calendar.getInstance().getTimeInMillis();
 
                                         UserTokenModel userTokenModel = new UserTokenModel(
-                                                auth.c(),userEmail,userFirstName,userLastName,time,
+                                                auth.getUid(),userEmail,userFirstName,userLastName,time,
                                                 deviceToken,time,"","","","", "", "",true);
 
-                                        tokenClient.child(auth.c()).setValue(userTokenModel)
+                                        tokenClient.child(auth.getUid()).setValue(userTokenModel)
                                                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                                                     @Override
                                                     public final void onComplete(Task<Void> task) {
                                                         if (task.isSuccessful()){
                                                             MainActivity mainActivity = (MainActivity)activity;
-                                                            mainActivity.currentUserId = mainActivity.firebaseAuth.c();
+                                                            mainActivity.currentUserId = mainActivity.firebaseAuth.getUid();
                                                             new TokenFetchTask().execute(userEmail);
                                                         }
 

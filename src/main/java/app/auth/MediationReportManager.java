@@ -948,7 +948,7 @@ public final class MediationReportManager implements ReportSink {
         // The callback is notified before the crash log, so an exception thrown from onError skips
         // the log entry.
         callback.onError(iErrorMsg, iTag);
-        ba.d_2.a().b(iErrorMsg);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(iErrorMsg);
     }
 
     /**
@@ -1071,7 +1071,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1250,7 +1250,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1399,7 +1399,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }

@@ -2,16 +2,16 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 
-import f7.t1_2;
+import com.google.android.gms.internal.measurement.MeasurementClient;
 
 /**
- * Stand-in for Firebase Analytics' FirebaseAnalytics (not served): field a is the measurement
- * client the code logs events through.
+ * Stand-in for Firebase Analytics' FirebaseAnalytics (not served): field measurementClient is
+ * the client the code logs events through.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
-    public final t1_2 a = new t1_2();
+    public final MeasurementClient measurementClient = new MeasurementClient();
 
     private FirebaseAnalytics() {
     }

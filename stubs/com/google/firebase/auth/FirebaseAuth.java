@@ -23,8 +23,8 @@ public class FirebaseAuth {
         return instance;
     }
 
-    /** signInWithCredential: done at once; it fails only when the credential holds no id token. */
-    public Task<Object> d(y9.j_2 credential) {
+    /** Done at once; it fails only when the credential holds no id token. */
+    public Task<Object> signInWithCredential(GoogleAuthCredential credential) {
         if (credential.idToken == null || credential.idToken.isEmpty()) {
             return Tasks.forException(new IllegalArgumentException("The credential holds no id token"));
         }
@@ -32,8 +32,8 @@ public class FirebaseAuth {
         return Tasks.forResult(uid);
     }
 
-    /** getUid: the signed-in user's uid, or null. */
-    public String c() {
+    /** The signed-in user's uid, or null. */
+    public String getUid() {
         return uid;
     }
 

@@ -150,7 +150,7 @@ public final class ReportClient {
                     } else {
                         reportError(ReportClient.this, error, tag);
                     }
-                    ba.d_2.a().b(error.toString());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(error.toString());
                 } catch (Exception e) {
                     ((MediationReportManager) ReportClient.this.sink).logError(e.getLocalizedMessage(), tag);
                 }
@@ -463,7 +463,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }
@@ -509,7 +509,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }
@@ -545,7 +545,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }

@@ -52,7 +52,7 @@ public final class ReportErrorListener implements Response.ErrorListener {
             } else {
                 ReportClient.reportError(owner, error, tag);
             }
-            ba.d_2.a().b(error.toString());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(error.toString());
         } catch (Exception e) {
             ((MediationReportManager) owner.sink).logError(e.getLocalizedMessage(), tag);
         }

@@ -1,18 +1,18 @@
-package f7;
+package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 import android.util.Log;
 
 /**
- * Stand-in for Firebase Analytics' internal log-event task (not served), under the renamed name
- * the code calls: running it writes the event to the Android log; nothing is sent.
+ * Stand-in for Firebase Analytics' internal log-event task (not served): running it writes
+ * the event to the Android log; nothing is sent.
  */
-public final class k1_2 implements Runnable {
+public final class LogEventTask implements Runnable {
     private final String name;
     private final Bundle params;
 
     /** The client, origin and flag are taken as the code passes them; the stand-in needs none of them. */
-    public k1_2(t1_2 client, String origin, String name, Bundle params, boolean flag) {
+    public LogEventTask(MeasurementClient client, String origin, String name, Bundle params, boolean flag) {
         this.name = name;
         this.params = params;
     }
