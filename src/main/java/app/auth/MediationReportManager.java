@@ -950,7 +950,7 @@ public final class MediationReportManager implements ReportSink {
         // The callback is notified before the crash log, so an exception thrown from onError skips
         // the log entry.
         callback.onError(iErrorMsg, iTag);
-        ba.d_2.a().b(iErrorMsg);
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(iErrorMsg);
     }
 
     /**
@@ -1072,7 +1072,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1251,7 +1251,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }
@@ -1400,7 +1400,7 @@ public final class MediationReportManager implements ReportSink {
         catch (JSONException jsonerr)
         {
             jsonerr.printStackTrace();
-            ba.d_2.a().b(jsonerr.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(jsonerr.getLocalizedMessage());
             callback.onError(jsonerr.getLocalizedMessage(), iTag);
         }
     }

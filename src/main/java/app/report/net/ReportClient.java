@@ -149,7 +149,7 @@ public final class ReportClient {
                     } else {
                         reportError(ReportClient.this, error, tag);
                     }
-                    ba.d_2.a().b(error.toString());
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(error.toString());
                 } catch (Exception e) {
                     ((MediationReportManager) ReportClient.this.sink).logError(e.getLocalizedMessage(), tag);
                 }
@@ -449,7 +449,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }
@@ -495,7 +495,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }
@@ -531,7 +531,7 @@ public final class ReportClient {
             ((MediationReportManager) sink).callback.onSuccess(tag);
         } catch (JSONException e) {
             e.printStackTrace();
-            ba.d_2.a().b(e.getLocalizedMessage());
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(e.getLocalizedMessage());
             ((MediationReportManager) sink).callback.onError(e.getLocalizedMessage(), tag);
         }
     }
