@@ -115,13 +115,13 @@ public final class LoginManager {
                 progressDialog.dialog.dismiss();
             }
 
-            mainActivity.emptyStateView.setVisibility(View.GONE);
+            mainActivity.loginView.setVisibility(View.GONE);
             mainActivity.layoutNoData.setVisibility(View.GONE);
 
             mainActivity.isSyncing = true;
             mainActivity.binding.syncProgress.setVisibility(View.VISIBLE);
 
-            MediationReportManager analyticsManager = mainActivity.analyticsManager;
+            MediationReportManager analyticsManager = mainActivity.reportManager;
             if (token == null) {
                 analyticsManager.logError("Access Denied", "Access_Denied");
                 return;
@@ -271,7 +271,7 @@ public final class LoginManager {
 
         // fromHtml renders the colored, bold name inside the message.
         mainActivity.loginTitleText.setText(Html.fromHtml(noAccountText));
-        mainActivity.emptyStateView.setVisibility(View.VISIBLE);
+        mainActivity.loginView.setVisibility(View.VISIBLE);
     }
 
 }

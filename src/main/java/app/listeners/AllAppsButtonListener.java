@@ -41,7 +41,7 @@ public final class AllAppsButtonListener implements View.OnClickListener {
             EditText searchEditText = activity.appsDialog.findViewById(R.id.edit_search_apps);
             ImageView searchIcon = activity.appsDialog.findViewById(R.id.image_search);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-            AllAppsAdapter adapter = new AllAppsAdapter(activity, activity.adUnitReports, selectedAppId);
+            AllAppsAdapter adapter = new AllAppsAdapter(activity, activity.appList, selectedAppId);
             recyclerView.setAdapter(adapter);
             // Search text changes are passed to the adapter through the watcher, and the icon gets
             // a listener bound to the same field.

@@ -46,7 +46,7 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
             feedback.setFeedbackDate(Calendar.getInstance().getTimeInMillis());
             feedback.setFeedbackId(uniqueID);
 
-            activity.appsDocRef.a(feedback.getFeedbackId()).c(feedback)
+            activity.feedbackRef.a(feedback.getFeedbackId()).c(feedback)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(Task<Void> task) {

@@ -20,7 +20,7 @@ public final class InAppReviewCallback implements h9.c_2, h9.a_2 {
      */
     @Override // h9.a_2
     public final void a(h9.k_2 task) {
-        this.activity.adCache.logEvent("InAppReview", "InAppReview");
+        this.activity.analyticsLogger.logEvent("InAppReview", "InAppReview");
         this.activity.prefs.putBoolean("app_review", true);
     }
 
@@ -33,7 +33,7 @@ public final class InAppReviewCallback implements h9.c_2, h9.a_2 {
         // Update starts when a is 2 and a(w8.c_2.c()) is non-null, or when a is 3.
         if ((appUpdateInfo.a == 2 && (appUpdateInfo.a(w8.c_2.c()) != null)) || appUpdateInfo.a == 3) {
             try {
-                this.activity.adHelper.startUpdateFlow(appUpdateInfo, this.activity);
+                this.activity.appUpdateManager.startUpdateFlow(appUpdateInfo, this.activity);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

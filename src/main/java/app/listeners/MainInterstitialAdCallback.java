@@ -12,15 +12,15 @@ public final class MainInterstitialAdCallback extends t5.b_2 {
     @Override
     public final void onAdFailedToLoad(i5.l_2 loadAdError) {
         // A failed load leaves no interstitial stored.
-        this.activity.adManager = null;
+        this.activity.interstitialAd = null;
     }
 
     @Override
     public final void onAdLoaded(Object obj) {
         t5.a_2 interstitialAd = (t5.a_2) obj;
         MainActivity mainActivity = this.activity;
-        // isPurchaseChecked is set only when an ad actually loads.
-        mainActivity.isPurchaseChecked = true;
-        mainActivity.adManager = interstitialAd;
+        // interstitialLoaded is set only when an ad actually loads.
+        mainActivity.interstitialLoaded = true;
+        mainActivity.interstitialAd = interstitialAd;
     }
 }

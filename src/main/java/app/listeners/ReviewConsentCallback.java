@@ -31,7 +31,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
         // The review flow starts only when task.b() is true; otherwise this call does nothing.
         if (task.b()) {
             final ReviewInfo reviewInfo = (ReviewInfo) task.a();
-            final o1.f reviewManager = activity.consentHelper;
+            final o1.f reviewManager = activity.reviewManager;
             reviewManager.getClass();
             h9.k_2 flowTask;
             // When reviewInfo.c() is true, no dialog is launched; a new task is completed at once
@@ -78,7 +78,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
             activity.getClass();
             Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.a), error.b));
         }
-        d7.h1_2 consentInformation = activity.adsHelper2.consentInformation;
+        d7.h1_2 consentInformation = activity.consentManager.consentInformation;
         // The flag is read under consentInformation.d's lock; before it is set, the status counts
         // as 0.
         synchronized (consentInformation.d) {
@@ -89,7 +89,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
             Log.e("Consent2", "True");
             // getAndSet lets ad initialization run at most once per activity, even if this
             // callback fires again.
-            if (!this.activity.adLoadingFlag.getAndSet(true)) {
+            if (!this.activity.mobileAdsStarted.getAndSet(true)) {
                 EmptyAdCallback initializationListener = new EmptyAdCallback();
                 r2_2.c().d(activity, initializationListener);
                 activity.loadInterstitialAd();
@@ -99,7 +99,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
             Log.e("Consent2", "False");
         }
         // The privacy-policy menu item is only ever made visible, and only when a() returns 3.
-        if (this.activity.adsHelper2.consentInformation.a() == 3) {
+        if (this.activity.consentManager.consentInformation.a() == 3) {
             this.activity.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).setVisible(true);
         }
     }

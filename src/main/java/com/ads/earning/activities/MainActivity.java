@@ -118,17 +118,17 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public static final int RC_SIGN_IN = 9001;
     public DashboardBinding binding;
     public AppConfig prefs = AppConfig.instance;
-    public View emptyStateView;
+    public View loginView;
     public View layoutNoData;
     public TextView loginTitleText;
     public ProgressDialog progressDialog = ProgressDialog.instance;
     public boolean isSyncing;
     public String currentUserId = "";
     public FirebaseAuth firebaseAuth;
-    public MediationReportManager analyticsManager = MediationReportManager.instance;
+    public MediationReportManager reportManager = MediationReportManager.instance;
     public GoogleSignInClient signInClient;
     /** The app picker: the apps, "All apps" first, and the dialog that lists them. */
-    public ArrayList<AppInfo> adUnitReports = new ArrayList<>();
+    public ArrayList<AppInfo> appList = new ArrayList<>();
     public Dialog appsDialog;
     public boolean dataLoaded;
     public String selectedAppId = "";
@@ -230,11 +230,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                 findViewById(R.id.divider_five),
                 findViewById(R.id.divider_six),
                 findViewById(R.id.divider_seven));
-        emptyStateView = login.rootView;
+        loginView = login.rootView;
         loginTitleText = login.textTitleLogin;
         layoutNoData = binding.emptyLayout;
         firebaseAuth = FirebaseAuth.getInstance();
-        analyticsManager.initialize(this, this);
+        reportManager.initialize(this, this);
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.client_id))
                 .requestServerAuthCode(getString(R.string.client_id))
@@ -294,10 +294,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
         if (prefs.getBoolean("isLoggedIn") && prefs.getString("currencyCode").isEmpty()) {
             // Closed before the account was stored: the sign-in goes on with the accounts, then the apps.
-            emptyStateView.setVisibility(View.GONE);
+            loginView.setVisibility(View.GONE);
             isSyncing = true;
             binding.syncProgress.setVisibility(View.VISIBLE);
-            analyticsManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
+            reportManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
         } else if (prefs.getBoolean("isLoggedIn")) {
             showDashboard();
         } else {
@@ -314,8 +314,8 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         super.onResume();
         // The other screens take the report callback over while they are shown.
         // They also fill the shared report lists, so the dashboard asks for its own again.
-        if (analyticsManager.callback != this) {
-            analyticsManager.initialize(this, this);
+        if (reportManager.callback != this) {
+            reportManager.initialize(this, this);
             if (prefs.getBoolean("isLoggedIn")) {
                 loadDashboard();
             }
@@ -330,10 +330,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             showDashboard();
         }
         // An update the user started and left is resumed.
-        adHelper.getAppUpdateInfo().addOnSuccessListener(info -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
             if (info.updateAvailability() == 3) {
                 try {
-                    adHelper.startUpdateFlow(info, this);
+                    appUpdateManager.startUpdateFlow(info, this);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -347,7 +347,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     private void showSignedOut() {
         binding.swipeRefresh.setVisibility(View.GONE);
-        emptyStateView.setVisibility(View.VISIBLE);
+        loginView.setVisibility(View.VISIBLE);
         binding.syncProgress.setVisibility(View.GONE);
         binding.signInButton.setVisibility(View.VISIBLE);
         binding.signInMessage.setVisibility(View.VISIBLE);
@@ -356,18 +356,18 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** The signed-in dashboard for the stored account and apps. */
     public void showDashboard() {
-        emptyStateView.setVisibility(View.GONE);
+        loginView.setVisibility(View.GONE);
         binding.swipeRefresh.setVisibility(View.VISIBLE);
         currencySymbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         binding.navHeaderBinding.textTitleLogout.setText(prefs.getString("userEmail"));
         binding.navHeaderBinding.textSignInAdmob.setText(prefs.getString("publisherAccountName"));
         AppInfo allApps = new AppInfo();
         allApps.setDisplayName("All apps");
-        adUnitReports = new ArrayList<>();
-        adUnitReports.add(allApps);
+        appList = new ArrayList<>();
+        appList.add(allApps);
         List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new ListTypeToken().getType());
         if (apps != null) {
-            adUnitReports.addAll(apps);
+            appList.addAll(apps);
             DashboardData.getInstance().setAppInfoList(apps);
         }
         dataLoaded = true;
@@ -378,20 +378,20 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public void loadDashboard() {
         binding.todayStatsBinding.progressCard.setVisibility(View.VISIBLE);
         binding.footerBinding.progressYesterdaysDetails.setVisibility(View.VISIBLE);
-        analyticsManager.requestReportForTag("tag_mediation_report",
+        reportManager.requestReportForTag("tag_mediation_report",
                 MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
         loadChart();
     }
 
     public void loadChart() {
-        analyticsManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(dateRange));
+        reportManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(dateRange));
     }
 
     /** The picked app filters every figure; index 0 is "All apps". */
     @Override
     public void onAppSelected(int position) {
         appsDialog.dismiss();
-        AppInfo app = adUnitReports.get(position);
+        AppInfo app = appList.get(position);
         selectedAppId = app.getAppId();
         NumberFormatter.appId = selectedAppId;
         binding.actionText.setText(app.getDisplayName());
@@ -409,9 +409,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YearReport", true).putExtra("selAppName", appName));
         } else if (id == R.id.nav_yesterday_report) {
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YesterdayReport", true).putExtra("selAppName", appName));
-        } else if (id == R.id.nav_app_performance && adUnitReports.size() > 1) {
+        } else if (id == R.id.nav_app_performance && appList.size() > 1) {
             // With "All apps" picked, the first app is shown.
-            AppInfo app = selectedAppId.isEmpty() ? adUnitReports.get(1) : findApp(selectedAppId);
+            AppInfo app = selectedAppId.isEmpty() ? appList.get(1) : findApp(selectedAppId);
             startActivity(new Intent(this, AppPerformanceActivity.class).putExtra("APPNAME", app.getDisplayName())
                     .putExtra("APPID", app.getAppId()));
         } else if (id == R.id.nav_settings) {
@@ -421,7 +421,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         } else if (id == R.id.nav_privacy_policy) {
             UserMessagingPlatform.showPrivacyOptionsForm(this, new MainResultCallback(this, 0));
         } else if (id == R.id.nav_rate) {
-            consentHelper.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
         } else if (id == R.id.nav_feedback) {
             showFeedbackSheet();
         } else if (id == R.id.nav_logout) {
@@ -439,7 +439,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     }
 
     private AppInfo findApp(String appId) {
-        for (AppInfo app : adUnitReports) {
+        for (AppInfo app : appList) {
             if (appId.equals(app.getAppId())) {
                 return app;
             }
@@ -549,22 +549,21 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     }
 
     /**
-     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded
-     * (isPurchaseChecked, the name MainInterstitialAdCallback uses). Review and update:
-     * consentHelper is the review manager, adCache the analytics logger, adHelper the update manager.
+     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded.
+     * Review and update: the review manager, the analytics logger and the update manager.
      */
-    public SettingsStore adsHelper2;
-    public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
-    public t5.a_2 adManager;
-    public boolean isPurchaseChecked;
-    public o1.f consentHelper;
-    public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
-    public com.google.android.play.core.appupdate.AppUpdateManager adHelper;
+    public SettingsStore consentManager;
+    public AtomicBoolean mobileAdsStarted = new AtomicBoolean(false);
+    public t5.a_2 interstitialAd;
+    public boolean interstitialLoaded;
+    public o1.f reviewManager;
+    public app.auth.AnalyticsLogger analyticsLogger = app.auth.AnalyticsLogger.instance;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     /** Consent comes first: ReviewConsentCallback starts Mobile Ads and the interstitial when it allows. */
     private void startAds() {
-        adsHelper2 = new SettingsStore(this);
-        adsHelper2.gatherConsent(this, new ReviewConsentCallback(this));
+        consentManager = new SettingsStore(this);
+        consentManager.gatherConsent(this, new ReviewConsentCallback(this));
     }
 
     /** The interstitial, for a free user only. */
@@ -595,7 +594,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** The dashboard page shown; ReviewDialogClickListener keeps it with a "later". */
     public int pageIndex;
-    public oa.d_2 appsDocRef;
+    public oa.d_2 feedbackRef;
     public BottomSheetDialog rateSheet;
     public BottomSheetDialog feedbackSheet;
 
@@ -604,11 +603,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
      * who has not rated yet, the rate / later sheet at most once a day.
      */
     private void startReview() {
-        adCache.initialize(this);
-        consentHelper = ReviewManagerFactory.create(this);
-        adHelper = AppUpdateManagerFactory.create(this);
-        adHelper.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
-        appsDocRef = FirebaseDatabase.getInstance().getReference("feedback");
+        analyticsLogger.initialize(this);
+        reviewManager = ReviewManagerFactory.create(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
+        feedbackRef = FirebaseDatabase.getInstance().getReference("feedback");
         if (prefs.getBoolean("isLoggedIn") && !prefs.getBoolean("app_review")
                 && System.currentTimeMillis() - prefs.getLong("last_review_time") > 24 * 60 * 60 * 1000L) {
             showRateSheet();
@@ -673,7 +672,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                 binding.syncProgress.setVisibility(View.GONE);
                 LoginManager.instance.showNoAccountMessage();
             } else {
-                analyticsManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/"
+                reportManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/"
                         + prefs.getString("publisherId") + "/apps", "tag_all_apps");
             }
         } else if (tag.equals("tag_all_apps")) {
@@ -682,14 +681,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             binding.syncProgress.setVisibility(View.GONE);
             showDashboard();
         } else if (tag.equals("tag_mediation_report")) {
-            analyticsManager.requestReportForTag("tag_mediation_report_all_apps",
+            reportManager.requestReportForTag("tag_mediation_report_all_apps",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report_all_apps"));
         } else if (tag.equals("tag_mediation_report_all_apps")) {
             showDayFigures();
             showDayList();
-            analyticsManager.requestReportForTag("tag_mediation_country",
+            reportManager.requestReportForTag("tag_mediation_country",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_country"));
-            analyticsManager.requestReportForTag("tag_mediation_adunits",
+            reportManager.requestReportForTag("tag_mediation_adunits",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_adunits"));
         } else if (tag.equals("tag_mediation_country") || tag.equals("tag_mediation_adunits")) {
             showDayList();

@@ -44,18 +44,18 @@ public class MainActivityAdsTest {
     public void withoutConsentRequiredAdsStartOnceAndTheInterstitialLoads() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
-        assertTrue(main.adLoadingFlag.get());
-        assertNotNull(main.adManager);
-        assertTrue(main.isPurchaseChecked);
+        assertTrue(main.mobileAdsStarted.get());
+        assertNotNull(main.interstitialAd);
+        assertTrue(main.interstitialLoaded);
         assertEquals(View.VISIBLE, main.binding.adBanner.getVisibility());
         assertEquals(View.VISIBLE, main.binding.nativeAdBottom.getVisibility());
         assertFalse(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
 
         // Consent gathered again does not start the ads again.
-        main.adManager = null;
+        main.interstitialAd = null;
         new ReviewConsentCallback(main).onConsentGatheringComplete(null);
         idle();
-        assertNull(main.adManager);
+        assertNull(main.interstitialAd);
     }
 
     @Test
@@ -63,17 +63,17 @@ public class MainActivityAdsTest {
         h1_2.setConsentRequired(true);
         // Created, with the consent update still to answer.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        h1_2 consent = main.adsHelper2.consentInformation;
+        h1_2 consent = main.consentManager.consentInformation;
         assertEquals(2, consent.a.b.getInt("consent_status", 0));
-        assertFalse(main.adLoadingFlag.get());
+        assertFalse(main.mobileAdsStarted.get());
         // Consent gathered while the form is still unanswered starts nothing.
         new ReviewConsentCallback(main).onConsentGatheringComplete(null);
-        assertFalse(main.adLoadingFlag.get());
+        assertFalse(main.mobileAdsStarted.get());
 
         idle();
         assertEquals(3, consent.a.b.getInt("consent_status", 0));
-        assertTrue(main.adLoadingFlag.get());
-        assertNotNull(main.adManager);
+        assertTrue(main.mobileAdsStarted.get());
+        assertNotNull(main.interstitialAd);
         assertTrue(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
     }
 }

@@ -78,7 +78,7 @@ public class MainActivityDashboardTest {
 
     @Test
     public void signedInStartShowsTodayAndYesterday() {
-        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+        assertEquals(View.GONE, main.loginView.getVisibility());
         assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
         assertEquals("60", main.binding.todayStatsBinding.impressionsText.getText().toString());
         assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());

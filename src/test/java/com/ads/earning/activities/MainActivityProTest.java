@@ -113,8 +113,8 @@ public class MainActivityProTest {
         assertEquals(View.GONE, main.binding.upgradeBanner.getVisibility());
         assertEquals(View.GONE, main.binding.adBanner.getVisibility());
         assertEquals(View.GONE, main.binding.nativeAdBottom.getVisibility());
-        assertNull(main.adManager);
-        assertFalse(main.isPurchaseChecked);
+        assertNull(main.interstitialAd);
+        assertFalse(main.interstitialLoaded);
         // The purchase was recorded when it was bought, not again at each start.
         assertTrue(Repo.instance.tree.isEmpty());
     }

@@ -126,10 +126,10 @@ public class MainActivityReviewTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.get();
-        assertNull(main.adHelper.getStartedUpdate());
+        assertNull(main.appUpdateManager.getStartedUpdate());
         AppUpdateManager.setUpdateAvailability(3);
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, main.adHelper.getStartedUpdate().updateAvailability());
+        assertEquals(3, main.appUpdateManager.getStartedUpdate().updateAvailability());
     }
 }

@@ -74,7 +74,7 @@ public class MainActivitySignInTest {
         assertTrue(apps.get(1).isLive());
         assertFalse(apps.get(0).isLive());
         assertTrue(prefs.getString("appsList").contains("Zebra Run"));
-        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+        assertEquals(View.GONE, main.loginView.getVisibility());
         assertEquals("u1", main.currentUserId);
         assertEquals("ann@example.com", ((Map<?, ?>) Repo.instance.getValue("users/u1")).get("userEmail"));
     }
@@ -92,7 +92,7 @@ public class MainActivitySignInTest {
         assertEquals("USD", prefs.getString("currencyCode"));
         assertTrue(prefs.getBoolean("isLoggedIn"));
         assertEquals(View.VISIBLE, main.binding.swipeRefresh.getVisibility());
-        assertEquals(View.GONE, main.emptyStateView.getVisibility());
+        assertEquals(View.GONE, main.loginView.getVisibility());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class MainActivitySignInTest {
         MainActivity main = signIn("u3");
         TestServer.await(() -> main.loginTitleText.getText().toString().contains("must have account"));
         assertFalse(prefs.getBoolean("isLoggedIn"));
-        assertEquals(View.VISIBLE, main.emptyStateView.getVisibility());
+        assertEquals(View.VISIBLE, main.loginView.getVisibility());
     }
 
     @Test
@@ -122,7 +122,7 @@ public class MainActivitySignInTest {
         prefs.putLong("last_token_refresh_time", 0);
         MainActivity main = signIn("u4");
         TestServer.await(() -> prefs.getString("userEmail").equals("ann@example.com") && !prefs.getBoolean("isLoggedIn")
-                && !main.isSyncing && main.emptyStateView.getVisibility() == View.VISIBLE);
+                && !main.isSyncing && main.loginView.getVisibility() == View.VISIBLE);
         // The failed code exchange stores no token as fresh.
         assertEquals(0, prefs.getLong("last_token_refresh_time"));
     }
@@ -132,7 +132,7 @@ public class MainActivitySignInTest {
         prefs.putBoolean("isLoggedIn", false);
         MainActivity main = signIn(null);
         assertFalse(prefs.getBoolean("isLoggedIn"));
-        assertEquals(View.VISIBLE, main.emptyStateView.getVisibility());
+        assertEquals(View.VISIBLE, main.loginView.getVisibility());
         assertEquals(View.VISIBLE, main.binding.signInButton.getVisibility());
     }
 }
