@@ -3,7 +3,6 @@ package com.ads.earning.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -12,22 +11,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
-import androidx.core.widget.NestedScrollView;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.LoginManager;
 import app.auth.MediationReportManager;
@@ -66,8 +56,6 @@ import app.report.net.ReportCallback;
 import callbacks.ItemSelectionListener;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextMedium;
-import com.ads.earning.utils.fontviews.CustomTextview;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -81,7 +69,6 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -144,85 +131,85 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         prefs.init(this);
         LoginBinding login = LoginBinding.bind(findViewById(R.id.layout_login));
         binding = new DashboardBinding(
-                (ConstraintLayout) findViewById(R.id.root_layout),
-                (TemplateView) findViewById(R.id.ad_banner),
-                (TemplateView) findViewById(R.id.native_ad_bottom),
-                (CustomTextview) findViewById(R.id.item_value),
-                (AppCompatButton) findViewById(R.id.btn_sign_in),
-                (AppCompatButton) findViewById(R.id.pro_button),
-                (CardView) findViewById(R.id.upgrade_banner),
-                (CardView) findViewById(R.id.pro_banner),
-                (CardView) findViewById(R.id.lite_upgrade_banner),
-                (CardView) findViewById(R.id.benefit_card),
-                (CardView) findViewById(R.id.info_card),
-                (CardView) findViewById(R.id.detail_card),
-                (CardView) findViewById(R.id.report_card),
-                (ConstraintLayout) findViewById(R.id.header_layout),
-                (ConstraintLayout) findViewById(R.id.summary_layout),
-                (ConstraintLayout) findViewById(R.id.chart_layout),
-                (ConstraintLayout) findViewById(R.id.content_layout),
-                (CardView) findViewById(R.id.summary_card),
-                (CardView) findViewById(R.id.chart_card),
-                (MaterialCardView) findViewById(R.id.offer_layout),
-                (CardView) findViewById(R.id.stats_card),
-                (DrawerLayout) findViewById(R.id.drawer_layout),
-                (ImageView) findViewById(R.id.menu_icon),
-                (ImageView) findViewById(R.id.image_login_google),
+                findViewById(R.id.root_layout),
+                findViewById(R.id.ad_banner),
+                findViewById(R.id.native_ad_bottom),
+                findViewById(R.id.item_value),
+                findViewById(R.id.btn_sign_in),
+                findViewById(R.id.pro_button),
+                findViewById(R.id.upgrade_banner),
+                findViewById(R.id.pro_banner),
+                findViewById(R.id.lite_upgrade_banner),
+                findViewById(R.id.benefit_card),
+                findViewById(R.id.info_card),
+                findViewById(R.id.detail_card),
+                findViewById(R.id.report_card),
+                findViewById(R.id.header_layout),
+                findViewById(R.id.summary_layout),
+                findViewById(R.id.chart_layout),
+                findViewById(R.id.content_layout),
+                findViewById(R.id.summary_card),
+                findViewById(R.id.chart_card),
+                findViewById(R.id.offer_layout),
+                findViewById(R.id.stats_card),
+                findViewById(R.id.drawer_layout),
+                findViewById(R.id.menu_icon),
+                findViewById(R.id.image_login_google),
                 LogoutBinding.bind(((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0)),
                 TodayStatsBinding.bind(findViewById(R.id.layout_today_stats)),
                 YesterdaysDetailsBinding.bind(findViewById(R.id.layout_yesterdays_details)),
-                (ConstraintLayout) findViewById(R.id.empty_layout),
-                (SwipeRefreshLayout) findViewById(R.id.swipe_refresh),
-                (LinearLayout) findViewById(R.id.action_row),
-                (LinearLayout) findViewById(R.id.details_row),
-                (ConstraintLayout) findViewById(R.id.footer_layout),
-                (RelativeLayout) findViewById(R.id.layout_sync_progress),
-                (LineChart) findViewById(R.id.line_chart),
-                (NavigationView) findViewById(R.id.nav_view),
-                (NestedScrollView) findViewById(R.id.scroll_view),
-                (RelativeLayout) findViewById(R.id.ecpm_row),
-                (RelativeLayout) findViewById(R.id.ctr_row),
-                (RelativeLayout) findViewById(R.id.match_rate_row),
-                (RelativeLayout) findViewById(R.id.impressions_row),
-                (RelativeLayout) findViewById(R.id.network_row),
-                (RelativeLayout) findViewById(R.id.show_rate_row),
-                (RelativeLayout) findViewById(R.id.clicks_row),
-                (RelativeLayout) findViewById(R.id.summary_row),
-                (RelativeLayout) findViewById(R.id.title_row),
-                (RecyclerView) findViewById(R.id.item_list),
-                (HorizontalScrollView) findViewById(R.id.range_scroll),
-                (TabLayout) findViewById(R.id.period_tabs),
-                (CustomTextview) findViewById(R.id.title_value),
-                (CustomTextview) findViewById(R.id.subtitle_value),
-                (CustomTextMedium) findViewById(R.id.text_signin),
-                (CustomTextview) findViewById(R.id.date_value),
-                (CustomTextview) findViewById(R.id.period_value),
-                (CustomTextview) findViewById(R.id.label_value),
-                (CustomTextview) findViewById(R.id.title_text),
-                (CustomTextview) findViewById(R.id.balance_value),
-                (CustomTextview) findViewById(R.id.action_text),
-                (CustomTextview) findViewById(R.id.link_text),
-                (CustomTextview) findViewById(R.id.ctr_value),
-                (CustomTextview) findViewById(R.id.match_rate_value),
-                (CustomTextview) findViewById(R.id.impressions_value),
-                (CustomTextview) findViewById(R.id.network_value),
-                (CustomTextview) findViewById(R.id.show_rate_value),
-                (CustomTextview) findViewById(R.id.clicks_value),
-                (CustomTextview) findViewById(R.id.label_text),
-                (CustomTextMedium) findViewById(R.id.body_text),
-                (CustomTextMedium) findViewById(R.id.ecpm_value),
-                (CustomTextview) findViewById(R.id.earnings_value),
-                (CustomTextview) findViewById(R.id.caption_text),
-                (CustomTextview) findViewById(R.id.hint_text),
-                (CustomTextview) findViewById(R.id.error_text),
-                (CustomTextview) findViewById(R.id.footer_value),
-                (TextView) findViewById(R.id.clicks_label),
-                (TextView) findViewById(R.id.ctr_label),
-                (TextView) findViewById(R.id.ecpm_label),
-                (TextView) findViewById(R.id.impressions_label),
-                (TextView) findViewById(R.id.match_rate_label),
-                (TextView) findViewById(R.id.network_label),
-                (TextView) findViewById(R.id.show_rate_label),
+                findViewById(R.id.empty_layout),
+                findViewById(R.id.swipe_refresh),
+                findViewById(R.id.action_row),
+                findViewById(R.id.details_row),
+                findViewById(R.id.footer_layout),
+                findViewById(R.id.layout_sync_progress),
+                findViewById(R.id.line_chart),
+                findViewById(R.id.nav_view),
+                findViewById(R.id.scroll_view),
+                findViewById(R.id.ecpm_row),
+                findViewById(R.id.ctr_row),
+                findViewById(R.id.match_rate_row),
+                findViewById(R.id.impressions_row),
+                findViewById(R.id.network_row),
+                findViewById(R.id.show_rate_row),
+                findViewById(R.id.clicks_row),
+                findViewById(R.id.summary_row),
+                findViewById(R.id.title_row),
+                findViewById(R.id.item_list),
+                findViewById(R.id.range_scroll),
+                findViewById(R.id.period_tabs),
+                findViewById(R.id.title_value),
+                findViewById(R.id.subtitle_value),
+                findViewById(R.id.text_signin),
+                findViewById(R.id.date_value),
+                findViewById(R.id.period_value),
+                findViewById(R.id.label_value),
+                findViewById(R.id.title_text),
+                findViewById(R.id.balance_value),
+                findViewById(R.id.action_text),
+                findViewById(R.id.link_text),
+                findViewById(R.id.ctr_value),
+                findViewById(R.id.match_rate_value),
+                findViewById(R.id.impressions_value),
+                findViewById(R.id.network_value),
+                findViewById(R.id.show_rate_value),
+                findViewById(R.id.clicks_value),
+                findViewById(R.id.label_text),
+                findViewById(R.id.body_text),
+                findViewById(R.id.ecpm_value),
+                findViewById(R.id.earnings_value),
+                findViewById(R.id.caption_text),
+                findViewById(R.id.hint_text),
+                findViewById(R.id.error_text),
+                findViewById(R.id.footer_value),
+                findViewById(R.id.clicks_label),
+                findViewById(R.id.ctr_label),
+                findViewById(R.id.ecpm_label),
+                findViewById(R.id.impressions_label),
+                findViewById(R.id.match_rate_label),
+                findViewById(R.id.network_label),
+                findViewById(R.id.show_rate_label),
                 findViewById(R.id.divider_one),
                 findViewById(R.id.divider_two),
                 findViewById(R.id.divider_three),

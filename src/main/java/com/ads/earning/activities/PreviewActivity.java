@@ -2,16 +2,9 @@ package com.ads.earning.activities;
 
 import android.os.Bundle;
 import android.util.Log;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.auth.MediationReportManager;
 import app.binding.StatsBinding;
@@ -21,14 +14,10 @@ import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextview;
-import com.github.mikephil.charting.charts.LineChart;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 import config.AppConfig;
 
-import java.util.ArrayList;
 import java.util.Currency;
 import java.util.List;
 
@@ -50,45 +39,45 @@ public class PreviewActivity extends AppCompatActivity implements ReportCallback
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview);
         binding = new StatsBinding(
-                (ConstraintLayout) findViewById(R.id.root_layout),
-                (AppCompatButton) findViewById(R.id.refresh_button),
-                (CardView) findViewById(R.id.wallet_card),
-                (CardView) findViewById(R.id.reward_card_two),
-                (CardView) findViewById(R.id.promo_card_two),
-                (CardView) findViewById(R.id.info_card_two),
-                (ConstraintLayout) findViewById(R.id.header_layout_two),
-                (ConstraintLayout) findViewById(R.id.content_layout_two),
-                (ConstraintLayout) findViewById(R.id.footer_layout_two),
-                (ConstraintLayout) findViewById(R.id.empty_layout_two),
-                (MaterialCardView) findViewById(R.id.premium_card),
-                (CardView) findViewById(R.id.banner_card),
-                (ImageView) findViewById(R.id.icon_view),
-                (ConstraintLayout) findViewById(R.id.detail_layout),
-                (LinearLayout) findViewById(R.id.action_row),
-                (LineChart) findViewById(R.id.chart),
-                (RelativeLayout) findViewById(R.id.row_one),
-                (RelativeLayout) findViewById(R.id.row_two),
-                (RelativeLayout) findViewById(R.id.row_three),
-                (RelativeLayout) findViewById(R.id.row_four),
-                (RelativeLayout) findViewById(R.id.row_five),
-                (RelativeLayout) findViewById(R.id.row_six),
-                (RelativeLayout) findViewById(R.id.row_seven),
-                (RecyclerView) findViewById(R.id.item_list),
-                (TabLayout) findViewById(R.id.period_tabs),
-                (CustomTextview) findViewById(R.id.label_one),
-                (CustomTextview) findViewById(R.id.label_two),
-                (CustomTextview) findViewById(R.id.value_one),
-                (CustomTextview) findViewById(R.id.value_two),
-                (CustomTextview) findViewById(R.id.value_three),
-                (CustomTextview) findViewById(R.id.value_four),
-                (CustomTextview) findViewById(R.id.value_five),
-                (CustomTextview) findViewById(R.id.value_six),
-                (CustomTextview) findViewById(R.id.value_seven),
-                (CustomTextview) findViewById(R.id.value_eight),
-                (CustomTextview) findViewById(R.id.value_nine),
-                (CustomTextview) findViewById(R.id.value_ten),
-                (CustomTextview) findViewById(R.id.value_eleven),
-                (CustomTextview) findViewById(R.id.value_twelve));
+                findViewById(R.id.root_layout),
+                findViewById(R.id.refresh_button),
+                findViewById(R.id.wallet_card),
+                findViewById(R.id.reward_card_two),
+                findViewById(R.id.promo_card_two),
+                findViewById(R.id.info_card_two),
+                findViewById(R.id.header_layout_two),
+                findViewById(R.id.content_layout_two),
+                findViewById(R.id.footer_layout_two),
+                findViewById(R.id.empty_layout_two),
+                findViewById(R.id.premium_card),
+                findViewById(R.id.banner_card),
+                findViewById(R.id.icon_view),
+                findViewById(R.id.detail_layout),
+                findViewById(R.id.action_row),
+                findViewById(R.id.chart),
+                findViewById(R.id.row_one),
+                findViewById(R.id.row_two),
+                findViewById(R.id.row_three),
+                findViewById(R.id.row_four),
+                findViewById(R.id.row_five),
+                findViewById(R.id.row_six),
+                findViewById(R.id.row_seven),
+                findViewById(R.id.item_list),
+                findViewById(R.id.period_tabs),
+                findViewById(R.id.label_one),
+                findViewById(R.id.label_two),
+                findViewById(R.id.value_one),
+                findViewById(R.id.value_two),
+                findViewById(R.id.value_three),
+                findViewById(R.id.value_four),
+                findViewById(R.id.value_five),
+                findViewById(R.id.value_six),
+                findViewById(R.id.value_seven),
+                findViewById(R.id.value_eight),
+                findViewById(R.id.value_nine),
+                findViewById(R.id.value_ten),
+                findViewById(R.id.value_eleven),
+                findViewById(R.id.value_twelve));
         analyticsManager.initialize(this, this);
         selectedPeriod = getIntent().hasExtra("PERIOD") ? getIntent().getStringExtra("PERIOD") : PERIODS[0];
         selectedMetric = getIntent().hasExtra("METRIC") ? getIntent().getStringExtra("METRIC") : MainActivity.METRICS[0];
