@@ -23,7 +23,7 @@ public final class ListDetailsBackClickListener implements View.OnClickListener 
         if (Calendar.getInstance().getTimeInMillis() - listDetailsActivity.lastAdTime >= 15000) {
             ListDetailsActivity listDetailsActivity2 = this.activity;
             if (listDetailsActivity2.shouldShowAd && !NumberFormatter.interstitialBlocked) {
-                listDetailsActivity2.adsHelper.show(listDetailsActivity2);
+                listDetailsActivity2.interstitialAd.show(listDetailsActivity2);
             }
         }
         // The activity closes on every click; when an ad is shown, it is shown before finish.

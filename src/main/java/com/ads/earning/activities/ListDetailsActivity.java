@@ -46,7 +46,7 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
     /** When the last interstitial was shown, in milliseconds; none yet is 0. */
     public long lastAdTime;
     public boolean shouldShowAd;
-    public t5.a_2 adsHelper;
+    public t5.a_2 interstitialAd;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -86,9 +86,9 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
         if (!prefs.getBoolean("isDashProActive")) {
             t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new t5.b_2() {
                 @Override
-                public void onAdLoaded(Object interstitialAd) {
-                    adsHelper = (t5.a_2) interstitialAd;
-                    adsHelper.setFullScreenContentCallback(new FullScreenContentCallback() {
+                public void onAdLoaded(Object ad) {
+                    interstitialAd = (t5.a_2) ad;
+                    interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdShowedFullScreenContent() {
                             prefs.putLong("last_interstitial_time", Calendar.getInstance().getTimeInMillis());

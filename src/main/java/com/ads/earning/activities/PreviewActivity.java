@@ -29,7 +29,7 @@ import java.util.List;
 public class PreviewActivity extends AppCompatActivity implements ReportCallback {
     public static final String[] PERIODS = {"last_7_days", "last_30_days", "last_90_days", "last_12_months"};
     public StatsBinding binding;
-    public MediationReportManager analyticsManager = MediationReportManager.instance;
+    public MediationReportManager reportManager = MediationReportManager.instance;
     public String selectedPeriod;
     public String selectedMetric;
     public String currencySymbol;
@@ -78,7 +78,7 @@ public class PreviewActivity extends AppCompatActivity implements ReportCallback
                 findViewById(R.id.value_ten),
                 findViewById(R.id.value_eleven),
                 findViewById(R.id.value_twelve));
-        analyticsManager.initialize(this, this);
+        reportManager.initialize(this, this);
         selectedPeriod = getIntent().hasExtra("PERIOD") ? getIntent().getStringExtra("PERIOD") : PERIODS[0];
         selectedMetric = getIntent().hasExtra("METRIC") ? getIntent().getStringExtra("METRIC") : MainActivity.METRICS[0];
         currencySymbol = Currency.getInstance(AppConfig.instance.getString("currencyCode")).getSymbol();
@@ -121,7 +121,7 @@ public class PreviewActivity extends AppCompatActivity implements ReportCallback
     }
 
     public void loadChart() {
-        analyticsManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(selectedPeriod));
+        reportManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(selectedPeriod));
     }
 
     @Override

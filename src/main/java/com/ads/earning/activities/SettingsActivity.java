@@ -29,7 +29,6 @@ import app.model.CurrencyInfo;
 import app.model.DashboardData;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextMedium;
 import com.ads.earning.utils.fontviews.CustomTextview;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -86,31 +85,31 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
          ImageView closeIcon = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
          if (closeIcon == null) break bind;
          missingId = R.id.layout_spinner_currency;
-         LinearLayout actionBar = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_currency);
-         if (actionBar == null) break bind;
+         LinearLayout currencySpinner = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_currency);
+         if (currencySpinner == null) break bind;
          missingId = R.id.layout_toolbar_settings;
          // These views are checked for presence only and are not kept in the binding.
-         if ((ConstraintLayout) t6.a_2.m(root, R.id.layout_toolbar_settings) == null) break bind;
+         if (t6.a_2.m(root, R.id.layout_toolbar_settings) == null) break bind;
          missingId = R.id.text_mode_details1;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_details1) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_mode_details1) == null) break bind;
          missingId = R.id.text_mode_details2;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_details2) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_mode_details2) == null) break bind;
          missingId = R.id.text_mode_title1;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_title1) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_mode_title1) == null) break bind;
          missingId = R.id.text_mode_title2;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_title2) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_mode_title2) == null) break bind;
          missingId = R.id.text_modes;
-         if ((CustomTextMedium) t6.a_2.m(root, R.id.text_modes) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_modes) == null) break bind;
          missingId = R.id.text_select_currency;
-         if ((CustomTextMedium) t6.a_2.m(root, R.id.text_select_currency) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_select_currency) == null) break bind;
          missingId = R.id.text_selected_currency;
-         CustomTextview messageText = (CustomTextview) t6.a_2.m(root, R.id.text_selected_currency);
-         if (messageText == null) break bind;
+         CustomTextview currencyText = (CustomTextview) t6.a_2.m(root, R.id.text_selected_currency);
+         if (currencyText == null) break bind;
          missingId = R.id.text_toolbar;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_toolbar) == null) break bind;
+         if (t6.a_2.m(root, R.id.text_toolbar) == null) break bind;
 
          ConstraintLayout rootLayout = (ConstraintLayout) root;
-         binding = new ItemSummaryBinding(rootLayout, topCard, bottomCard, leadingIcon, trailingIcon, closeIcon, actionBar, messageText);
+         binding = new ItemSummaryBinding(rootLayout, topCard, bottomCard, leadingIcon, trailingIcon, closeIcon, currencySpinner, currencyText);
          setContentView(rootLayout);
          // Must run before any preferences read below.
          preferences.init(this);
@@ -217,9 +216,9 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             currencyDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
             currencyDialog.show();
 
-            RecyclerView recyclerView = (RecyclerView) currencyDialog.findViewById(R.id.recycler_currency_list);
-            EditText search = (EditText) currencyDialog.findViewById(R.id.edit_search_currency);
-            ImageView ivClearSearch = (ImageView) currencyDialog.findViewById(R.id.image_search);
+            RecyclerView recyclerView = currencyDialog.findViewById(R.id.recycler_currency_list);
+            EditText search = currencyDialog.findViewById(R.id.edit_search_currency);
+            ImageView clearSearchIcon = currencyDialog.findViewById(R.id.image_search);
 
             // The list cached in DashboardData is reused, so locale scanning happens only while
             // that cache is empty.
@@ -228,7 +227,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             } else {
                Locale[] locales = Locale.getAvailableLocales();
                ArrayList<CurrencyInfo> currencyInfoList = new ArrayList<>();
-               ArrayList<String> countryList = new ArrayList<>();
+               ArrayList<String> currencyCodes = new ArrayList<>();
                for (Locale locale : locales) {
                   String country = locale.getDisplayCountry();
                   String countryIsoCode = locale.getCountry();
@@ -241,17 +240,17 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                      // countries and regions that have no currency, where getInstance returns
                      // null.
                      try {
-                        Locale loc1 = new Locale(countryLanguage, countryIsoCode);
-                        String currencyCode = Currency.getInstance(loc1).getCurrencyCode();
-                        String currencySymbol = Currency.getInstance(loc1).getSymbol();
+                        Locale currencyLocale = new Locale(countryLanguage, countryIsoCode);
+                        String currencyCode = Currency.getInstance(currencyLocale).getCurrencyCode();
+                        String currencySymbol = Currency.getInstance(currencyLocale).getSymbol();
 
-                        // countryList holds currency codes, not countries. For example, de_DE and
+                        // currencyCodes holds the codes already listed. For example, de_DE and
                         // fr_FR both give EUR, but only the first EUR entry is kept.
-                        if (!countryList.contains(currencyCode)) {
+                        if (!currencyCodes.contains(currencyCode)) {
                            CurrencyInfo currencyInfo = new CurrencyInfo();
                            currencyInfo.setCurrencyCode(currencyCode);
                            currencyInfo.setCurrencySymbol(currencySymbol);
-                           countryList.add(currencyCode);
+                           currencyCodes.add(currencyCode);
                            currencyInfoList.add(currencyInfo);
                         }
                      } catch (Exception e) {
@@ -266,8 +265,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
             CurrencyAdapter currencyAdapter = new CurrencyAdapter(SettingsActivity.this, currencyList, preferences.getString("currencyCode"));
             recyclerView.setAdapter(currencyAdapter);
             currencyDialog.setOnCancelListener(new SettingsCancelListener(this));
-            search.addTextChangedListener(new SearchTextWatcher(ivClearSearch, currencyAdapter));
-            ivClearSearch.setOnClickListener(new ClearSearchListener(search, ivClearSearch));
+            search.addTextChangedListener(new SearchTextWatcher(clearSearchIcon, currencyAdapter));
+            clearSearchIcon.setOnClickListener(new ClearSearchListener(search, clearSearchIcon));
       }
    }
 }
