@@ -120,13 +120,13 @@ public final class LoginManager {
                 progressDialog.dialog.dismiss();
             }
 
-            mainActivity.emptyStateView.setVisibility(View.GONE);
+            mainActivity.loginView.setVisibility(View.GONE);
             mainActivity.layoutNoData.setVisibility(View.GONE);
 
             mainActivity.isSyncing = true;
             mainActivity.binding.syncProgress.setVisibility(View.VISIBLE);
 
-            MediationReportManager reportManager = mainActivity.analyticsManager;
+            MediationReportManager reportManager = mainActivity.reportManager;
             if (token == null) {
                 reportManager.logError("Access Denied", "Access_Denied");
                 return;
@@ -276,7 +276,7 @@ public final class LoginManager {
 
         // fromHtml renders the colored, bold name inside the message.
         mainActivity.loginTitleText.setText(Html.fromHtml(noAccountText));
-        mainActivity.emptyStateView.setVisibility(View.VISIBLE);
+        mainActivity.loginView.setVisibility(View.VISIBLE);
     }
 
 }

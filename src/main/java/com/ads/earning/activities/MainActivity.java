@@ -3,7 +3,6 @@ package com.ads.earning.activities;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentSender;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
@@ -12,22 +11,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.AppCompatButton;
-import androidx.cardview.widget.CardView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
-import androidx.core.widget.NestedScrollView;
-import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.LoginManager;
 import app.auth.MediationReportManager;
@@ -66,8 +56,6 @@ import app.report.net.ReportCallback;
 import callbacks.ItemSelectionListener;
 
 import com.ads.earning.R;
-import com.ads.earning.utils.fontviews.CustomTextMedium;
-import com.ads.earning.utils.fontviews.CustomTextview;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
@@ -81,7 +69,6 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
@@ -119,17 +106,17 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public static final int RC_SIGN_IN = 9001;
     public DashboardBinding binding;
     public AppConfig prefs = AppConfig.instance;
-    public View emptyStateView;
+    public View loginView;
     public View layoutNoData;
     public TextView loginTitleText;
     public ProgressDialog progressDialog = ProgressDialog.instance;
     public boolean isSyncing;
     public String currentUserId = "";
     public FirebaseAuth firebaseAuth;
-    public MediationReportManager analyticsManager = MediationReportManager.instance;
+    public MediationReportManager reportManager = MediationReportManager.instance;
     public GoogleSignInClient signInClient;
     /** The app picker: the apps, "All apps" first, and the dialog that lists them. */
-    public ArrayList<AppInfo> adUnitReports = new ArrayList<>();
+    public ArrayList<AppInfo> appList = new ArrayList<>();
     public Dialog appsDialog;
     public boolean dataLoaded;
     public String selectedAppId = "";
@@ -145,85 +132,85 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         prefs.init(this);
         LoginBinding login = LoginBinding.bind(findViewById(R.id.layout_login));
         binding = new DashboardBinding(
-                (ConstraintLayout) findViewById(R.id.root_layout),
-                (TemplateView) findViewById(R.id.ad_banner),
-                (TemplateView) findViewById(R.id.native_ad_bottom),
-                (CustomTextview) findViewById(R.id.item_value),
-                (AppCompatButton) findViewById(R.id.btn_sign_in),
-                (AppCompatButton) findViewById(R.id.pro_button),
-                (CardView) findViewById(R.id.upgrade_banner),
-                (CardView) findViewById(R.id.pro_banner),
-                (CardView) findViewById(R.id.lite_upgrade_banner),
-                (CardView) findViewById(R.id.benefit_card),
-                (CardView) findViewById(R.id.info_card),
-                (CardView) findViewById(R.id.detail_card),
-                (CardView) findViewById(R.id.report_card),
-                (ConstraintLayout) findViewById(R.id.header_layout),
-                (ConstraintLayout) findViewById(R.id.summary_layout),
-                (ConstraintLayout) findViewById(R.id.chart_layout),
-                (ConstraintLayout) findViewById(R.id.content_layout),
-                (CardView) findViewById(R.id.summary_card),
-                (CardView) findViewById(R.id.chart_card),
-                (MaterialCardView) findViewById(R.id.offer_layout),
-                (CardView) findViewById(R.id.stats_card),
-                (DrawerLayout) findViewById(R.id.drawer_layout),
-                (ImageView) findViewById(R.id.menu_icon),
-                (ImageView) findViewById(R.id.image_login_google),
+                findViewById(R.id.root_layout),
+                findViewById(R.id.ad_banner),
+                findViewById(R.id.native_ad_bottom),
+                findViewById(R.id.item_value),
+                findViewById(R.id.btn_sign_in),
+                findViewById(R.id.pro_button),
+                findViewById(R.id.upgrade_banner),
+                findViewById(R.id.pro_banner),
+                findViewById(R.id.lite_upgrade_banner),
+                findViewById(R.id.benefit_card),
+                findViewById(R.id.info_card),
+                findViewById(R.id.detail_card),
+                findViewById(R.id.report_card),
+                findViewById(R.id.header_layout),
+                findViewById(R.id.summary_layout),
+                findViewById(R.id.chart_layout),
+                findViewById(R.id.content_layout),
+                findViewById(R.id.summary_card),
+                findViewById(R.id.chart_card),
+                findViewById(R.id.offer_layout),
+                findViewById(R.id.stats_card),
+                findViewById(R.id.drawer_layout),
+                findViewById(R.id.menu_icon),
+                findViewById(R.id.image_login_google),
                 LogoutBinding.bind(((NavigationView) findViewById(R.id.nav_view)).getHeaderView(0)),
                 TodayStatsBinding.bind(findViewById(R.id.layout_today_stats)),
                 YesterdaysDetailsBinding.bind(findViewById(R.id.layout_yesterdays_details)),
-                (ConstraintLayout) findViewById(R.id.empty_layout),
-                (SwipeRefreshLayout) findViewById(R.id.swipe_refresh),
-                (LinearLayout) findViewById(R.id.action_row),
-                (LinearLayout) findViewById(R.id.details_row),
-                (ConstraintLayout) findViewById(R.id.footer_layout),
-                (RelativeLayout) findViewById(R.id.layout_sync_progress),
-                (LineChart) findViewById(R.id.line_chart),
-                (NavigationView) findViewById(R.id.nav_view),
-                (NestedScrollView) findViewById(R.id.scroll_view),
-                (RelativeLayout) findViewById(R.id.ecpm_row),
-                (RelativeLayout) findViewById(R.id.ctr_row),
-                (RelativeLayout) findViewById(R.id.match_rate_row),
-                (RelativeLayout) findViewById(R.id.impressions_row),
-                (RelativeLayout) findViewById(R.id.network_row),
-                (RelativeLayout) findViewById(R.id.show_rate_row),
-                (RelativeLayout) findViewById(R.id.clicks_row),
-                (RelativeLayout) findViewById(R.id.summary_row),
-                (RelativeLayout) findViewById(R.id.title_row),
-                (RecyclerView) findViewById(R.id.item_list),
-                (HorizontalScrollView) findViewById(R.id.range_scroll),
-                (TabLayout) findViewById(R.id.period_tabs),
-                (CustomTextview) findViewById(R.id.title_value),
-                (CustomTextview) findViewById(R.id.subtitle_value),
-                (CustomTextMedium) findViewById(R.id.text_signin),
-                (CustomTextview) findViewById(R.id.date_value),
-                (CustomTextview) findViewById(R.id.period_value),
-                (CustomTextview) findViewById(R.id.label_value),
-                (CustomTextview) findViewById(R.id.title_text),
-                (CustomTextview) findViewById(R.id.balance_value),
-                (CustomTextview) findViewById(R.id.action_text),
-                (CustomTextview) findViewById(R.id.link_text),
-                (CustomTextview) findViewById(R.id.ctr_value),
-                (CustomTextview) findViewById(R.id.match_rate_value),
-                (CustomTextview) findViewById(R.id.impressions_value),
-                (CustomTextview) findViewById(R.id.network_value),
-                (CustomTextview) findViewById(R.id.show_rate_value),
-                (CustomTextview) findViewById(R.id.clicks_value),
-                (CustomTextview) findViewById(R.id.label_text),
-                (CustomTextMedium) findViewById(R.id.body_text),
-                (CustomTextMedium) findViewById(R.id.ecpm_value),
-                (CustomTextview) findViewById(R.id.earnings_value),
-                (CustomTextview) findViewById(R.id.caption_text),
-                (CustomTextview) findViewById(R.id.hint_text),
-                (CustomTextview) findViewById(R.id.error_text),
-                (CustomTextview) findViewById(R.id.footer_value),
-                (TextView) findViewById(R.id.clicks_label),
-                (TextView) findViewById(R.id.ctr_label),
-                (TextView) findViewById(R.id.ecpm_label),
-                (TextView) findViewById(R.id.impressions_label),
-                (TextView) findViewById(R.id.match_rate_label),
-                (TextView) findViewById(R.id.network_label),
-                (TextView) findViewById(R.id.show_rate_label),
+                findViewById(R.id.empty_layout),
+                findViewById(R.id.swipe_refresh),
+                findViewById(R.id.action_row),
+                findViewById(R.id.details_row),
+                findViewById(R.id.footer_layout),
+                findViewById(R.id.layout_sync_progress),
+                findViewById(R.id.line_chart),
+                findViewById(R.id.nav_view),
+                findViewById(R.id.scroll_view),
+                findViewById(R.id.ecpm_row),
+                findViewById(R.id.ctr_row),
+                findViewById(R.id.match_rate_row),
+                findViewById(R.id.impressions_row),
+                findViewById(R.id.network_row),
+                findViewById(R.id.show_rate_row),
+                findViewById(R.id.clicks_row),
+                findViewById(R.id.summary_row),
+                findViewById(R.id.title_row),
+                findViewById(R.id.item_list),
+                findViewById(R.id.range_scroll),
+                findViewById(R.id.period_tabs),
+                findViewById(R.id.title_value),
+                findViewById(R.id.subtitle_value),
+                findViewById(R.id.text_signin),
+                findViewById(R.id.date_value),
+                findViewById(R.id.period_value),
+                findViewById(R.id.label_value),
+                findViewById(R.id.title_text),
+                findViewById(R.id.balance_value),
+                findViewById(R.id.action_text),
+                findViewById(R.id.link_text),
+                findViewById(R.id.ctr_value),
+                findViewById(R.id.match_rate_value),
+                findViewById(R.id.impressions_value),
+                findViewById(R.id.network_value),
+                findViewById(R.id.show_rate_value),
+                findViewById(R.id.clicks_value),
+                findViewById(R.id.label_text),
+                findViewById(R.id.body_text),
+                findViewById(R.id.ecpm_value),
+                findViewById(R.id.earnings_value),
+                findViewById(R.id.caption_text),
+                findViewById(R.id.hint_text),
+                findViewById(R.id.error_text),
+                findViewById(R.id.footer_value),
+                findViewById(R.id.clicks_label),
+                findViewById(R.id.ctr_label),
+                findViewById(R.id.ecpm_label),
+                findViewById(R.id.impressions_label),
+                findViewById(R.id.match_rate_label),
+                findViewById(R.id.network_label),
+                findViewById(R.id.show_rate_label),
                 findViewById(R.id.divider_one),
                 findViewById(R.id.divider_two),
                 findViewById(R.id.divider_three),
@@ -231,11 +218,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                 findViewById(R.id.divider_five),
                 findViewById(R.id.divider_six),
                 findViewById(R.id.divider_seven));
-        emptyStateView = login.rootView;
+        loginView = login.rootView;
         loginTitleText = login.textTitleLogin;
         layoutNoData = binding.emptyLayout;
         firebaseAuth = FirebaseAuth.getInstance();
-        analyticsManager.initialize(this, this);
+        reportManager.initialize(this, this);
         signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.client_id))
                 .requestServerAuthCode(getString(R.string.client_id))
@@ -295,10 +282,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
         if (prefs.getBoolean("isLoggedIn") && prefs.getString("currencyCode").isEmpty()) {
             // Closed before the account was stored: the sign-in goes on with the accounts, then the apps.
-            emptyStateView.setVisibility(View.GONE);
+            loginView.setVisibility(View.GONE);
             isSyncing = true;
             binding.syncProgress.setVisibility(View.VISIBLE);
-            analyticsManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
+            reportManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts", "tag_all_accounts");
         } else if (prefs.getBoolean("isLoggedIn")) {
             showDashboard();
         } else {
@@ -315,8 +302,8 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         super.onResume();
         // The other screens take the report callback over while they are shown.
         // They also fill the shared report lists, so the dashboard asks for its own again.
-        if (analyticsManager.callback != this) {
-            analyticsManager.initialize(this, this);
+        if (reportManager.callback != this) {
+            reportManager.initialize(this, this);
             if (prefs.getBoolean("isLoggedIn")) {
                 loadDashboard();
             }
@@ -331,10 +318,10 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             showDashboard();
         }
         // An update the user started and left is resumed.
-        adHelper.getAppUpdateInfo().addOnSuccessListener(info -> {
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(info -> {
             if (info.updateAvailability() == 3) {
                 try {
-                    adHelper.startUpdateFlow(info, this);
+                    appUpdateManager.startUpdateFlow(info, this);
                 } catch (IntentSender.SendIntentException e) {
                     e.printStackTrace();
                 }
@@ -348,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     private void showSignedOut() {
         binding.swipeRefresh.setVisibility(View.GONE);
-        emptyStateView.setVisibility(View.VISIBLE);
+        loginView.setVisibility(View.VISIBLE);
         binding.syncProgress.setVisibility(View.GONE);
         binding.signInButton.setVisibility(View.VISIBLE);
         binding.signInMessage.setVisibility(View.VISIBLE);
@@ -357,18 +344,18 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** The signed-in dashboard for the stored account and apps. */
     public void showDashboard() {
-        emptyStateView.setVisibility(View.GONE);
+        loginView.setVisibility(View.GONE);
         binding.swipeRefresh.setVisibility(View.VISIBLE);
         currencySymbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         binding.navHeaderBinding.textTitleLogout.setText(prefs.getString("userEmail"));
         binding.navHeaderBinding.textSignInAdmob.setText(prefs.getString("publisherAccountName"));
         AppInfo allApps = new AppInfo();
         allApps.setDisplayName("All apps");
-        adUnitReports = new ArrayList<>();
-        adUnitReports.add(allApps);
+        appList = new ArrayList<>();
+        appList.add(allApps);
         List<AppInfo> apps = new Gson().fromJson(prefs.getString("appsList"), new ListTypeToken().getType());
         if (apps != null) {
-            adUnitReports.addAll(apps);
+            appList.addAll(apps);
             DashboardData.getInstance().setAppInfoList(apps);
         }
         dataLoaded = true;
@@ -379,20 +366,20 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public void loadDashboard() {
         binding.todayStatsBinding.progressCard.setVisibility(View.VISIBLE);
         binding.footerBinding.progressYesterdaysDetails.setVisibility(View.VISIBLE);
-        analyticsManager.requestReportForTag("tag_mediation_report",
+        reportManager.requestReportForTag("tag_mediation_report",
                 MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
         loadChart();
     }
 
     public void loadChart() {
-        analyticsManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(dateRange));
+        reportManager.requestAllParamsReport(MediationReportManager.buildRangeReportSpec(dateRange));
     }
 
     /** The picked app filters every figure; index 0 is "All apps". */
     @Override
     public void onAppSelected(int position) {
         appsDialog.dismiss();
-        AppInfo app = adUnitReports.get(position);
+        AppInfo app = appList.get(position);
         selectedAppId = app.getAppId();
         NumberFormatter.appId = selectedAppId;
         binding.actionText.setText(app.getDisplayName());
@@ -410,9 +397,9 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YearReport", true).putExtra("selAppName", appName));
         } else if (id == R.id.nav_yesterday_report) {
             startActivity(new Intent(this, ReportDetailsActivity.class).putExtra("YesterdayReport", true).putExtra("selAppName", appName));
-        } else if (id == R.id.nav_app_performance && adUnitReports.size() > 1) {
+        } else if (id == R.id.nav_app_performance && appList.size() > 1) {
             // With "All apps" picked, the first app is shown.
-            AppInfo app = selectedAppId.isEmpty() ? adUnitReports.get(1) : findApp(selectedAppId);
+            AppInfo app = selectedAppId.isEmpty() ? appList.get(1) : findApp(selectedAppId);
             startActivity(new Intent(this, AppPerformanceActivity.class).putExtra("APPNAME", app.getDisplayName())
                     .putExtra("APPID", app.getAppId()));
         } else if (id == R.id.nav_settings) {
@@ -422,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         } else if (id == R.id.nav_privacy_policy) {
             UserMessagingPlatform.showPrivacyOptionsForm(this, new MainResultCallback(this, 0));
         } else if (id == R.id.nav_rate) {
-            consentHelper.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new ReviewConsentCallback(this));
         } else if (id == R.id.nav_feedback) {
             showFeedbackSheet();
         } else if (id == R.id.nav_logout) {
@@ -440,7 +427,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     }
 
     private AppInfo findApp(String appId) {
-        for (AppInfo app : adUnitReports) {
+        for (AppInfo app : appList) {
             if (appId.equals(app.getAppId())) {
                 return app;
             }
@@ -550,22 +537,21 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     }
 
     /**
-     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded
-     * (isPurchaseChecked, the name MainInterstitialAdCallback uses). Review and update:
-     * consentHelper is the review manager, adCache the analytics logger, adHelper the update manager.
+     * Ads: the consent manager, Mobile Ads started once, the interstitial and whether one loaded.
+     * Review and update: the review manager, the analytics logger and the update manager.
      */
-    public SettingsStore adsHelper2;
-    public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
-    public t5.a_2 adManager;
-    public boolean isPurchaseChecked;
-    public o1.f consentHelper;
-    public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
-    public com.google.android.play.core.appupdate.AppUpdateManager adHelper;
+    public SettingsStore consentManager;
+    public AtomicBoolean mobileAdsStarted = new AtomicBoolean(false);
+    public t5.a_2 interstitialAd;
+    public boolean interstitialLoaded;
+    public o1.f reviewManager;
+    public app.auth.AnalyticsLogger analyticsLogger = app.auth.AnalyticsLogger.instance;
+    public com.google.android.play.core.appupdate.AppUpdateManager appUpdateManager;
 
     /** Consent comes first: ReviewConsentCallback starts Mobile Ads and the interstitial when it allows. */
     private void startAds() {
-        adsHelper2 = new SettingsStore(this);
-        adsHelper2.gatherConsent(this, new ReviewConsentCallback(this));
+        consentManager = new SettingsStore(this);
+        consentManager.gatherConsent(this, new ReviewConsentCallback(this));
     }
 
     /** The interstitial, for a free user only. */
@@ -596,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** The dashboard page shown; ReviewDialogClickListener keeps it with a "later". */
     public int pageIndex;
-    public DatabaseReference appsDocRef;
+    public DatabaseReference feedbackRef;
     public BottomSheetDialog rateSheet;
     public BottomSheetDialog feedbackSheet;
 
@@ -605,11 +591,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
      * who has not rated yet, the rate / later sheet at most once a day.
      */
     private void startReview() {
-        adCache.initialize(this);
-        consentHelper = ReviewManagerFactory.create(this);
-        adHelper = AppUpdateManagerFactory.create(this);
-        adHelper.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
-        appsDocRef = FirebaseDatabase.getInstance().getReference("feedback");
+        analyticsLogger.initialize(this);
+        reviewManager = ReviewManagerFactory.create(this);
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new InAppReviewCallback(this));
+        feedbackRef = FirebaseDatabase.getInstance().getReference("feedback");
         if (prefs.getBoolean("isLoggedIn") && !prefs.getBoolean("app_review")
                 && System.currentTimeMillis() - prefs.getLong("last_review_time") > 24 * 60 * 60 * 1000L) {
             showRateSheet();
@@ -674,7 +660,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                 binding.syncProgress.setVisibility(View.GONE);
                 LoginManager.instance.showNoAccountMessage();
             } else {
-                analyticsManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/"
+                reportManager.reportClient.requestObject("https://admob.googleapis.com/v1/accounts/"
                         + prefs.getString("publisherId") + "/apps", "tag_all_apps");
             }
         } else if (tag.equals("tag_all_apps")) {
@@ -683,14 +669,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             binding.syncProgress.setVisibility(View.GONE);
             showDashboard();
         } else if (tag.equals("tag_mediation_report")) {
-            analyticsManager.requestReportForTag("tag_mediation_report_all_apps",
+            reportManager.requestReportForTag("tag_mediation_report_all_apps",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report_all_apps"));
         } else if (tag.equals("tag_mediation_report_all_apps")) {
             showDayFigures();
             showDayList();
-            analyticsManager.requestReportForTag("tag_mediation_country",
+            reportManager.requestReportForTag("tag_mediation_country",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_country"));
-            analyticsManager.requestReportForTag("tag_mediation_adunits",
+            reportManager.requestReportForTag("tag_mediation_adunits",
                     MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_adunits"));
         } else if (tag.equals("tag_mediation_country") || tag.equals("tag_mediation_adunits")) {
             showDayList();
