@@ -1,10 +1,12 @@
 package app.listeners;
 
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /**
  * Callback that does nothing when invoked.
  */
-public final class EmptyAdCallback implements o5.c_2 {
+public final class EmptyAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

@@ -1,11 +1,14 @@
 package app.listeners;
 
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Keeps the loaded interstitial on the activity for later display.
  */
-public final class InterstitialLoadCallback extends t5.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     public final AppPerformanceActivity activity;
 
@@ -15,13 +18,13 @@ public final class InterstitialLoadCallback extends t5.b_2 {
 
     @Override
     public void onAdLoaded(Object interstitialAd) {
-        t5.a_2 loadedAd = (t5.a_2) interstitialAd;
+        InterstitialAd loadedAd = (InterstitialAd) interstitialAd;
         activity.interstitialEligible = true;
         activity.interstitialAd = loadedAd;
     }
 
     @Override
-    public void onAdFailedToLoad(i5.l_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Only the ad reference is cleared. interstitialEligible keeps whatever value it had before.
         activity.interstitialAd = null;
     }

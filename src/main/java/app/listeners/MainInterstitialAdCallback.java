@@ -1,8 +1,11 @@
 package app.listeners;
 
 import com.ads.earning.activities.MainActivity;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class MainInterstitialAdCallback extends t5.b_2 {
+public final class MainInterstitialAdCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainInterstitialAdCallback(MainActivity mainActivity) {
@@ -10,14 +13,14 @@ public final class MainInterstitialAdCallback extends t5.b_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(i5.l_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         // A failed load leaves no interstitial stored.
         this.activity.adManager = null;
     }
 
     @Override
     public final void onAdLoaded(Object obj) {
-        t5.a_2 interstitialAd = (t5.a_2) obj;
+        InterstitialAd interstitialAd = (InterstitialAd) obj;
         MainActivity mainActivity = this.activity;
         // isPurchaseChecked is set only when an ad actually loads.
         mainActivity.isPurchaseChecked = true;

@@ -6,11 +6,12 @@ import android.view.View;
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Shows a loaded native ad in the ad_template view and marks the activity as having one.
  */
-public final class NativeAdLoadedListener implements x5.b_2.c_2 {
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
 
     public final AppPerformanceActivity activity;
 
@@ -26,7 +27,7 @@ public final class NativeAdLoadedListener implements x5.b_2.c_2 {
 
 
     @Override
-    public void onNativeAdLoaded(x5.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adsSuppressed = true;
 
         t4.a_2 styles = new t4.a_2();

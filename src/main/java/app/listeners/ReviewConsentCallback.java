@@ -6,11 +6,11 @@ import android.util.Log;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
+import com.google.android.gms.ads.internal.client.MobileAdsSingleton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
 
 import app.auth.SettingsStore;
-import q5.r2_2;
 
 /**
  * Bridges MainActivity to two results: the review-info task finishing and consent gathering
@@ -91,7 +91,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
             // callback fires again.
             if (!this.activity.adLoadingFlag.getAndSet(true)) {
                 EmptyAdCallback initializationListener = new EmptyAdCallback();
-                r2_2.c().d(activity, initializationListener);
+                MobileAdsSingleton.getInstance().initialize(activity, initializationListener);
                 activity.loadInterstitialAd();
                 activity.loadNativeAd();
             }

@@ -7,8 +7,9 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import t4.a_2;
-import x5.b_2;
 
 /**
  * Stand-in for Google's native-ad template view (not served): empty until it is given a native
@@ -29,7 +30,7 @@ public class TemplateView extends FrameLayout {
         this.styles = styles;
     }
 
-    public void setNativeAd(b_2 nativeAd) {
+    public void setNativeAd(NativeAd nativeAd) {
         TextView label = new TextView(getContext());
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);

@@ -26,6 +26,15 @@ import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.client.AdClientFactory;
+import com.google.android.gms.ads.internal.client.ClientRegistry;
+import com.google.android.gms.ads.internal.client.FallbackNativeAdListener;
+import com.google.android.gms.ads.internal.client.NativeAdLoader;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilder;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilderCall;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.gms.internal.ads.zzcbn;
@@ -112,7 +121,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * picked.
      */
     public String appName = "", appId = "";
-    public t5.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * An empty selectedAdUnitId or selectedCountry means "all". selectedParam stays empty until
      * the first breakdown result sets it to "Earnings" or the user picks one.
@@ -821,8 +830,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         new ColorDrawable(getResources().getColor(R.color.purple_700));
                 String id = getResources().getString(R.string.native_id);
 
-                q5.o adClient = q5.q_2.f.b;
-                q5.h0_2 nativeAdLoader = (q5.h0_2) new q5.k_2(adClient, this, id, new zzbpo()).d(this, false);
+                AdClientFactory adClient = ClientRegistry.instance.adClientFactory;
+                NativeAdLoaderBuilder nativeAdLoader = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(adClient, this, id, new zzbpo()).create(this, false);
                 NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, backgroundColor, buttonTextColor);
                 try {
                     nativeAdLoader.zzk(new zzbte(nativeAdLoadedListener));
@@ -830,14 +839,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     zzcbn.zzk("Failed to add google native ad listener", e);
                 }
 
-                i5.e_2 adLoader;
+                AdLoader adLoader;
                 try {
-                    adLoader = new i5.e_2(this, nativeAdLoader.zze());
+                    adLoader = new AdLoader(this, nativeAdLoader.zze());
                 } catch (RemoteException e) {
                     zzcbn.zzh("Failed to build AdLoader.", e);
 
-                    q5.a3_2 fallback = new q5.a3_2();
-                    adLoader = new i5.e_2(this, new q5.z2_2(fallback));
+                    FallbackNativeAdListener fallback = new FallbackNativeAdListener();
+                    adLoader = new AdLoader(this, new NativeAdLoader(fallback));
                 }
 
                 // When the "isDashProActive" flag is set, the ad template is hidden and no ad is
@@ -850,7 +859,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     } else
                         binding.adTemplate.setVisibility(View.VISIBLE);
                 } else
-                    adLoader.a(new i5.f(new i5.f.a_2()));
+                    adLoader.loadAd(new AdRequest(new AdRequest.Builder()));
             }
         } else {
             // The first result picks "Earnings" as the charted parameter. A parameter chosen
@@ -1817,8 +1826,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         // The interstitial is loaded only when the "isDashProActive" flag is not set.
         if (!this.appConfig.getBoolean("isDashProActive")) {
-            i5.f adRequest = new i5.f(new i5.f.a_2());
-            t5.a_2.load(this, this.getResources()
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            InterstitialAd.load(this, this.getResources()
                     .getString(R.string.interstitial_id), adRequest, new InterstitialLoadCallback(this));
         }
 

@@ -22,7 +22,10 @@ import app.model.ReportRow;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import config.AppConfig;
 
@@ -46,7 +49,7 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
     /** When the last interstitial was shown, in milliseconds; none yet is 0. */
     public long lastAdTime;
     public boolean shouldShowAd;
-    public t5.a_2 adsHelper;
+    public InterstitialAd adsHelper;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -84,10 +87,10 @@ public class ListDetailsActivity extends AppCompatActivity implements ReportCall
         }
 
         if (!prefs.getBoolean("isDashProActive")) {
-            t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new t5.b_2() {
+            InterstitialAd.load(this, getString(R.string.interstitial_id), new AdRequest(new AdRequest.Builder()), new InterstitialAdLoadCallback() {
                 @Override
                 public void onAdLoaded(Object interstitialAd) {
-                    adsHelper = (t5.a_2) interstitialAd;
+                    adsHelper = (InterstitialAd) interstitialAd;
                     adsHelper.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdShowedFullScreenContent() {

@@ -73,6 +73,12 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.internal.client.ClientRegistry;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilder;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilderCall;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -555,7 +561,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
      */
     public SettingsStore adsHelper2;
     public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
-    public t5.a_2 adManager;
+    public InterstitialAd adManager;
     public boolean isPurchaseChecked;
     public o1.f consentHelper;
     public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
@@ -570,7 +576,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     /** The interstitial, for a free user only. */
     public void loadInterstitialAd() {
         if (!prefs.getBoolean("isDashProActive")) {
-            t5.a_2.load(this, getString(R.string.interstitial_id), new i5.f(new i5.f.a_2()), new MainInterstitialAdCallback(this));
+            InterstitialAd.load(this, getString(R.string.interstitial_id), new AdRequest(new AdRequest.Builder()), new MainInterstitialAdCallback(this));
         }
     }
 
@@ -579,7 +585,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         if (prefs.getBoolean("isDashProActive")) {
             return;
         }
-        q5.h0_2 loader = (q5.h0_2) new q5.k_2(q5.q_2.f.b, this, getString(R.string.native_id), new zzbpo()).d(this, false);
+        NativeAdLoaderBuilder loader = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(ClientRegistry.instance.adClientFactory, this, getString(R.string.native_id), new zzbpo()).create(this, false);
         try {
             loader.zzk(new zzbte(nativeAd -> {
                 for (TemplateView template : new TemplateView[] {binding.adBanner, binding.nativeAdBottom}) {
@@ -587,7 +593,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                     template.setVisibility(prefs.getBoolean("isDashProActive") ? View.GONE : View.VISIBLE);
                 }
             }));
-            new i5.e_2(this, loader.zze()).a(new i5.f(new i5.f.a_2()));
+            new AdLoader(this, loader.zze()).loadAd(new AdRequest(new AdRequest.Builder()));
         } catch (RemoteException e) {
             Log.w("MainActivity", "Native ad loader failed", e);
         }

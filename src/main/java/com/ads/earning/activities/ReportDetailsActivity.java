@@ -30,6 +30,9 @@ import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
 import com.google.android.gms.internal.ads.zzcbn;
@@ -54,12 +57,12 @@ import app.listeners.ReportSpinnerListener;
 import app.model.DashboardData;
 import app.model.ReportRow;
 
-import q5.a3_2;
-import q5.h0_2;
-import q5.k_2;
-import q5.o;
-import q5.q_2;
-import q5.z2_2;
+import com.google.android.gms.ads.internal.client.AdClientFactory;
+import com.google.android.gms.ads.internal.client.ClientRegistry;
+import com.google.android.gms.ads.internal.client.FallbackNativeAdListener;
+import com.google.android.gms.ads.internal.client.NativeAdLoader;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilder;
+import com.google.android.gms.ads.internal.client.NativeAdLoaderBuilderCall;
 
 import app.auth.MediationReportManager;
 
@@ -379,13 +382,13 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
         final ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.purple_700));
 
         String adUnitId = getResources().getString(R.string.native_id);
-        o adClient = q_2.f.b;
+        AdClientFactory adClient = ClientRegistry.instance.adClientFactory;
         zzbpo adapterCreator = new zzbpo();
-        h0_2 loaderDelegate = (h0_2) new k_2(adClient, this, adUnitId, adapterCreator).d(this, false);
+        NativeAdLoaderBuilder loaderDelegate = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(adClient, this, adUnitId, adapterCreator).create(this, false);
 
-        x5.b_2.c_2 nativeAdListener = new x5.b_2.c_2() {
+        NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
-            public void onNativeAdLoaded(x5.b_2 nativeAd) {
+            public void onNativeAdLoaded(NativeAd nativeAd) {
                 nativeAdLoaded = true;
                 t4.a_2 styles = new t4.a_2();
                 styles.b = highLightColor;
@@ -422,20 +425,20 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
         // If building from the delegate throws, a fallback loader is built so adLoader is never
         // null below.
-        i5.e_2 adLoader;
+        AdLoader adLoader;
         try {
-            adLoader = new i5.e_2(this, loaderDelegate.zze());
+            adLoader = new AdLoader(this, loaderDelegate.zze());
         } catch (RemoteException e) {
             zzcbn.zzh("Failed to build AdLoader.", e);
-            adLoader = new i5.e_2(this, new z2_2(new a3_2()));
+            adLoader = new AdLoader(this, new NativeAdLoader(new FallbackNativeAdListener()));
         }
 
         // Requests an ad only until one has loaded in this activity; later calls just reveal the
         // template that already holds it.
         if (!nativeAdLoaded && !prefs.getBoolean("isDashProActive")) {
-            i5.f.a_2 adRequestBuilder;
-            adRequestBuilder = new i5.f.a_2();
-            adLoader.a(new i5.f(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder;
+            adRequestBuilder = new AdRequest.Builder();
+            adLoader.loadAd(new AdRequest(adRequestBuilder));
         } else {
             if (prefs.getBoolean("isDashProActive")) {
                 binding.myTemplate1.setVisibility(View.GONE);

@@ -1,20 +1,20 @@
 package com.google.android.gms.internal.ads;
 
-import x5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /**
  * Stand-in for Google Mobile Ads' internal wrapper around a native ad loaded listener (not
  * served): it passes each loaded ad on to the wrapped listener.
  */
-public final class zzbte implements b_2.c_2 {
-    private final b_2.c_2 listener;
+public final class zzbte implements NativeAd.OnNativeAdLoadedListener {
+    private final NativeAd.OnNativeAdLoadedListener listener;
 
-    public zzbte(b_2.c_2 listener) {
+    public zzbte(NativeAd.OnNativeAdLoadedListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void onNativeAdLoaded(b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         listener.onNativeAdLoaded(nativeAd);
     }
 }

@@ -1,9 +1,0 @@
-package o5;
-
-/**
- * Stand-in for Google Mobile Ads' OnInitializationCompleteListener (not served), under the renamed
- * name the code calls: a() is onInitializationComplete.
- */
-public interface c_2 {
-    void a();
-}
