@@ -5,10 +5,10 @@ import android.content.Context;
 
 import app.listeners.MainResultCallback;
 
+import com.google.android.ump.ConsentComponentHolder;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
-
-import d7.h1_2;
-import d7.v_2;
 
 /**
  * The consent manager: holds the consent information built from the context and gathers consent
@@ -16,15 +16,15 @@ import d7.v_2;
  */
 public final class SettingsStore {
     public static SettingsStore instance;
-    public final h1_2 consentInformation;
+    public final ConsentInformation consentInformation;
 
     /** Consent gathering has ended, with the form's or the update's error, or null. */
     public interface Callback {
-        void onConsentGatheringComplete(i9.f error);
+        void onConsentGatheringComplete(FormError error);
     }
 
     public SettingsStore(Context context) {
-        this.consentInformation = v_2.a(context).b();
+        this.consentInformation = ConsentComponentHolder.get(context).getConsentInformation();
     }
 
     /** Updates the consent information, shows the consent form when it is required, then calls back. */

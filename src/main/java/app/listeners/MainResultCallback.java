@@ -6,13 +6,13 @@ import com.ads.earning.activities.MainActivity;
 
 import app.auth.SettingsStore;
 
-import i9.b_2;
-import i9.f;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
 /**
  * kind selects the handling, and target must match it.
  */
-public final class MainResultCallback implements b_2.a_2 {
+public final class MainResultCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class MainResultCallback implements b_2.a_2 {
     }
 
     @Override
-    public final void a(f formError) {
+    public final void onConsentFormDismissed(FormError formError) {
         int i = this.kind;
         Object obj = this.target;
         // Kind 0 shows a short toast with the error message, and a null error shows nothing. Any
@@ -33,7 +33,7 @@ public final class MainResultCallback implements b_2.a_2 {
                 int i2 = MainActivity.DEFAULT_TAB_POSITION;
                 mainActivity.getClass();
                 if (formError != null) {
-                    Toast.makeText(mainActivity, formError.b, 0).show();
+                    Toast.makeText(mainActivity, formError.message, 0).show();
                     return;
                 }
                 return;

@@ -9,6 +9,8 @@ import com.ads.earning.activities.MainActivity;
 import com.google.android.gms.ads.internal.client.MobileAdsSingleton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import app.auth.SettingsStore;
 
@@ -70,21 +72,21 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
     /**
      * An error is only logged; the consent status is still read and acted on.
      */
-    public final void onConsentGatheringComplete(i9.f error) {
+    public final void onConsentGatheringComplete(FormError error) {
         boolean initialized;
         MainActivity activity = this.activity;
         if (error != null) {
             int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
             activity.getClass();
-            Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.a), error.b));
+            Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.errorCode), error.message));
         }
-        d7.h1_2 consentInformation = activity.adsHelper2.consentInformation;
-        // The flag is read under consentInformation.d's lock; before it is set, the status counts
+        ConsentInformation consentInformation = activity.adsHelper2.consentInformation;
+        // The flag is read under consentInformation.lock; before it is set, the status counts
         // as 0.
-        synchronized (consentInformation.d) {
-            initialized = consentInformation.f;
+        synchronized (consentInformation.lock) {
+            initialized = consentInformation.updateCompleted;
         }
-        int consentStatus = initialized ? consentInformation.a.b.getInt("consent_status", 0) : 0;
+        int consentStatus = initialized ? consentInformation.store.preferences.getInt("consent_status", 0) : 0;
         if (consentStatus == 1 || consentStatus == 3) {
             Log.e("Consent2", "True");
             // getAndSet lets ad initialization run at most once per activity, even if this
@@ -98,8 +100,9 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
         } else {
             Log.e("Consent2", "False");
         }
-        // The privacy-policy menu item is only ever made visible, and only when a() returns 3.
-        if (this.activity.adsHelper2.consentInformation.a() == 3) {
+        // The privacy-policy menu item is only ever made visible, and only when
+        // getPrivacyOptionsRequirementStatus() returns 3.
+        if (this.activity.adsHelper2.consentInformation.getPrivacyOptionsRequirementStatus() == 3) {
             this.activity.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).setVisible(true);
         }
     }

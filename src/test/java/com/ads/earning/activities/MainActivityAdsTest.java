@@ -14,10 +14,9 @@ import app.listeners.ReviewConsentCallback;
 
 import com.ads.earning.R;
 import com.android.billingclient.api.a_2;
+import com.google.android.ump.ConsentInformation;
 
 import config.AppConfig;
-
-import d7.h1_2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +32,7 @@ public class MainActivityAdsTest {
     public void setUp() {
         AppConfig.instance.init(RuntimeEnvironment.getApplication());
         a_2.clearStore();
-        h1_2.setConsentRequired(false);
+        ConsentInformation.setConsentRequired(false);
     }
 
     private static void idle() {
@@ -60,18 +59,18 @@ public class MainActivityAdsTest {
 
     @Test
     public void withConsentRequiredAdsWaitForTheFormAndThePrivacyItemShows() {
-        h1_2.setConsentRequired(true);
+        ConsentInformation.setConsentRequired(true);
         // Created, with the consent update still to answer.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
-        h1_2 consent = main.adsHelper2.consentInformation;
-        assertEquals(2, consent.a.b.getInt("consent_status", 0));
+        ConsentInformation consent = main.adsHelper2.consentInformation;
+        assertEquals(2, consent.store.preferences.getInt("consent_status", 0));
         assertFalse(main.adLoadingFlag.get());
         // Consent gathered while the form is still unanswered starts nothing.
         new ReviewConsentCallback(main).onConsentGatheringComplete(null);
         assertFalse(main.adLoadingFlag.get());
 
         idle();
-        assertEquals(3, consent.a.b.getInt("consent_status", 0));
+        assertEquals(3, consent.store.preferences.getInt("consent_status", 0));
         assertTrue(main.adLoadingFlag.get());
         assertNotNull(main.adManager);
         assertTrue(main.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).isVisible());
