@@ -3,12 +3,17 @@ package app.listeners;
 import android.content.IntentSender;
 
 import com.ads.earning.activities.MainActivity;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.OnSuccessListener;
+import com.google.android.play.core.tasks.Task;
 
 /**
  * Shared by the review flow, which logs and records completion, and by the update check, which may
  * start an update.
  */
-public final class InAppReviewCallback implements h9.c_2, h9.a_2 {
+public final class InAppReviewCallback implements OnSuccessListener, OnCompleteListener {
     public final MainActivity activity;
 
     public InAppReviewCallback(MainActivity activity) {
@@ -18,20 +23,21 @@ public final class InAppReviewCallback implements h9.c_2, h9.a_2 {
     /**
      * Runs on any completion of the flow and sets app_review to true.
      */
-    @Override // h9.a_2
-    public final void a(h9.k_2 task) {
+    @Override // OnCompleteListener
+    public final void onComplete(Task task) {
         this.activity.adCache.logEvent("InAppReview", "InAppReview");
         this.activity.prefs.putBoolean("app_review", true);
     }
 
-    @Override // h9.c_2
-    public final void c(Object obj) {
+    @Override // OnSuccessListener
+    public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.activity;
-        w8.a_2 appUpdateInfo = (w8.a_2) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
         mainActivity.getClass();
-        // Update starts when a is 2 and a(w8.c_2.c()) is non-null, or when a is 3.
-        if ((appUpdateInfo.a == 2 && (appUpdateInfo.a(w8.c_2.c()) != null)) || appUpdateInfo.a == 3) {
+        // Update starts when availability is 2 and
+        // updateIntentFor(AppUpdateOptions.defaultOptions()) is non-null, or when availability is 3.
+        if ((appUpdateInfo.availability == 2 && (appUpdateInfo.updateIntentFor(AppUpdateOptions.defaultOptions()) != null)) || appUpdateInfo.availability == 3) {
             try {
                 this.activity.adHelper.startUpdateFlow(appUpdateInfo, this.activity);
             } catch (IntentSender.SendIntentException e) {

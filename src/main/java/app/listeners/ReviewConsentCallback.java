@@ -9,6 +9,14 @@ import com.ads.earning.activities.MainActivity;
 import com.google.android.gms.ads.internal.client.MobileAdsSingleton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewResultReceiver;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.MainThreadExecutor;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
@@ -18,7 +26,7 @@ import app.auth.SettingsStore;
  * Bridges MainActivity to two results: the review-info task finishing and consent gathering
  * ending.
  */
-public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callback {
+public final class ReviewConsentCallback implements OnCompleteListener, SettingsStore.Callback {
     public final MainActivity activity;
 
     public ReviewConsentCallback(MainActivity activity) {
@@ -26,46 +34,48 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
     }
 
     @Override
-    public final void a(h9.k_2 task) {
+    public final void onComplete(Task task) {
         MainActivity activity = this.activity;
         int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
         activity.getClass();
-        // The review flow starts only when task.b() is true; otherwise this call does nothing.
-        if (task.b()) {
-            final ReviewInfo reviewInfo = (ReviewInfo) task.a();
-            final o1.f reviewManager = activity.consentHelper;
+        // The review flow starts only when task.isSuccessful() is true; otherwise this call does
+        // nothing.
+        if (task.isSuccessful()) {
+            final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            final ReviewManager reviewManager = activity.consentHelper;
             reviewManager.getClass();
-            h9.k_2 flowTask;
-            // When reviewInfo.c() is true, no dialog is launched; a new task is completed at once
-            // with a null result.
-            if (reviewInfo.c()) {
-                flowTask = new h9.k_2<>();
-                synchronized (flowTask.a) {
-                    if (flowTask.c) {
+            Task flowTask;
+            // When reviewInfo.isNoOp() is true, no dialog is launched; a new task is completed at
+            // once with a null result.
+            if (reviewInfo.isNoOp()) {
+                flowTask = new Task<>();
+                synchronized (flowTask.lock) {
+                    if (flowTask.complete) {
                         throw new IllegalStateException("Task is already complete");
                     }
-                    flowTask.c = true;
-                    flowTask.d = null;
+                    flowTask.complete = true;
+                    flowTask.result = null;
                 }
-                flowTask.b.c(flowTask);
+                flowTask.listeners.dispatch(flowTask);
             } else {
                 // Otherwise the confirmation intent opens in PlayCoreDialogWrapperActivity, and
-                // the result receiver on reviewManager.p's Handler completes completionSource's
+                // the result receiver on reviewManager.resultHandler completes completionSource's
                 // task.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
+                intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                h9.i_2 completionSource = new h9.i_2();
-                intent.putExtra("result_receiver", new e9.c_2((Handler) reviewManager.p, completionSource));
+                TaskCompletionSource completionSource = new TaskCompletionSource();
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.resultHandler, completionSource));
                 activity.startActivity(intent);
-                flowTask = completionSource.a;
+                flowTask = completionSource.task;
             }
-            // InAppReviewCallback is attached on h9.d_2.a, whichever branch produced flowTask.
+            // InAppReviewCallback is attached on TaskExecutors.MAIN_THREAD, whichever branch
+            // produced flowTask.
             final InAppReviewCallback inAppReviewCallback = new InAppReviewCallback(activity);
             flowTask.getClass();
-            d7.w_2 executor = h9.d_2.a;
-            flowTask.b.a(new h9.e_2(executor, inAppReviewCallback));
-            flowTask.c();
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            flowTask.listeners.add(new CompletionListenerEntry(executor, inAppReviewCallback));
+            flowTask.dispatchIfComplete();
         }
     }
 

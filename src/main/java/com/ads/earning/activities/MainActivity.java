@@ -92,6 +92,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.auth.FirebaseAuth;
@@ -563,7 +564,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     public AtomicBoolean adLoadingFlag = new AtomicBoolean(false);
     public InterstitialAd adManager;
     public boolean isPurchaseChecked;
-    public o1.f consentHelper;
+    public ReviewManager consentHelper;
     public app.auth.AnalyticsLogger adCache = app.auth.AnalyticsLogger.instance;
     public com.google.android.play.core.appupdate.AppUpdateManager adHelper;
 

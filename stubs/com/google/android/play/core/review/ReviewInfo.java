@@ -3,8 +3,8 @@ package com.google.android.play.core.review;
 import android.app.PendingIntent;
 
 /**
- * Stand-in for Play Core's ReviewInfo (not served): a() is the review dialog's intent, c() whether
- * the flow is a no-op that shows nothing.
+ * Stand-in for Play Core's ReviewInfo (not served): getPendingIntent() is the review dialog's
+ * intent, isNoOp() whether the flow is a no-op that shows nothing.
  */
 public final class ReviewInfo {
     private final PendingIntent intent;
@@ -15,11 +15,11 @@ public final class ReviewInfo {
         this.noOp = noOp;
     }
 
-    public PendingIntent a() {
+    public PendingIntent getPendingIntent() {
         return intent;
     }
 
-    public boolean c() {
+    public boolean isNoOp() {
         return noOp;
     }
 }
