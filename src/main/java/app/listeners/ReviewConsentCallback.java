@@ -6,17 +6,27 @@ import android.util.Log;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
+import com.google.android.gms.ads.internal.client.MobileAdsSingleton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewResultReceiver;
+import com.google.android.play.core.tasks.CompletionListenerEntry;
+import com.google.android.play.core.tasks.MainThreadExecutor;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskCompletionSource;
+import com.google.android.play.core.tasks.TaskExecutors;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import app.auth.SettingsStore;
-import q5.r2_2;
 
 /**
  * Bridges MainActivity to two results: the review-info task finishing and consent gathering
  * ending.
  */
-public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callback {
+public final class ReviewConsentCallback implements OnCompleteListener, SettingsStore.Callback {
     public final MainActivity activity;
 
     public ReviewConsentCallback(MainActivity activity) {
@@ -24,82 +34,85 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
     }
 
     @Override
-    public final void a(h9.k_2 task) {
+    public final void onComplete(Task task) {
         MainActivity activity = this.activity;
         int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
         activity.getClass();
-        // The review flow starts only when task.b() is true; otherwise this call does nothing.
-        if (task.b()) {
-            final ReviewInfo reviewInfo = (ReviewInfo) task.a();
-            final o1.f reviewManager = activity.reviewManager;
+        // The review flow starts only when task.isSuccessful() is true; otherwise this call does
+        // nothing.
+        if (task.isSuccessful()) {
+            final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
+            final ReviewManager reviewManager = activity.reviewManager;
             reviewManager.getClass();
-            h9.k_2 flowTask;
-            // When reviewInfo.c() is true, no dialog is launched; a new task is completed at once
-            // with a null result.
-            if (reviewInfo.c()) {
-                flowTask = new h9.k_2<>();
-                synchronized (flowTask.a) {
-                    if (flowTask.c) {
+            Task flowTask;
+            // When reviewInfo.isNoOp() is true, no dialog is launched; a new task is completed at
+            // once with a null result.
+            if (reviewInfo.isNoOp()) {
+                flowTask = new Task<>();
+                synchronized (flowTask.lock) {
+                    if (flowTask.complete) {
                         throw new IllegalStateException("Task is already complete");
                     }
-                    flowTask.c = true;
-                    flowTask.d = null;
+                    flowTask.complete = true;
+                    flowTask.result = null;
                 }
-                flowTask.b.c(flowTask);
+                flowTask.listeners.dispatch(flowTask);
             } else {
                 // Otherwise the confirmation intent opens in PlayCoreDialogWrapperActivity, and
-                // the result receiver on reviewManager.p's Handler completes completionSource's
+                // the result receiver on reviewManager.resultHandler completes completionSource's
                 // task.
                 Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                intent.putExtra("confirmation_intent", reviewInfo.a());
+                intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                h9.i_2 completionSource = new h9.i_2();
-                intent.putExtra("result_receiver", new e9.c_2((Handler) reviewManager.p, completionSource));
+                TaskCompletionSource completionSource = new TaskCompletionSource();
+                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.resultHandler, completionSource));
                 activity.startActivity(intent);
-                flowTask = completionSource.a;
+                flowTask = completionSource.task;
             }
-            // InAppReviewCallback is attached on h9.d_2.a, whichever branch produced flowTask.
+            // InAppReviewCallback is attached on TaskExecutors.MAIN_THREAD, whichever branch
+            // produced flowTask.
             final InAppReviewCallback inAppReviewCallback = new InAppReviewCallback(activity);
             flowTask.getClass();
-            d7.w_2 executor = h9.d_2.a;
-            flowTask.b.a(new h9.e_2(executor, inAppReviewCallback));
-            flowTask.c();
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            flowTask.listeners.add(new CompletionListenerEntry(executor, inAppReviewCallback));
+            flowTask.dispatchIfComplete();
         }
     }
 
     /**
      * An error is only logged; the consent status is still read and acted on.
      */
-    public final void onConsentGatheringComplete(i9.f error) {
+    public final void onConsentGatheringComplete(FormError error) {
         boolean initialized;
         MainActivity activity = this.activity;
         if (error != null) {
             int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
             activity.getClass();
-            Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.a), error.b));
+            Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.errorCode), error.message));
         }
-        d7.h1_2 consentInformation = activity.consentManager.consentInformation;
-        // The flag is read under consentInformation.d's lock; before it is set, the status counts
+        ConsentInformation consentInformation = activity.consentManager.consentInformation;
+        // The flag is read under consentInformation.lock; before it is set, the status counts
         // as 0.
-        synchronized (consentInformation.d) {
-            initialized = consentInformation.f;
+        synchronized (consentInformation.lock) {
+            initialized = consentInformation.updateCompleted;
         }
-        int consentStatus = initialized ? consentInformation.a.b.getInt("consent_status", 0) : 0;
+        int consentStatus = initialized ? consentInformation.store.preferences.getInt("consent_status", 0) : 0;
         if (consentStatus == 1 || consentStatus == 3) {
             Log.e("Consent2", "True");
             // getAndSet lets ad initialization run at most once per activity, even if this
             // callback fires again.
             if (!this.activity.mobileAdsStarted.getAndSet(true)) {
                 EmptyAdCallback initializationListener = new EmptyAdCallback();
-                r2_2.c().d(activity, initializationListener);
+                MobileAdsSingleton.getInstance().initialize(activity, initializationListener);
                 activity.loadInterstitialAd();
                 activity.loadNativeAd();
             }
         } else {
             Log.e("Consent2", "False");
         }
-        // The privacy-policy menu item is only ever made visible, and only when a() returns 3.
-        if (this.activity.consentManager.consentInformation.a() == 3) {
+        // The privacy-policy menu item is only ever made visible, and only when
+        // getPrivacyOptionsRequirementStatus() returns 3.
+        if (this.activity.consentManager.consentInformation.getPrivacyOptionsRequirementStatus() == 3) {
             this.activity.binding.navView.getMenu().findItem(R.id.nav_privacy_policy).setVisible(true);
         }
     }
