@@ -84,7 +84,6 @@ import app.binding.AppPerformanceBinding;
 import app.auth.AnalyticsLogger;
 import app.auth.MediationReportManager;
 
-import app.model.AppInfo;
 import app.model.DailyReport;
 import app.model.ReportDetail;
 import app.model.ReportData;
@@ -154,13 +153,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * other name adds no points. reports must already be grouped by day (see onSuccess).
      */
     public final void showAdUnitGraph(String param, List<DailyReport> reports) {
-        ArrayList<Double> returnList = new ArrayList<>();
-        ArrayList<String> series = new ArrayList<>();
-        returnList.clear();
-        ArrayList<Double> returnList1;
-        ArrayList<String> series1;
-        returnList1 = returnList;
-        series1 = series;
+        ArrayList<Double> dailyValues = new ArrayList<>();
+        ArrayList<String> dateLabels = new ArrayList<>();
+        dailyValues.clear();
 
         for (int i = 0; i < reports.size(); i++) {
             // the values are taken per day
@@ -201,27 +196,27 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
 
                 if (param.equalsIgnoreCase("Impressions")) {
-                    returnList.add(totalImpressions);
+                    dailyValues.add(totalImpressions);
                 } else if (param.equalsIgnoreCase("eCPM")) {
-                    returnList.add(ecpm);
+                    dailyValues.add(ecpm);
                 } else if (param.equalsIgnoreCase("Clicks")) {
-                    returnList.add(adClicks);
+                    dailyValues.add(adClicks);
                 } else if (param.equalsIgnoreCase("Network Requests")) {
-                    returnList.add(adRequests);
+                    dailyValues.add(adRequests);
                 } else if (param.equalsIgnoreCase("Match Rate")) {
                     if (selectedAdUnitId.equalsIgnoreCase(""))
                         matchRate = matchRate / reports.size();
-                    returnList.add(matchRate);
+                    dailyValues.add(matchRate);
                 } else if (param.equalsIgnoreCase("Earnings")) {
-                    returnList.add(estEarnings);
+                    dailyValues.add(estEarnings);
                 } else if (param.equalsIgnoreCase("Show Rate")) {
                     if (selectedAdUnitId.equalsIgnoreCase(""))
                         showRate = showRate / reports.size();
-                    returnList.add(showRate);
+                    dailyValues.add(showRate);
                 } else if (param.equalsIgnoreCase("CTR")) {
                     if (selectedAdUnitId.equalsIgnoreCase(""))
                         ctr = ctr / reports.size();
-                    returnList.add(ctr);
+                    dailyValues.add(ctr);
                 }
 
                 // The 12-month period uses month keys (pattern yyyyMM) shown as "MM yyyy". Every
@@ -230,11 +225,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 if (selectedPeriod.equalsIgnoreCase("last_12_months")) {
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMM");
                     SimpleDateFormat outFormat = new SimpleDateFormat("MM yyyy");
-                    series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+                    dateLabels.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
                 } else {
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
                     SimpleDateFormat outFormat = new SimpleDateFormat("dd MMMM");
-                    series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+                    dateLabels.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
                 }
 
             } catch (Exception e) {
@@ -257,16 +252,16 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         binding.lineChartAppreport.getAxisRight().a = false;
         binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+        j4.i_2 xAxis = binding.lineChartAppreport.getXAxis();
 
-        xl.F = 2;
-        xl.s = false;
+        xAxis.F = 2;
+        xAxis.s = false;
 
         // The x-axis gets one position per charted day. Points are placed at x = 0, 1, 2, … in day
         // order.
-        xl.o(returnList1.size());
-        xl.j();
-        xl.q = false;
+        xAxis.o(dailyValues.size());
+        xAxis.j();
+        xAxis.q = false;
 
 
         j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
@@ -283,7 +278,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         // Collections.max throws NoSuchElementException on an empty list, and nothing here catches
         // it. It also needs the list to hold at least one day.
-        double max = Collections.max(returnList1);
+        double max = Collections.max(dailyValues);
         // The top of the left axis is the integer part of the highest value plus a margin. The
         // margin is max divided by the axis divisor, and never less than 1. For example, max 37.4
         // with a divisor of 6 gives a margin of 6 and a maximum of 43. Max 0.8 gives a margin of 1
@@ -297,38 +292,38 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
 
         ArrayList<k4.f> values = new ArrayList<>();
-        for (int i = 0; i < returnList1.size(); i++) {
+        for (int i = 0; i < dailyValues.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
-            double val = parseNumber(format.format(returnList1.get(i)));
-            String label = series1.get(i);
+            double val = parseNumber(format.format(dailyValues.get(i)));
+            String label = dateLabels.get(i);
             label = label.substring(0, label.indexOf(" "));
-            // The x value is the day's index, not its date. The date labels stay in series1, and
+            // The x value is the day's index, not its date. The date labels stay in dateLabels, and
             // the selection listener receives the same report list to map an index back to its
             // day.
-            values.add(new k4.f((float) i, (float) val));
+            values.add(new k4.f(i, (float) val));
         }
-        k4.h_2 set1 = new k4.h_2("", values);
-        set1.I = false;
+        k4.h_2 lineDataSet = new k4.h_2("", values);
+        lineDataSet.I = false;
 
-        set1.f0(getResources().getColor(R.color.teal_700));
-        set1.q0(getResources().getColor(R.color.teal_700));
+        lineDataSet.f0(getResources().getColor(R.color.teal_700));
+        lineDataSet.q0(getResources().getColor(R.color.teal_700));
 
-        set1.p0(1f);
-        set1.J = false;
+        lineDataSet.p0(1f);
+        lineDataSet.J = false;
 
-        set1.A = false;
-        set1.i = 5f;
-        set1.h = 4f;
-        set1.x = Color.WHITE;
+        lineDataSet.A = false;
+        lineDataSet.i = 5f;
+        lineDataSet.h = 4f;
+        lineDataSet.x = Color.WHITE;
 
-        set1.j = false;
+        lineDataSet.j = false;
 
-        ArrayList dataSet = new ArrayList<>();
-        dataSet.add(set1); // add the data sets
+        ArrayList dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSet);
+        k4.g_2 data = new k4.g_2(dataSets);
 
 
         binding.lineChartAppreport.setData(data);
@@ -351,8 +346,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         if (position != 0) {
             // Position indexes reportData's ad unit list directly. The dialog adapter is given the
             // same list, so positions line up only while both see that list.
-            binding.textSelectedUnit.setText((String) ((HashMap) reportData.getAdUnitsList().get(position)).get("Name"));
-            selectedAdUnitId = (String) ((HashMap) reportData.getAdUnitsList().get(position)).get("Id");
+            binding.textSelectedUnit.setText(reportData.getAdUnitsList().get(position).get("Name"));
+            selectedAdUnitId = reportData.getAdUnitsList().get(position).get("Id");
             showAdUnitGraph(selectedParam, adUnitReports);
         } else if (position == 0) {
             selectedAdUnitId = "";
@@ -374,13 +369,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * PerformanceGraphListener.
      */
     public final void showCountryGraph(String param, List<DailyReport> reports) {
-        ArrayList<Double> returnList = new ArrayList<>();
-        ArrayList<String> series = new ArrayList<>();
-        returnList.clear();
-        ArrayList<Double> returnList1;
-        ArrayList<String> series1;
-        returnList1 = returnList;
-        series1 = series;
+        ArrayList<Double> dailyValues = new ArrayList<>();
+        ArrayList<String> dateLabels = new ArrayList<>();
+        dailyValues.clear();
 
         for (int i = 0; i < reports.size(); i++) {
             // the values are taken per day
@@ -412,32 +403,32 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 }
 
                 if (param.equalsIgnoreCase("Impressions")) {
-                    returnList.add(totalImpressions);
+                    dailyValues.add(totalImpressions);
                 } else if (param.equalsIgnoreCase("eCPM")) {
-                    returnList.add(ecpm);
+                    dailyValues.add(ecpm);
                 } else if (param.equalsIgnoreCase("Clicks")) {
-                    returnList.add(adClicks);
+                    dailyValues.add(adClicks);
                 } else if (param.equalsIgnoreCase("Network Requests")) {
-                    returnList.add(adRequests);
+                    dailyValues.add(adRequests);
                 } else if (param.equalsIgnoreCase("Match Rate")) {
                     if (selectedCountry.equalsIgnoreCase(""))
                         matchRate = matchRate / countryReports.size();
-                    returnList.add(matchRate);
+                    dailyValues.add(matchRate);
                 } else if (param.equalsIgnoreCase("Earnings")) {
-                    returnList.add(estEarnings);
+                    dailyValues.add(estEarnings);
                 } else if (param.equalsIgnoreCase("Show Rate")) {
                     if (selectedCountry.equalsIgnoreCase(""))
                         showRate = showRate / countryReports.size();
-                    returnList.add(showRate);
+                    dailyValues.add(showRate);
                 } else if (param.equalsIgnoreCase("CTR")) {
                     if (selectedCountry.equalsIgnoreCase(""))
                         ctr = ctr / countryReports.size();
-                    returnList.add(ctr);
+                    dailyValues.add(ctr);
                 }
 
                 SimpleDateFormat inputFormat = new SimpleDateFormat(selectedPeriod.equalsIgnoreCase("last_12_months") ? "yyyyMM" : "yyyyMMdd");
                 SimpleDateFormat outFormat = new SimpleDateFormat(selectedPeriod.equalsIgnoreCase("last_12_months") ? "MM yyyy" : "dd MMMM");
-                series.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
+                dateLabels.add(outFormat.format(inputFormat.parse(reports.get(i).getDate())));
 
             } catch (Exception e) {
 
@@ -459,14 +450,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         binding.lineChartAppreport.getAxisRight().a = false;
         binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+        j4.i_2 xAxis = binding.lineChartAppreport.getXAxis();
 
-        xl.F = 2;
-        xl.s = false;
+        xAxis.F = 2;
+        xAxis.s = false;
 
-        xl.o(returnList1.size());
-        xl.j();
-        xl.q = false;
+        xAxis.o(dailyValues.size());
+        xAxis.j();
+        xAxis.q = false;
 
 
         j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
@@ -479,7 +470,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         leftAxis.o = 1f;
         leftAxis.p = true;
 
-        double max = Collections.max(returnList1);
+        double max = Collections.max(dailyValues);
         int steps = (int) (max / leftAxis.n);
         if (steps < 1) {
             steps = 1;
@@ -489,34 +480,34 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         ArrayList<k4.f> values = new ArrayList<>();
 
-        for (int i = 0; i < returnList1.size(); i++) {
+        for (int i = 0; i < dailyValues.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
-            double val = parseNumber(format.format(returnList1.get(i)));
-            String label = series1.get(i);
+            double val = parseNumber(format.format(dailyValues.get(i)));
+            String label = dateLabels.get(i);
             label = label.substring(0, label.indexOf(" "));
-            values.add(new k4.f((float) i, (float) val));
+            values.add(new k4.f(i, (float) val));
         }
-        k4.h_2 set1 = new k4.h_2("", values);
-        set1.I = false;
+        k4.h_2 lineDataSet = new k4.h_2("", values);
+        lineDataSet.I = false;
 
-        set1.f0(getResources().getColor(R.color.teal_700));
-        set1.q0(getResources().getColor(R.color.teal_700));
+        lineDataSet.f0(getResources().getColor(R.color.teal_700));
+        lineDataSet.q0(getResources().getColor(R.color.teal_700));
 
-        set1.p0(1f);
-        set1.J = false;
+        lineDataSet.p0(1f);
+        lineDataSet.J = false;
 
-        set1.A = false;
-        set1.i = 5f;
-        set1.h = 4f;
-        set1.x = Color.WHITE;
+        lineDataSet.A = false;
+        lineDataSet.i = 5f;
+        lineDataSet.h = 4f;
+        lineDataSet.x = Color.WHITE;
 
-        set1.j = false;
+        lineDataSet.j = false;
 
-        ArrayList dataSet = new ArrayList<>();
-        dataSet.add(set1); // add the data sets
+        ArrayList dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSet);
+        k4.g_2 data = new k4.g_2(dataSets);
 
 
         binding.lineChartAppreport.setData(data);
@@ -583,50 +574,50 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final void onSuccess(final String tag) {
         // The tag's hashCode picks a candidate case and equals() confirms it, so a hash collision
         // cannot pick the wrong branch. Each hash constant must stay the hashCode of the string in
-        // the same case; renaming a tag means updating both. Any other tag leaves c at 65535,
+        // the same case; renaming a tag means updating both. Any other tag leaves kind at 65535,
         // matches none of the branches below and is ignored.
-        char c = 65535;
+        char kind = 65535;
         switch (tag.hashCode()) {
             case -960149684:
                 if (tag.equals("tag_app_report_countries")) {
-                    c = 0;
+                    kind = 0;
                     break;
                 }
                 break;
             case -388146236:
                 if (tag.equals("tag_app_report_adunits")) {
-                    c = 1;
+                    kind = 1;
                     break;
                 }
                 break;
             case 780238097:
                 if (tag.equals("tag_app_report_earnings")) {
-                    c = 2;
+                    kind = 2;
                     break;
                 }
                 break;
         }
-        // c is 0 for country rows, 1 for ad unit rows and 2 for the earnings summary. Earnings
+        // kind is 0 for country rows, 1 for ad unit rows and 2 for the earnings summary. Earnings
         // always arrive first: every request in this class asks for "tag_app_report_earnings", and
         // only that branch asks for the per-unit or per-country breakdown.
-        if (c != 0) {
-            if (c != 1) {
-                if (c == 2) {
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind == 2) {
                     double estEarnings = 0, ecpm = 0, matchRate = 0, totalImpressions =
                             0, adClicks = 0, ctr = 0, showRate = 0, adRequests = 0;
 
                     for (int k = 0; k < reportData.getAppReportEarningsList().size(); k++) {
-                        ReportRow detail = (ReportRow) reportData.getAppReportEarningsList().get(k);
+                        ReportRow row = reportData.getAppReportEarningsList().get(k);
 
-                        estEarnings = estEarnings + parseNumber(detail.getEstimatedEarnings());
-                        ecpm = ecpm + parseNumber(detail.geteCPM());
-                        adRequests = adRequests + parseNumber(detail.getAdRequests());
-                        totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
+                        estEarnings = estEarnings + parseNumber(row.getEstimatedEarnings());
+                        ecpm = ecpm + parseNumber(row.geteCPM());
+                        adRequests = adRequests + parseNumber(row.getAdRequests());
+                        totalImpressions = totalImpressions + parseNumber(row.getImpressions());
 
-                        matchRate = matchRate + detail.getMatchRate();
-                        adClicks = adClicks + Integer.parseInt(detail.getAdClicks());
-                        showRate = showRate + detail.getShowrate();
-                        ctr = ctr + detail.getImpressionCTR();
+                        matchRate = matchRate + row.getMatchRate();
+                        adClicks = adClicks + Integer.parseInt(row.getAdClicks());
+                        showRate = showRate + row.getShowrate();
+                        ctr = ctr + row.getImpressionCTR();
 
                         if (selectedAdUnitId.equalsIgnoreCase("")) {
 
@@ -686,18 +677,18 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     for (int i = 0; i < reportData.getAppAdUnitsReportList().size(); i++) {
                         DailyReport newReport;
 
-                        ReportRow detail = (ReportRow) reportData.getAppAdUnitsReportList().get(i);
+                        ReportRow row = reportData.getAppAdUnitsReportList().get(i);
 
                         // The first row always opens a new day. Later rows either join the day
                         // with the same date string or open a new one. The three branches build
                         // identical ReportDetail copies, so a field added to one must be added to
                         // all three.
                         if (i != 0) {
-                            String dateHere = detail.getDate();
+                            String date = row.getDate();
                             int index = -1;
-                            for (int sort = 0; sort < adUnitReports.size(); sort++) {
-                                if (dateHere.equalsIgnoreCase(((DailyReport) adUnitReports.get(sort)).getDate())) {
-                                    index = sort;
+                            for (int day = 0; day < adUnitReports.size(); day++) {
+                                if (date.equalsIgnoreCase(((DailyReport) adUnitReports.get(day)).getDate())) {
+                                    index = day;
                                     break;
                                 }
                             }
@@ -706,16 +697,16 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                                 List<ReportDetail> newDetails = ((DailyReport) adUnitReports.get(index)).getReportDetailsList();
                                 ReportDetail newDetailItem = new ReportDetail();
 
-                                newDetailItem.setAdUnitId(detail.getAdUnitId());
-                                newDetailItem.setAdUnitName(detail.getAdUnit());
-                                newDetailItem.setAdClicks(detail.getAdClicks());
-                                newDetailItem.setAdRequests(detail.getAdRequests());
-                                newDetailItem.seteCPM(detail.geteCPM());
-                                newDetailItem.setImpressions(detail.getImpressions());
-                                newDetailItem.setMatchRate(detail.getMatchRate());
-                                newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                                newDetailItem.setShowrate(detail.getShowrate());
-                                newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                                newDetailItem.setAdUnitId(row.getAdUnitId());
+                                newDetailItem.setAdUnitName(row.getAdUnit());
+                                newDetailItem.setAdClicks(row.getAdClicks());
+                                newDetailItem.setAdRequests(row.getAdRequests());
+                                newDetailItem.seteCPM(row.geteCPM());
+                                newDetailItem.setImpressions(row.getImpressions());
+                                newDetailItem.setMatchRate(row.getMatchRate());
+                                newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                                newDetailItem.setShowrate(row.getShowrate());
+                                newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                                 // The existing day's detail list is extended in place. The set
                                 // call stores back the same list.
@@ -725,20 +716,20 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                             } else {
                                 newReport = new DailyReport();
-                                newReport.setDate(detail.getDate());
+                                newReport.setDate(row.getDate());
                                 List<ReportDetail> newDetails = new ArrayList<>();
                                 ReportDetail newDetailItem = new ReportDetail();
 
-                                newDetailItem.setAdUnitId(detail.getAdUnitId());
-                                newDetailItem.setAdUnitName(detail.getAdUnit());
-                                newDetailItem.setAdClicks(detail.getAdClicks());
-                                newDetailItem.setAdRequests(detail.getAdRequests());
-                                newDetailItem.seteCPM(detail.geteCPM());
-                                newDetailItem.setImpressions(detail.getImpressions());
-                                newDetailItem.setMatchRate(detail.getMatchRate());
-                                newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                                newDetailItem.setShowrate(detail.getShowrate());
-                                newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                                newDetailItem.setAdUnitId(row.getAdUnitId());
+                                newDetailItem.setAdUnitName(row.getAdUnit());
+                                newDetailItem.setAdClicks(row.getAdClicks());
+                                newDetailItem.setAdRequests(row.getAdRequests());
+                                newDetailItem.seteCPM(row.geteCPM());
+                                newDetailItem.setImpressions(row.getImpressions());
+                                newDetailItem.setMatchRate(row.getMatchRate());
+                                newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                                newDetailItem.setShowrate(row.getShowrate());
+                                newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                                 newDetails.add(newDetailItem);
                                 newReport.setReportDetailsList(newDetails);
@@ -746,20 +737,20 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                             }
                         } else {
                             newReport = new DailyReport();
-                            newReport.setDate(detail.getDate());
+                            newReport.setDate(row.getDate());
                             List<ReportDetail> newDetails = new ArrayList<>();
                             ReportDetail newDetailItem = new ReportDetail();
 
-                            newDetailItem.setAdUnitId(detail.getAdUnitId());
-                            newDetailItem.setAdUnitName(detail.getAdUnit());
-                            newDetailItem.setAdClicks(detail.getAdClicks());
-                            newDetailItem.setAdRequests(detail.getAdRequests());
-                            newDetailItem.seteCPM(detail.geteCPM());
-                            newDetailItem.setImpressions(detail.getImpressions());
-                            newDetailItem.setMatchRate(detail.getMatchRate());
-                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                            newDetailItem.setShowrate(detail.getShowrate());
-                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                            newDetailItem.setAdUnitId(row.getAdUnitId());
+                            newDetailItem.setAdUnitName(row.getAdUnit());
+                            newDetailItem.setAdClicks(row.getAdClicks());
+                            newDetailItem.setAdRequests(row.getAdRequests());
+                            newDetailItem.seteCPM(row.geteCPM());
+                            newDetailItem.setImpressions(row.getImpressions());
+                            newDetailItem.setMatchRate(row.getMatchRate());
+                            newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                            newDetailItem.setShowrate(row.getShowrate());
+                            newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                             newDetails.add(newDetailItem);
                             newReport.setReportDetailsList(newDetails);
@@ -776,15 +767,15 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         binding.textSelectedUnit.setText("All");
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                     } else {
-                        binding.textSelectedUnit.setText((String) ((HashMap) reportData.getAdUnitsList().get(0)).get("Name"));
+                        binding.textSelectedUnit.setText(reportData.getAdUnitsList().get(0).get("Name"));
                         binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                     }
 
                     // A selected unit that this period does not list goes back to "all units", as
                     // the label above says.
                     boolean listed = false;
-                    for (Object unit : reportData.getAdUnitsList())
-                        listed = listed || selectedAdUnitId.equalsIgnoreCase((String) ((HashMap) unit).get("Id"));
+                    for (HashMap<String, String> unit : reportData.getAdUnitsList())
+                        listed = listed || selectedAdUnitId.equalsIgnoreCase(unit.get("Id"));
                     if (!listed)
                         selectedAdUnitId = "";
                     // An empty selectedAdUnitId means "all units": the summary is rebuilt instead
@@ -799,9 +790,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
 
                     } else {
-                        for (Object unit : reportData.getAdUnitsList())
-                            if (selectedAdUnitId.equalsIgnoreCase((String) ((HashMap) unit).get("Id")))
-                                binding.textSelectedUnit.setText((String) ((HashMap) unit).get("Name"));
+                        for (HashMap<String, String> unit : reportData.getAdUnitsList())
+                            if (selectedAdUnitId.equalsIgnoreCase(unit.get("Id")))
+                                binding.textSelectedUnit.setText(unit.get("Name"));
                         showAdUnitGraph(selectedParam, adUnitReports);
 
                     }
@@ -865,14 +856,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 for (int i = 0; i < reportData.getAppCountriesReportList().size(); i++) {
                     DailyReport newReport;
 
-                    ReportRow detail = (ReportRow) reportData.getAppCountriesReportList().get(i);
+                    ReportRow row = reportData.getAppCountriesReportList().get(i);
 
                     if (i != 0) {
-                        String dateHere = detail.getDate();
+                        String date = row.getDate();
                         int index = -1;
-                        for (int sort = 0; sort < countryReports.size(); sort++) {
-                            if (dateHere.equalsIgnoreCase(((DailyReport) countryReports.get(sort)).getDate())) {
-                                index = sort;
+                        for (int day = 0; day < countryReports.size(); day++) {
+                            if (date.equalsIgnoreCase(((DailyReport) countryReports.get(day)).getDate())) {
+                                index = day;
                                 break;
                             }
                         }
@@ -881,15 +872,15 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                             List<ReportDetail> newDetails = ((DailyReport) countryReports.get(index)).getReportDetailsList();
                             ReportDetail newDetailItem = new ReportDetail();
 
-                            newDetailItem.setCountry(detail.getCountry());
-                            newDetailItem.setAdClicks(detail.getAdClicks());
-                            newDetailItem.setAdRequests(detail.getAdRequests());
-                            newDetailItem.seteCPM(detail.geteCPM());
-                            newDetailItem.setImpressions(detail.getImpressions());
-                            newDetailItem.setMatchRate(detail.getMatchRate());
-                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                            newDetailItem.setShowrate(detail.getShowrate());
-                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                            newDetailItem.setCountry(row.getCountry());
+                            newDetailItem.setAdClicks(row.getAdClicks());
+                            newDetailItem.setAdRequests(row.getAdRequests());
+                            newDetailItem.seteCPM(row.geteCPM());
+                            newDetailItem.setImpressions(row.getImpressions());
+                            newDetailItem.setMatchRate(row.getMatchRate());
+                            newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                            newDetailItem.setShowrate(row.getShowrate());
+                            newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                             newDetails.add(newDetailItem);
 
@@ -897,19 +888,19 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                         } else {
                             newReport = new DailyReport();
-                            newReport.setDate(detail.getDate());
+                            newReport.setDate(row.getDate());
                             List<ReportDetail> newDetails = new ArrayList<>();
                             ReportDetail newDetailItem = new ReportDetail();
 
-                            newDetailItem.setCountry(detail.getCountry());
-                            newDetailItem.setAdClicks(detail.getAdClicks());
-                            newDetailItem.setAdRequests(detail.getAdRequests());
-                            newDetailItem.seteCPM(detail.geteCPM());
-                            newDetailItem.setImpressions(detail.getImpressions());
-                            newDetailItem.setMatchRate(detail.getMatchRate());
-                            newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                            newDetailItem.setShowrate(detail.getShowrate());
-                            newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                            newDetailItem.setCountry(row.getCountry());
+                            newDetailItem.setAdClicks(row.getAdClicks());
+                            newDetailItem.setAdRequests(row.getAdRequests());
+                            newDetailItem.seteCPM(row.geteCPM());
+                            newDetailItem.setImpressions(row.getImpressions());
+                            newDetailItem.setMatchRate(row.getMatchRate());
+                            newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                            newDetailItem.setShowrate(row.getShowrate());
+                            newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                             newDetails.add(newDetailItem);
                             newReport.setReportDetailsList(newDetails);
@@ -917,19 +908,19 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         }
                     } else {
                         newReport = new DailyReport();
-                        newReport.setDate(detail.getDate());
+                        newReport.setDate(row.getDate());
                         List<ReportDetail> newDetails = new ArrayList<>();
                         ReportDetail newDetailItem = new ReportDetail();
 
-                        newDetailItem.setCountry(detail.getCountry());
-                        newDetailItem.setAdClicks(detail.getAdClicks());
-                        newDetailItem.setAdRequests(detail.getAdRequests());
-                        newDetailItem.seteCPM(detail.geteCPM());
-                        newDetailItem.setImpressions(detail.getImpressions());
-                        newDetailItem.setMatchRate(detail.getMatchRate());
-                        newDetailItem.setEstEarnings(detail.getEstimatedEarnings());
-                        newDetailItem.setShowrate(detail.getShowrate());
-                        newDetailItem.setImpressionCTR(detail.getImpressionCTR());
+                        newDetailItem.setCountry(row.getCountry());
+                        newDetailItem.setAdClicks(row.getAdClicks());
+                        newDetailItem.setAdRequests(row.getAdRequests());
+                        newDetailItem.seteCPM(row.geteCPM());
+                        newDetailItem.setImpressions(row.getImpressions());
+                        newDetailItem.setMatchRate(row.getMatchRate());
+                        newDetailItem.setEstEarnings(row.getEstimatedEarnings());
+                        newDetailItem.setShowrate(row.getShowrate());
+                        newDetailItem.setImpressionCTR(row.getImpressionCTR());
 
                         newDetails.add(newDetailItem);
                         newReport.setReportDetailsList(newDetails);
@@ -943,7 +934,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     binding.textSelectedUnit.setText("All");
                     binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down, 0);
                 } else {
-                    binding.textSelectedUnit.setText((String) ((HashMap) reportData.getCountriesList().get(0)).get("Name"));
+                    binding.textSelectedUnit.setText(reportData.getCountriesList().get(0).get("Name"));
                     binding.textSelectedUnit.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
@@ -983,8 +974,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         if (position != 0) {
-            binding.textSelectedUnit.setText((String) ((HashMap) reportData.getCountriesList().get(position)).get("Name"));
-            selectedCountry = (String) ((HashMap) reportData.getCountriesList().get(position)).get("Name");
+            binding.textSelectedUnit.setText(reportData.getCountriesList().get(position).get("Name"));
+            selectedCountry = reportData.getCountriesList().get(position).get("Name");
             showCountryGraph(selectedParam, countryReports);
         } else {
             selectedCountry = "";
@@ -1008,12 +999,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * never null.
      */
     public final Double parseNumber(String number) {
-        double price = 0;
+        double value = 0;
         try {
-            price = NumberFormat.getInstance(Locale.US).parse(number).doubleValue();
-        } catch (Exception p) {
+            value = NumberFormat.getInstance(Locale.US).parse(number).doubleValue();
+        } catch (Exception e) {
         }
-        return price;
+        return value;
     }
 
     /**
@@ -1025,27 +1016,27 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final ArrayList buildAdUnitSummary() {
         adUnitNames.clear();
         adUnitIds.clear();
-        ArrayList apps = new ArrayList<ReportDetail>();
-        int startwith = 0;
+        ArrayList units = new ArrayList<ReportDetail>();
+        int firstIndex = 0;
         // With more than one entry, index 0 is the "All" choice and is skipped, so only real units
         // are summarised. With a single entry, that entry is used.
         if (reportData.getAdUnitsList().size() > 1) {
-            startwith = 1;
+            firstIndex = 1;
         }
-        for (int i1 = startwith; i1 < reportData.getAdUnitsList().size(); i1++) {
-            // apps first holds list indexes as Integers. Each one is replaced by its ReportDetail
-            // at the end of the loop below, so once that loop finishes, apps holds only
+        for (int index = firstIndex; index < reportData.getAdUnitsList().size(); index++) {
+            // units first holds list indexes as Integers. Each one is replaced by its ReportDetail
+            // at the end of the loop below, so once that loop finishes, units holds only
             // ReportDetail objects.
-            apps.add(i1);
+            units.add(index);
         }
 
-        for (int j = 0; j < apps.size(); j++) {
+        for (int j = 0; j < units.size(); j++) {
             HashMap<String, String> unit =
-                    (HashMap<String, String>) reportData.getAdUnitsList().get((Integer) apps.get(j));
+                    reportData.getAdUnitsList().get((Integer) units.get(j));
 
-            ReportDetail newAppDetail = new ReportDetail();
-            newAppDetail.setAdUnitId(unit.get("Id"));
-            newAppDetail.setAdUnitName(unit.get("Name"));
+            ReportDetail unitDetail = new ReportDetail();
+            unitDetail.setAdUnitId(unit.get("Id"));
+            unitDetail.setAdUnitName(unit.get("Name"));
 
             double estEarnings = 0, ecpm = 0, adRequests = 0, totalImpressions =
                     0, adClicks = 0, matchRate = 0, ctr = 0, showRate = 0;
@@ -1055,7 +1046,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                             ((DailyReport) adUnitReports.get(i)).getReportDetailsList().get(k);
 
                     // Ad unit ids are compared ignoring case.
-                    if (newAppDetail.getAdUnitId().equalsIgnoreCase(detail.getAdUnitId())) {
+                    if (unitDetail.getAdUnitId().equalsIgnoreCase(detail.getAdUnitId())) {
 
                         estEarnings = estEarnings + parseNumber(detail.getEstEarnings());
                         totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
@@ -1072,21 +1063,21 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 // These setters run once per day with the running totals, so the last day leaves
                 // the totals over all days. If adUnitReports is empty, only id and name are set.
                 // Numbers are stored as strings of doubles, so 1200 impressions become "1200.0".
-                newAppDetail.setImpressions(totalImpressions + "");
-                newAppDetail.seteCPM(ecpm + "");
-                newAppDetail.setAdClicks(adClicks + "");
-                newAppDetail.setAdRequests(adRequests + "");
-                newAppDetail.setEstEarnings(estEarnings + "");
+                unitDetail.setImpressions(totalImpressions + "");
+                unitDetail.seteCPM(ecpm + "");
+                unitDetail.setAdClicks(adClicks + "");
+                unitDetail.setAdRequests(adRequests + "");
+                unitDetail.setEstEarnings(estEarnings + "");
                 // Rate sums are divided by the size of the whole ad unit list, including the "All"
                 // entry when there is one. For example, a sum of 150 with four entries gives 37.5.
-                newAppDetail.setMatchRate(matchRate / reportData.getAdUnitsList().size());
-                newAppDetail.setShowrate(showRate / reportData.getAdUnitsList().size());
-                newAppDetail.setImpressionCTR(ctr / reportData.getAdUnitsList().size());
+                unitDetail.setMatchRate(matchRate / reportData.getAdUnitsList().size());
+                unitDetail.setShowrate(showRate / reportData.getAdUnitsList().size());
+                unitDetail.setImpressionCTR(ctr / reportData.getAdUnitsList().size());
             }
-            apps.set(j, newAppDetail);
+            units.set(j, unitDetail);
         }
 
-        int c = -1;
+        int topCount = -1;
         Comparator comparator = null;
         if (selectedParam.equalsIgnoreCase("Impressions")) {
             comparator = new ImpressionsComparator2(this);
@@ -1107,26 +1098,26 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
         // An unrecognised selectedParam leaves no comparator, and the units stay in list order.
         if (comparator != null) {
-            Collections.sort(apps, comparator);
+            Collections.sort(units, comparator);
         }
 
 
         // At most five entries are kept, fewer when there are fewer units. For example, three
         // units keep three and eight units keep five.
-        if (apps.size() <= 5) {
-            c = apps.size();
+        if (units.size() <= 5) {
+            topCount = units.size();
         } else {
-            c = 5;
+            topCount = 5;
         }
 
         // the first five ad units are kept for the top list
-        for (int i = 0; i < c; i++) {
-            adUnitIds.add(((ReportDetail) apps.get(i)).getAdUnitId());
-            adUnitNames.add(((ReportDetail) apps.get(i)).getAdUnitName());
+        for (int i = 0; i < topCount; i++) {
+            adUnitIds.add(((ReportDetail) units.get(i)).getAdUnitId());
+            adUnitNames.add(((ReportDetail) units.get(i)).getAdUnitName());
 
         }
 
-        return apps;
+        return units;
 
     }
 
@@ -1139,20 +1130,20 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         ArrayList countries = new ArrayList<ReportDetail>();
 
-        int startwith = 0;
+        int firstIndex = 0;
         if (reportData.getCountriesList().size() > 1) {
-            startwith = 1;
+            firstIndex = 1;
         }
-        for (int i1 = startwith; i1 < reportData.getCountriesList().size(); i1++) {
-            HashMap<String, String> country = (HashMap<String, String>) reportData.getCountriesList().get(i1);
+        for (int index = firstIndex; index < reportData.getCountriesList().size(); index++) {
+            HashMap<String, String> country = reportData.getCountriesList().get(index);
 
-            ReportDetail newCountryDetail = new ReportDetail();
+            ReportDetail countryDetail = new ReportDetail();
 
             double estEarnings = 0, ecpm = 0, adRequests = 0, totalImpressions =
                     0, adClicks = 0, matchRate = 0, ctr = 0, showRate = 0;
             // The name is the only key. Two list entries with the same name, ignoring case, would
             // each collect the other's rows.
-            newCountryDetail.setCountry(country.get("Name"));
+            countryDetail.setCountry(country.get("Name"));
 
 
             for (int i = 0; i < countryReports.size(); i++) {
@@ -1160,7 +1151,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     ReportDetail detail =
                             ((DailyReport) countryReports.get(i)).getReportDetailsList().get(k);
 
-                    if (newCountryDetail.getCountry().equalsIgnoreCase(detail.getCountry())) {
+                    if (countryDetail.getCountry().equalsIgnoreCase(detail.getCountry())) {
                         estEarnings = estEarnings + parseNumber(detail.getEstEarnings());
                         totalImpressions = totalImpressions + parseNumber(detail.getImpressions());
                         ecpm = ecpm + parseNumber(detail.geteCPM());
@@ -1172,21 +1163,21 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     }
                 }
 
-                newCountryDetail.setImpressions(totalImpressions + "");
-                newCountryDetail.seteCPM(ecpm + "");
-                newCountryDetail.setAdClicks(adClicks + "");
-                newCountryDetail.setAdRequests(adRequests + "");
-                newCountryDetail.setEstEarnings(estEarnings + "");
-                newCountryDetail.setMatchRate(matchRate / reportData.getCountriesList().size());
-                newCountryDetail.setShowrate(showRate / reportData.getCountriesList().size());
-                newCountryDetail.setImpressionCTR(ctr / reportData.getCountriesList().size());
+                countryDetail.setImpressions(totalImpressions + "");
+                countryDetail.seteCPM(ecpm + "");
+                countryDetail.setAdClicks(adClicks + "");
+                countryDetail.setAdRequests(adRequests + "");
+                countryDetail.setEstEarnings(estEarnings + "");
+                countryDetail.setMatchRate(matchRate / reportData.getCountriesList().size());
+                countryDetail.setShowrate(showRate / reportData.getCountriesList().size());
+                countryDetail.setImpressionCTR(ctr / reportData.getCountriesList().size());
             }
 
 
-            countries.add(newCountryDetail);
+            countries.add(countryDetail);
         }
 
-        int c = -1;
+        int topCount = -1;
         Comparator comparator = null;
         if (selectedParam.equalsIgnoreCase("Impressions")) {
             comparator = new ImpressionsComparator(this);
@@ -1211,14 +1202,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         if (countries.size() <= 5) {
-            c = countries.size();
+            topCount = countries.size();
         } else {
-            c = 5;
+            topCount = 5;
         }
 
 
         // the first five countries are kept for the top list
-        for (int i = 0; i < c; i++) {
+        for (int i = 0; i < topCount; i++) {
             countryNames.add(((ReportDetail) countries.get(i)).getCountry());
 
         }
@@ -1235,10 +1226,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      */
     @Override
     public void onClick(View view) {
-        String period;
         int id = view.getId();
         if (id == R.id.card_last_12_months) {
-                period = "last_12_months";
                 // These period strings are the only values checked elsewhere. "last_12_months"
                 // switches the ad unit chart to month labels, and the same string is passed to
                 // buildAppReportSpec.
@@ -1259,12 +1248,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 reportManager.requestReport(
                         "tag_app_report_earnings",
-                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", selectedPeriod, this.appId));
 
                 binding.lineChartAppreport.n(20);
 
         } else if (id == R.id.card_last_30_days) {
-                period = "last_30_days";
                 selectedPeriod = "last_30_days";
 
                 binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -1282,12 +1270,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 reportManager.requestReport(
                         "tag_app_report_earnings",
-                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", selectedPeriod, this.appId));
 
                 binding.lineChartAppreport.n(20);
 
         } else if (id == R.id.card_last_7_days) {
-                period = "last_7_days";
                 selectedPeriod = "last_7_days";
 
                 binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.purple_200));
@@ -1305,11 +1292,10 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 reportManager.requestReport(
                         "tag_app_report_earnings",
-                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", selectedPeriod, this.appId));
 
                 binding.lineChartAppreport.n(20);
         } else if (id == R.id.card_last_90_days) {
-                period = "last_90_days";
                 selectedPeriod = "last_90_days";
 
                 binding.cardLast7Days.setCardBackgroundColor(getResources().getColor(R.color.white));
@@ -1327,19 +1313,19 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 reportManager.requestReport(
                         "tag_app_report_earnings",
-                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", period, this.appId));
+                        MediationReportManager.buildAppReportSpec("tag_app_report_earnings", selectedPeriod, this.appId));
 
                 binding.lineChartAppreport.n(20);
         } else if (id == R.id.image_toolbar_back) {
                 boolean timeOver = false;
-                Calendar c = Calendar.getInstance();
-                long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
-                if (seconds >= 15000)
+                Calendar now = Calendar.getInstance();
+                long elapsed = now.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
+                if (elapsed >= 15000)
                     timeOver = true;
                 // The interstitial is shown only when none was shown in the last 15 s, it is
                 // marked eligible and the shared interstitialBlocked flag is off.
                 if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
-                    appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
+                    appConfig.putLong("last_interstitial_time", now.getTimeInMillis());
                     interstitialAd.show(this);
                 }
                 // The activity always finishes, whether or not an interstitial was shown.
@@ -1347,8 +1333,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         } else if (id == R.id.layout_spinner_apps) {
                 // The app picker opens only when more than one app is known.
                 if (appNames.size() > 1) {
-                    String selectedApp = appName;
-                    showAppsDialog(selectedApp);
+                    showAppsDialog(appName);
                 }
         } else if (id == R.id.layout_spinner_graph) {
                 // Tab 0 is the ad unit breakdown and any other tab is the country breakdown. The
@@ -1381,9 +1366,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         medParamsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         medParamsDialog.show();
-        RecyclerView recyclerView = (RecyclerView) medParamsDialog.findViewById(R.id.recycler_dialog_apps);
-        EditText edit = (EditText) medParamsDialog.findViewById(R.id.edit_search_apps);
-        ImageView cross = (ImageView) medParamsDialog.findViewById(R.id.image_search);
+        RecyclerView recyclerView = medParamsDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = medParamsDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = medParamsDialog.findViewById(R.id.image_search);
 
         edit.setVisibility(View.GONE);
         cross.setVisibility(View.GONE);
@@ -1404,9 +1389,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         appDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         appDialog.show();
-        RecyclerView recyclerView = (RecyclerView) appDialog.findViewById(R.id.recycler_dialog_apps);
-        EditText edit = (EditText) appDialog.findViewById(R.id.edit_search_apps);
-        ImageView cross = (ImageView) appDialog.findViewById(R.id.image_search);
+        RecyclerView recyclerView = appDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = appDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = appDialog.findViewById(R.id.image_search);
 
         edit.setHint("Search app...");
 
@@ -1429,9 +1414,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         adUnitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         adUnitDialog.show();
-        RecyclerView recyclerView = (RecyclerView) adUnitDialog.findViewById(R.id.recycler_dialog_apps);
-        EditText edit = (EditText) adUnitDialog.findViewById(R.id.edit_search_apps);
-        ImageView cross = (ImageView) adUnitDialog.findViewById(R.id.image_search);
+        RecyclerView recyclerView = adUnitDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = adUnitDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = adUnitDialog.findViewById(R.id.image_search);
 
         edit.setHint("Search AdUnit...");
 
@@ -1457,9 +1442,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         countryDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         countryDialog.show();
-        RecyclerView recyclerView = (RecyclerView) countryDialog.findViewById(R.id.recycler_dialog_apps);
-        EditText edit = (EditText) countryDialog.findViewById(R.id.edit_search_apps);
-        ImageView cross = (ImageView) countryDialog.findViewById(R.id.image_search);
+        RecyclerView recyclerView = countryDialog.findViewById(R.id.recycler_dialog_apps);
+        EditText edit = countryDialog.findViewById(R.id.edit_search_apps);
+        ImageView cross = countryDialog.findViewById(R.id.image_search);
 
         edit.setHint("Search Country...");
 
@@ -1504,12 +1489,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     @Override
     public final void onBackPressed() {
         boolean timeOver = false;
-        Calendar c = Calendar.getInstance();
-        long seconds = c.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
-        if (seconds >= 15000)
+        Calendar now = Calendar.getInstance();
+        long elapsed = now.getTimeInMillis() - appConfig.getLong("last_interstitial_time");
+        if (elapsed >= 15000)
             timeOver = true;
         if (timeOver && interstitialEligible && !NumberFormatter.interstitialBlocked) {
-            appConfig.putLong("last_interstitial_time", c.getTimeInMillis());
+            appConfig.putLong("last_interstitial_time", now.getTimeInMillis());
             interstitialAd.show(this);
         }
         finish();
@@ -1803,8 +1788,8 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         appIds.clear();
         if (dashboardData.getAppInfoList().size() > 0) {
             for (int i = 0; i < dashboardData.getAppInfoList().size(); i++) {
-                appNames.add(((AppInfo) dashboardData.getAppInfoList().get(i)).getDisplayName());
-                appIds.add(((AppInfo) dashboardData.getAppInfoList().get(i)).getAppId());
+                appNames.add(dashboardData.getAppInfoList().get(i).getDisplayName());
+                appIds.add(dashboardData.getAppInfoList().get(i).getAppId());
             }
         }
         // The drop-down arrow appears only when there is another app to switch to, matching the
@@ -1831,20 +1816,16 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         @Override
         public final String a(float value) {
-            double dollars;
             if (selectedParam.equalsIgnoreCase("Impressions")) {
-                dollars = (double) value;
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {
                 // Money values are truncated toward zero and the symbol is appended after the
                 // number, so 3.9 is shown as "3" followed by the symbol.
                 return ((int) value) + currencySymbol;
             } else if (selectedParam.equalsIgnoreCase("Clicks")) {
-                dollars = (double) ((int) value);
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount((int) value);
             } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
-                dollars = (double) value;
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
                 // Percent values are truncated, so 45.7 is shown as "45%".
                 return ((int) value) + "%";
@@ -1869,18 +1850,14 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
         @Override
         public final String a(float value) {
-            double dollars;
             if (selectedParam.equalsIgnoreCase("Impressions")) {
-                dollars = (double) value;
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {
                 return ((int) value) + currencySymbol;
             } else if (selectedParam.equalsIgnoreCase("Clicks")) {
-                dollars = (double) ((int) value);
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount((int) value);
             } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
-                dollars = (double) value;
-                return NumberFormatter.formatCount(dollars);
+                return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
                 return ((int) value) + "%";
             } else if (selectedParam.equalsIgnoreCase("Earnings")) {
