@@ -1,6 +1,5 @@
 package com.ads.earning.activities;
 
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -76,7 +75,7 @@ public final class PerformanceChartRunnable implements Runnable {
         // Split every day's details into the selected top countries and the rest
         for (int i = 0; i < activity.countryReports.size(); i++) {
             DailyReport dailyReport = (DailyReport) activity.countryReports.get(i);
-            List<ReportDetail> report = dailyReport.getReportDetailsList();
+            List<ReportDetail> details = dailyReport.getReportDetailsList();
             DailyReport countryWiseReport = new DailyReport();
             DailyReport otherReport = new DailyReport();
             ArrayList<ReportDetail> countryWiseDetails = new ArrayList<>();
@@ -95,8 +94,8 @@ public final class PerformanceChartRunnable implements Runnable {
                 empty.setAdRequests("0");
                 countryWiseDetails.add(empty);
             }
-            for (int j = 0; j < report.size(); j++) {
-                ReportDetail detail = report.get(j);
+            for (int j = 0; j < details.size(); j++) {
+                ReportDetail detail = details.get(j);
                 ReportDetail updatedDetail = new ReportDetail();
                 updatedDetail.setCountry(detail.getCountry());
                 updatedDetail.setImpressions(detail.getImpressions());
@@ -152,8 +151,8 @@ public final class PerformanceChartRunnable implements Runnable {
                     inputFormat = new SimpleDateFormat("yyyyMMdd");
                     outputFormat = new SimpleDateFormat("dd MMMM");
                 }
-                String time = outputFormat.format(inputFormat.parse(countryWiseList.get(i).getDate()));
-                dateLabels.add(time);
+                String dateLabel = outputFormat.format(inputFormat.parse(countryWiseList.get(i).getDate()));
+                dateLabels.add(dateLabel);
                 int size = list.size();
                 // Series n takes the n-th detail of each day, which is the n-th top country.
                 // Reading get(0) is safe because empty days never reach this list. Every series
@@ -297,33 +296,33 @@ public final class PerformanceChartRunnable implements Runnable {
         // Sum up the remaining countries per day; rate metrics are averaged instead
         for (int i = 0; i < otherCountryList.size(); i++) {
             try {
-                Double val1 = 0.0;
+                Double sum = 0.0;
                 List<ReportDetail> list = otherCountryList.get(i).getReportDetailsList();
                 for (int j = 0; j < list.size(); j++) {
                     if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
-                        val1 = val1 + activity.parseNumber(list.get(j).getImpressions());
+                        sum = sum + activity.parseNumber(list.get(j).getImpressions());
                     } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-                        val1 = val1 + activity.parseNumber(list.get(j).geteCPM());
+                        sum = sum + activity.parseNumber(list.get(j).geteCPM());
                     } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
-                        val1 = val1 + activity.parseNumber(list.get(j).getAdClicks());
+                        sum = sum + activity.parseNumber(list.get(j).getAdClicks());
                     } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
-                        val1 = val1 + activity.parseNumber(list.get(j).getAdRequests());
+                        sum = sum + activity.parseNumber(list.get(j).getAdRequests());
                     } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-                        val1 = val1 + list.get(j).getMatchRate();
+                        sum = sum + list.get(j).getMatchRate();
                     } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-                        val1 = val1 + activity.parseNumber(list.get(j).getEstEarnings());
+                        sum = sum + activity.parseNumber(list.get(j).getEstEarnings());
                     } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-                        val1 = val1 + list.get(j).getShowrate();
+                        sum = sum + list.get(j).getShowrate();
                     } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-                        val1 = val1 + list.get(j).getImpressionCTR();
+                        sum = sum + list.get(j).getImpressionCTR();
                     }
                 }
                 // Average of the rates, e.g. 10 and 20 give 15. The divisor is never zero because
                 // only non-empty days are in this list.
                 if (activity.selectedParam.equalsIgnoreCase("Match Rate") || activity.selectedParam.equalsIgnoreCase("Show Rate") || activity.selectedParam.equalsIgnoreCase("CTR")) {
-                    val1 = val1 / list.size();
+                    sum = sum / list.size();
                 }
-                otherValue.add(val1);
+                otherValue.add(sum);
             } catch (Exception e) {
                 Log.e("OTHER", e.getLocalizedMessage());
             }
@@ -333,11 +332,11 @@ public final class PerformanceChartRunnable implements Runnable {
         // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
         // value is the point's position in its series, which is its day's index in
         // countryWiseList.
-        List<f> chartDataList1 = new ArrayList<>();
+        List<f> entries1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
             f entry = new f(i, (float) value);
-            chartDataList1.add(entry);
+            entries1.add(entry);
         }
         // label keeps its last value. An empty series therefore carries the previous series' name.
         String label = "";
@@ -353,30 +352,29 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         // All six data sets are always added, even when empty. Data set order is then fixed, and
         // the highlight index in the marker can be mapped back to a name.
-        h_2 setComp1 = new h_2(label, chartDataList1);
-        setComp1.s0();
-        setComp1.f0(activity.getResources().getColor(R.color.yellow));
-        setComp1.q0(activity.getResources().getColor(R.color.yellow));
-        setComp1.p0(1.3f);
-        setComp1.r0();
-        setComp1.n0();
-        setComp1.h0();
-        setComp1.i0();
-        DisplayMetrics displayMetrics1 = r4.f.a;
-        setComp1.o0();
-        setComp1.g0();
-        dataSets.add(setComp1);
+        h_2 dataSet1 = new h_2(label, entries1);
+        dataSet1.s0();
+        dataSet1.f0(activity.getResources().getColor(R.color.yellow));
+        dataSet1.q0(activity.getResources().getColor(R.color.yellow));
+        dataSet1.p0(1.3f);
+        dataSet1.r0();
+        dataSet1.n0();
+        dataSet1.h0();
+        dataSet1.i0();
+        dataSet1.o0();
+        dataSet1.g0();
+        dataSets.add(dataSet1);
 
-        List<f> chartDataList2 = new ArrayList<>();
+        List<f> entries2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value2.get(i)));
             f entry = new f(i, (float) value);
-            chartDataList2.add(entry);
+            entries2.add(entry);
         }
         if (value2.size() > 0) {
-            double valueCon = Collections.max(value2);
-            if (valueMax < valueCon) {
-                valueMax = valueCon;
+            double seriesMax = Collections.max(value2);
+            if (valueMax < seriesMax) {
+                valueMax = seriesMax;
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", labels.get(1));
@@ -384,30 +382,29 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(1);
         }
-        h_2 setComp2 = new h_2(label, chartDataList2);
-        setComp2.s0();
-        setComp2.f0(activity.getResources().getColor(R.color.red));
-        setComp2.q0(activity.getResources().getColor(R.color.red));
-        setComp2.p0(1.3f);
-        setComp2.r0();
-        setComp2.n0();
-        setComp2.h0();
-        setComp2.i0();
-        DisplayMetrics displayMetrics2 = r4.f.a;
-        setComp2.o0();
-        setComp2.g0();
-        dataSets.add(setComp2);
+        h_2 dataSet2 = new h_2(label, entries2);
+        dataSet2.s0();
+        dataSet2.f0(activity.getResources().getColor(R.color.red));
+        dataSet2.q0(activity.getResources().getColor(R.color.red));
+        dataSet2.p0(1.3f);
+        dataSet2.r0();
+        dataSet2.n0();
+        dataSet2.h0();
+        dataSet2.i0();
+        dataSet2.o0();
+        dataSet2.g0();
+        dataSets.add(dataSet2);
 
-        List<f> chartDataList3 = new ArrayList<>();
+        List<f> entries3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value3.get(i)));
             f entry = new f(i, (float) value);
-            chartDataList3.add(entry);
+            entries3.add(entry);
         }
         if (value3.size() > 0) {
-            double valueCon = Collections.max(value3);
-            if (valueMax < valueCon) {
-                valueMax = valueCon;
+            double seriesMax = Collections.max(value3);
+            if (valueMax < seriesMax) {
+                valueMax = seriesMax;
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", labels.get(2));
@@ -415,30 +412,29 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(2);
         }
-        h_2 setComp3 = new h_2(label, chartDataList3);
-        setComp3.s0();
-        setComp3.f0(activity.getResources().getColor(R.color.skyblue));
-        setComp3.q0(activity.getResources().getColor(R.color.skyblue));
-        setComp3.p0(1.3f);
-        setComp3.r0();
-        setComp3.n0();
-        setComp3.h0();
-        setComp3.i0();
-        DisplayMetrics displayMetrics3 = r4.f.a;
-        setComp3.o0();
-        setComp3.g0();
-        dataSets.add(setComp3);
+        h_2 dataSet3 = new h_2(label, entries3);
+        dataSet3.s0();
+        dataSet3.f0(activity.getResources().getColor(R.color.skyblue));
+        dataSet3.q0(activity.getResources().getColor(R.color.skyblue));
+        dataSet3.p0(1.3f);
+        dataSet3.r0();
+        dataSet3.n0();
+        dataSet3.h0();
+        dataSet3.i0();
+        dataSet3.o0();
+        dataSet3.g0();
+        dataSets.add(dataSet3);
 
-        List<f> chartDataList4 = new ArrayList<>();
+        List<f> entries4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value4.get(i)));
             f entry = new f(i, (float) value);
-            chartDataList4.add(entry);
+            entries4.add(entry);
         }
         if (value4.size() > 0) {
-            double valueCon = Collections.max(value4);
-            if (valueMax < valueCon) {
-                valueMax = valueCon;
+            double seriesMax = Collections.max(value4);
+            if (valueMax < seriesMax) {
+                valueMax = seriesMax;
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", labels.get(3));
@@ -446,30 +442,29 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(3);
         }
-        h_2 setComp4 = new h_2(label, chartDataList4);
-        setComp4.s0();
-        setComp4.f0(activity.getResources().getColor(R.color.purple));
-        setComp4.q0(activity.getResources().getColor(R.color.purple));
-        setComp4.p0(1.3f);
-        setComp4.r0();
-        setComp4.n0();
-        setComp4.h0();
-        setComp4.i0();
-        DisplayMetrics displayMetrics4 = r4.f.a;
-        setComp4.o0();
-        setComp4.g0();
-        dataSets.add(setComp4);
+        h_2 dataSet4 = new h_2(label, entries4);
+        dataSet4.s0();
+        dataSet4.f0(activity.getResources().getColor(R.color.purple));
+        dataSet4.q0(activity.getResources().getColor(R.color.purple));
+        dataSet4.p0(1.3f);
+        dataSet4.r0();
+        dataSet4.n0();
+        dataSet4.h0();
+        dataSet4.i0();
+        dataSet4.o0();
+        dataSet4.g0();
+        dataSets.add(dataSet4);
 
-        List<f> chartDataList5 = new ArrayList<>();
+        List<f> entries5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value5.get(i)));
             f entry = new f(i, (float) value);
-            chartDataList5.add(entry);
+            entries5.add(entry);
         }
         if (value5.size() > 0) {
-            double valueCon = Collections.max(value5);
-            if (valueMax < valueCon) {
-                valueMax = valueCon;
+            double seriesMax = Collections.max(value5);
+            if (valueMax < seriesMax) {
+                valueMax = seriesMax;
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", labels.get(4));
@@ -477,21 +472,20 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(4);
         }
-        h_2 setComp5 = new h_2(label, chartDataList5);
-        setComp5.s0();
-        setComp5.f0(activity.getResources().getColor(R.color.green));
-        setComp5.q0(activity.getResources().getColor(R.color.green));
-        setComp5.p0(1.3f);
-        setComp5.r0();
-        setComp5.n0();
-        setComp5.h0();
-        setComp5.i0();
-        DisplayMetrics displayMetrics5 = r4.f.a;
-        setComp5.o0();
-        setComp5.g0();
-        dataSets.add(setComp5);
+        h_2 dataSet5 = new h_2(label, entries5);
+        dataSet5.s0();
+        dataSet5.f0(activity.getResources().getColor(R.color.green));
+        dataSet5.q0(activity.getResources().getColor(R.color.green));
+        dataSet5.p0(1.3f);
+        dataSet5.r0();
+        dataSet5.n0();
+        dataSet5.h0();
+        dataSet5.i0();
+        dataSet5.o0();
+        dataSet5.g0();
+        dataSets.add(dataSet5);
 
-        List<f> otherchartDataList = new ArrayList<>();
+        List<f> otherEntries = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
             // Each point sits at the x of its own day in countryWiseList.
@@ -500,32 +494,31 @@ public final class PerformanceChartRunnable implements Runnable {
                 x++;
             f entry = new f(x, (float) value);
             if (x < countryWiseList.size())
-                otherchartDataList.add(entry);
+                otherEntries.add(entry);
         }
         // "Other" gets a legend entry only when some day has countries outside the top list.
         if (otherValue.size() > 0) {
-            double valueCon = Collections.max(otherValue);
-            if (valueMax < valueCon) {
-                valueMax = valueCon;
+            double seriesMax = Collections.max(otherValue);
+            if (valueMax < seriesMax) {
+                valueMax = seriesMax;
             }
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", "Other");
             map.put("Color", "#7594A3");
             activity.legendItems.add(map);
         }
-        h_2 setComp6 = new h_2("Other", otherchartDataList);
-        setComp6.s0();
-        setComp6.f0(activity.getResources().getColor(R.color.blue_grey));
-        setComp6.q0(activity.getResources().getColor(R.color.blue_grey));
-        setComp6.p0(1.3f);
-        setComp6.r0();
-        setComp6.n0();
-        setComp6.h0();
-        setComp6.i0();
-        DisplayMetrics displayMetrics6 = r4.f.a;
-        setComp6.o0();
-        setComp6.g0();
-        dataSets.add(setComp6);
+        h_2 dataSet6 = new h_2("Other", otherEntries);
+        dataSet6.s0();
+        dataSet6.f0(activity.getResources().getColor(R.color.blue_grey));
+        dataSet6.q0(activity.getResources().getColor(R.color.blue_grey));
+        dataSet6.p0(1.3f);
+        dataSet6.r0();
+        dataSet6.n0();
+        dataSet6.h0();
+        dataSet6.i0();
+        dataSet6.o0();
+        dataSet6.g0();
+        dataSets.add(dataSet6);
 
         i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
@@ -540,7 +533,7 @@ public final class PerformanceChartRunnable implements Runnable {
         yAxis.h();
         yAxis.j();
         yAxis.p(activity.new AxisValueFormatter());
-        yAxis.o = (float) 1;
+        yAxis.o = 1f;
         yAxis.p = true;
         yAxis.n();
         yAxis.r();
@@ -550,11 +543,11 @@ public final class PerformanceChartRunnable implements Runnable {
         // Headroom is valueMax divided by yAxis.e(), but never less than 1. For example, 1000 with
         // e() of 5 gives a top of 1200. A max of 0.75 gives a top of 1, because the cast drops the
         // fraction.
-        int value = (int) (valueMax / yAxis.e());
-        if (value < 1) {
-            value = 1;
+        int steps = (int) (valueMax / yAxis.e());
+        if (steps < 1) {
+            steps = 1;
         }
-        yAxis.i((int) valueMax + value);
+        yAxis.i((int) valueMax + steps);
         g_2 data = new g_2(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
@@ -564,19 +557,17 @@ public final class PerformanceChartRunnable implements Runnable {
                 // The point's x value is used as an index into countryWiseList for the date,
                 // whichever series was tapped.
                 int index = (int) e.c();
-                int pos;
                 String value = null;
-                j4.h_2 mv = new j4.h_2(activity, R.layout.popup_graph_values);
-                TextView textDate = (TextView) mv.findViewById(R.id.text_graph_date);
-                TextView textClick = (TextView) mv.findViewById(R.id.text_graph_name);
-                TextView textValue = (TextView) mv.findViewById(R.id.text_value);
+                j4.h_2 marker = new j4.h_2(activity, R.layout.popup_graph_values);
+                TextView textDate = marker.findViewById(R.id.text_graph_date);
+                TextView textName = marker.findViewById(R.id.text_graph_name);
+                TextView textValue = marker.findViewById(R.id.text_value);
                 // Indices below the label count name a top country. Any other index, including the
                 // sixth data set, is shown as "Other".
                 if (h.f < labels.size()) {
-                    pos = h.f;
-                    textClick.setText(labels.get(pos));
+                    textName.setText(labels.get(h.f));
                 } else {
-                    textClick.setText("Other");
+                    textName.setText("Other");
                 }
                 // Currency metrics get the symbol after the number, rate metrics get "%", and
                 // counts go through NumberFormatter.
@@ -623,10 +614,10 @@ public final class PerformanceChartRunnable implements Runnable {
                         if (index > 0) {
                             startDate = myFormat.parse(countryWiseList.get(index - 1).getDate());
                         } else {
-                            Calendar c = Calendar.getInstance();
-                            c.setTime(convertedDate);
-                            c.add(Calendar.DAY_OF_YEAR, -7);
-                            startDate = c.getTime();
+                            Calendar calendar = Calendar.getInstance();
+                            calendar.setTime(convertedDate);
+                            calendar.add(Calendar.DAY_OF_YEAR, -7);
+                            startDate = calendar.getTime();
                         }
                         String startDateStr = simpleDateFormat.format(startDate);
                         String endDateStr = simpleDateFormat.format(convertedDate);
@@ -642,8 +633,8 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
 
                 // Offsets the marker up and to the left of the tapped point.
-                mv.a(-310, -150);
-                activity.binding.lineChartAppreport.setMarker(mv);
+                marker.a(-310, -150);
+                activity.binding.lineChartAppreport.setMarker(marker);
             }
 
             @Override
