@@ -1,6 +1,5 @@
 package com.ads.earning.activities;
 
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -45,9 +44,9 @@ public final class PerformanceChartUpdater implements Runnable {
         // Each series appends its own legend entry below, so the list must be cleared first or a
         // rerun would duplicate entries.
         activity.legendItems.clear();
-        List<DailyReport> nrpt = new ArrayList<>();
-        List<DailyReport> orpt = new ArrayList<>();
-        List<h_2> dslist = new ArrayList<>();
+        List<DailyReport> unitWiseList = new ArrayList<>();
+        List<DailyReport> otherUnitList = new ArrayList<>();
+        List<h_2> dataSets = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
 
         if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
@@ -66,477 +65,470 @@ public final class PerformanceChartUpdater implements Runnable {
 
         activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
 
-        List<String> dlist = new ArrayList<>();
+        List<String> dateLabels = new ArrayList<>();
 
         // Split each day's details into the selected ad units and the remaining ones
-        for (int a = 0; a < activity.adUnitReports.size(); a++) {
-            DailyReport report = (DailyReport) activity.adUnitReports.get(a);
-            List<ReportDetail> arlist = report.getReportDetailsList();
-            DailyReport dr = new DailyReport();
-            DailyReport orp = new DailyReport();
-            List<ReportDetail> yl = new ArrayList<>();
-            List<ReportDetail> ol = new ArrayList<>();
-            dr.setDate(report.getDate());
+        for (int i = 0; i < activity.adUnitReports.size(); i++) {
+            DailyReport dailyReport = (DailyReport) activity.adUnitReports.get(i);
+            List<ReportDetail> details = dailyReport.getReportDetailsList();
+            DailyReport unitWiseReport = new DailyReport();
+            DailyReport otherReport = new DailyReport();
+            List<ReportDetail> unitWiseDetails = new ArrayList<>();
+            List<ReportDetail> otherDetails = new ArrayList<>();
+            unitWiseReport.setDate(dailyReport.getDate());
             // One place per selected ad unit, in the selected order, so each series keeps to one
             // unit; a unit without a row that day counts 0 there.
-            for (int b = 0; b < activity.adUnitIds.size(); b++) {
-                ReportDetail z = new ReportDetail();
-                z.setAdUnitName((String) activity.adUnitNames.get(b));
-                z.setImpressions("0");
-                z.seteCPM("0");
-                z.setEstEarnings("0");
-                z.setAdClicks("0");
-                z.setAdRequests("0");
-                yl.add(z);
+            for (int j = 0; j < activity.adUnitIds.size(); j++) {
+                ReportDetail empty = new ReportDetail();
+                empty.setAdUnitName((String) activity.adUnitNames.get(j));
+                empty.setImpressions("0");
+                empty.seteCPM("0");
+                empty.setEstEarnings("0");
+                empty.setAdClicks("0");
+                empty.setAdRequests("0");
+                unitWiseDetails.add(empty);
             }
-            for (int b = 0; b < arlist.size(); b++) {
-                ReportDetail r = arlist.get(b);
-                ReportDetail d = new ReportDetail();
-                d.setAdUnitId(r.getAdUnitId());
-                d.setAdUnitName(r.getAdUnitName());
-                d.setImpressions(r.getImpressions());
-                double rec = activity.parseNumber(r.geteCPM());
+            for (int j = 0; j < details.size(); j++) {
+                ReportDetail detail = details.get(j);
+                ReportDetail updatedDetail = new ReportDetail();
+                updatedDetail.setAdUnitId(detail.getAdUnitId());
+                updatedDetail.setAdUnitName(detail.getAdUnitName());
+                updatedDetail.setImpressions(detail.getImpressions());
+                double amount = activity.parseNumber(detail.geteCPM());
                 // The incoming value is divided by 1,000,000 and kept as two-decimal text, e.g.
                 // "12345678" becomes "12.35"; later readers parse this text back, so it must stay
                 // a plain number.
-                d.seteCPM(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec/1000000));
+                updatedDetail.seteCPM(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount/1000000));
 
-                rec = activity.parseNumber(r.getEstEarnings()) / 1000000;
-                d.setEstEarnings(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(rec));
+                amount = activity.parseNumber(detail.getEstEarnings()) / 1000000;
+                updatedDetail.setEstEarnings(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
 
-                d.setAdClicks(r.getAdClicks());
-                d.setAdRequests(r.getAdRequests());
+                updatedDetail.setAdClicks(detail.getAdClicks());
+                updatedDetail.setAdRequests(detail.getAdRequests());
                 // Rates are scaled by 100 here, so a stored 0.42 becomes 42; the popup later adds
                 // "%" to this scaled number, and the Other average works on these scaled copies
                 // too.
-                d.setMatchRate(r.getMatchRate() * 100);
-                d.setShowrate(r.getShowrate() * 100);
-                d.setImpressionCTR(r.getImpressionCTR() * 100);
+                updatedDetail.setMatchRate(detail.getMatchRate() * 100);
+                updatedDetail.setShowrate(detail.getShowrate() * 100);
+                updatedDetail.setImpressionCTR(detail.getImpressionCTR() * 100);
 
                 // Each detail goes to exactly one side: selected ad unit ids are charted
                 // individually, everything else is merged into the Other series.
-                if (activity.adUnitIds.contains(r.getAdUnitId())) {
-                    yl.set(activity.adUnitIds.indexOf(r.getAdUnitId()), d);
+                if (activity.adUnitIds.contains(detail.getAdUnitId())) {
+                    unitWiseDetails.set(activity.adUnitIds.indexOf(detail.getAdUnitId()), updatedDetail);
                 } else
-                    ol.add(d);
+                    otherDetails.add(updatedDetail);
             }
 
-            // Every day is kept in nrpt while any unit is selected, and in orpt only if it has at
-            // least one other unit, so orpt can be shorter than nrpt.
-            if (yl.size() > 0) {
-                dr.setReportDetailsList(yl);
-                nrpt.add(dr);
+            // Every day is kept in unitWiseList while any unit is selected, and in otherUnitList only
+            // if it has at least one other unit, so otherUnitList can be shorter than unitWiseList.
+            if (unitWiseDetails.size() > 0) {
+                unitWiseReport.setReportDetailsList(unitWiseDetails);
+                unitWiseList.add(unitWiseReport);
             }
 
-            if (ol.size() > 0) {
-                orp.setDate(report.getDate());
-                orp.setReportDetailsList(ol);
-                orpt.add(orp);
+            if (otherDetails.size() > 0) {
+                otherReport.setDate(dailyReport.getDate());
+                otherReport.setReportDetailsList(otherDetails);
+                otherUnitList.add(otherReport);
             }
         }
 
-        // mx collects the largest value across all series and sets the top of the left axis.
-        double mx =0;
-        List<Double> me1 = new ArrayList<>();
-        List<Double> me2 = new ArrayList<>();
-        List<Double> me3 = new ArrayList<>();
-        List<Double> me4 = new ArrayList<>();
-        List<Double> me5 = new ArrayList<>();
-        List<String> adlist = new ArrayList<>();
+        // valueMax collects the largest value across all series and sets the top of the left axis.
+        double valueMax =0;
+        List<Double> value1 = new ArrayList<>();
+        List<Double> value2 = new ArrayList<>();
+        List<Double> value3 = new ArrayList<>();
+        List<Double> value4 = new ArrayList<>();
+        List<Double> value5 = new ArrayList<>();
+        List<String> labels = new ArrayList<>();
 
         // Series are filled by position within each day's list, which holds the selected units in
         // the selected order, so column two is the same unit on every day.
-        for (int m=0; m<nrpt.size(); m++) {
+        for (int i=0; i<unitWiseList.size(); i++) {
 
             try {
-                List<ReportDetail> li = nrpt.get(m).getReportDetailsList();
+                List<ReportDetail> list = unitWiseList.get(i).getReportDetailsList();
 
-                String dta = "";
-                int sze = li.size();
-                SimpleDateFormat outformat, informat;
+                String dateLabel = "";
+                int size = list.size();
+                SimpleDateFormat outputFormat, inputFormat;
 
                 // Monthly reports carry dates as yyyyMM and all others as yyyyMMdd; a mismatch
                 // between range and date text makes parsing fail.
                 if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
-                    informat = new SimpleDateFormat("yyyyMM");
-                    outformat = new SimpleDateFormat("MM yyyy");
+                    inputFormat = new SimpleDateFormat("yyyyMM");
+                    outputFormat = new SimpleDateFormat("MM yyyy");
                 } else {
-                    informat = new SimpleDateFormat("yyyyMMdd");
-                    outformat = new SimpleDateFormat("dd MMMM");
+                    inputFormat = new SimpleDateFormat("yyyyMMdd");
+                    outputFormat = new SimpleDateFormat("dd MMMM");
                 }
 
                 // A parse failure throws before anything is added for the day, so the catch below
-                // drops that day from every series, from dlist and from nrpt together.
-                dta = outformat.format(informat.parse(nrpt.get(m).getDate()));
+                // drops that day from every series, from dateLabels and from unitWiseList together.
+                dateLabel = outputFormat.format(inputFormat.parse(unitWiseList.get(i).getDate()));
 
-                dlist.add(dta);
+                dateLabels.add(dateLabel);
 
                 // If the metric matches none of these names, no series value is added although the
                 // date label was, so the label and value lists drift apart.
                 if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
 
-                    me1.add(Double.valueOf(li.get(0).getImpressions()));
+                    value1.add(Double.valueOf(list.get(0).getImpressions()));
                     // Missing positions get 0, so all five lists gain exactly one entry per
                     // processed day and stay index-aligned with each other.
-                    me2.add(sze>1?Double.valueOf(li.get(1).getImpressions()):Double.valueOf(0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getImpressions()):Double.valueOf(0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getImpressions()):Double.valueOf(0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getImpressions()):Double.valueOf(0));
+                    value2.add(size>1?Double.valueOf(list.get(1).getImpressions()):Double.valueOf(0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getImpressions()):Double.valueOf(0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getImpressions()):Double.valueOf(0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getImpressions()):Double.valueOf(0));
 
                 } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
 
-                    me1.add(Double.valueOf(li.get(0).geteCPM()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).geteCPM()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).geteCPM()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).geteCPM()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).geteCPM()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).geteCPM()));
+                    value2.add(size>1?Double.valueOf(list.get(1).geteCPM()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).geteCPM()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).geteCPM()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).geteCPM()):Double.valueOf(0.0));
 
                 } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
 
-                    me1.add(Double.valueOf(li.get(0).getAdClicks()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getAdClicks()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getAdClicks()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getAdClicks()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getAdClicks()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getAdClicks()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getAdClicks()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getAdClicks()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getAdClicks()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getAdClicks()):Double.valueOf(0.0));
 
                 } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
 
-                    me1.add(Double.valueOf(li.get(0).getAdRequests()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getAdRequests()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getAdRequests()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getAdRequests()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getAdRequests()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getAdRequests()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getAdRequests()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getAdRequests()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getAdRequests()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getAdRequests()):Double.valueOf(0.0));
 
                 } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
 
-                    me1.add(Double.valueOf(li.get(0).getMatchRate()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getMatchRate()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getMatchRate()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getMatchRate()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getMatchRate()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getMatchRate()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getMatchRate()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getMatchRate()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getMatchRate()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getMatchRate()):Double.valueOf(0.0));
 
                 } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
 
-                    me1.add(Double.valueOf(li.get(0).getEstEarnings()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getEstEarnings()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getEstEarnings()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getEstEarnings()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getEstEarnings()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getEstEarnings()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getEstEarnings()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getEstEarnings()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getEstEarnings()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getEstEarnings()):Double.valueOf(0.0));
 
                 }else if(activity.selectedParam.equalsIgnoreCase("Show Rate")){
 
-                    me1.add(Double.valueOf(li.get(0).getShowrate()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getShowrate()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getShowrate()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getShowrate()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getShowrate()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getShowrate()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getShowrate()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getShowrate()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getShowrate()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getShowrate()):Double.valueOf(0.0));
                 }else if(activity.selectedParam.equalsIgnoreCase("CTR")){
 
-                    me1.add(Double.valueOf(li.get(0).getImpressionCTR()));
-                    me2.add(sze>1?Double.valueOf(li.get(1).getImpressionCTR()):Double.valueOf(0.0));
-                    me3.add(sze>2?Double.valueOf(li.get(2).getImpressionCTR()):Double.valueOf(0.0));
-                    me4.add(sze>3?Double.valueOf(li.get(3).getImpressionCTR()):Double.valueOf(0.0));
-                    me5.add(sze>4?Double.valueOf(li.get(4).getImpressionCTR()):Double.valueOf(0.0));
+                    value1.add(Double.valueOf(list.get(0).getImpressionCTR()));
+                    value2.add(size>1?Double.valueOf(list.get(1).getImpressionCTR()):Double.valueOf(0.0));
+                    value3.add(size>2?Double.valueOf(list.get(2).getImpressionCTR()):Double.valueOf(0.0));
+                    value4.add(size>3?Double.valueOf(list.get(3).getImpressionCTR()):Double.valueOf(0.0));
+                    value5.add(size>4?Double.valueOf(list.get(4).getImpressionCTR()):Double.valueOf(0.0));
                 }
 
                 // Collect the names of at most the first five ad units of the day
-                int h = nrpt.get(m).getReportDetailsList().size()>5?5:nrpt.get(m).getReportDetailsList().size();
-                for(int p=0; p<h; p++) {
-                    String adname = li.get(p).getAdUnitName();
-                    if (!adlist.contains(adname))
-                        adlist.add(nrpt.get(m).getReportDetailsList().get(p).getAdUnitName());
+                int count = unitWiseList.get(i).getReportDetailsList().size()>5?5:unitWiseList.get(i).getReportDetailsList().size();
+                for(int k=0; k<count; k++) {
+                    String label = list.get(k).getAdUnitName();
+                    if (!labels.contains(label))
+                        labels.add(unitWiseList.get(i).getReportDetailsList().get(k).getAdUnitName());
                 }
 
             } catch (Exception e) {
                 Log.e("ADUNIT", e.getLocalizedMessage());
-                nrpt.remove(m--);
+                unitWiseList.remove(i--);
             }
         }
 
-        List<Double> ne = new ArrayList<>();
+        List<Double> otherValue = new ArrayList<>();
 
         // Sum the remaining ad units per day; rates are averaged instead
-        for (int p=0; p<orpt.size(); p++) {
+        for (int i=0; i<otherUnitList.size(); i++) {
             try {
 
-                List<ReportDetail> det = orpt.get(p).getReportDetailsList();
-                double ss = 0;
-                for (int j = 0; j < det.size(); j++) {
-                    double qq;
+                List<ReportDetail> list = otherUnitList.get(i).getReportDetailsList();
+                double sum = 0;
+                for (int j = 0; j < list.size(); j++) {
+                    double amount;
 
                     if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
 
-                        qq = activity.parseNumber(det.get(j).getImpressions());
+                        amount = activity.parseNumber(list.get(j).getImpressions());
 
                     } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
 
-                        qq = activity.parseNumber(det.get(j).geteCPM());
+                        amount = activity.parseNumber(list.get(j).geteCPM());
 
                     } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
 
-                        qq = activity.parseNumber(det.get(j).getAdClicks());
+                        amount = activity.parseNumber(list.get(j).getAdClicks());
 
                     } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
 
-                        qq = activity.parseNumber(det.get(j).getAdRequests());
+                        amount = activity.parseNumber(list.get(j).getAdRequests());
 
                     } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
 
-                        qq = det.get(j).getMatchRate();
+                        amount = list.get(j).getMatchRate();
 
                     } else if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
 
-                        qq = activity.parseNumber(det.get(j).getEstEarnings());
+                        amount = activity.parseNumber(list.get(j).getEstEarnings());
 
                     }else if(activity.selectedParam.equalsIgnoreCase("Show Rate")){
 
-                        qq = det.get(j).getShowrate();
+                        amount = list.get(j).getShowrate();
 
                     }else if(activity.selectedParam.equalsIgnoreCase("CTR")){
 
-                        qq = det.get(j).getImpressionCTR();
+                        amount = list.get(j).getImpressionCTR();
                     }else{
 
                         // An unknown metric contributes 0, so the Other series is then all zeros.
-                        qq = 0;
+                        amount = 0;
                     }
 
-                    ss+=qq;
+                    sum+=amount;
                 }
 
                 // Rates are averaged rather than summed, e.g. 40 and 60 give 50; det is never
-                // empty here because orpt only holds days whose other list had entries.
+                // empty here because otherUnitList only holds days whose other list had entries.
                 if (activity.selectedParam.equalsIgnoreCase("Match Rate") || activity.selectedParam.equalsIgnoreCase("Show Rate") || activity.selectedParam.equalsIgnoreCase("CTR"))
-                    ss = ss / det.size();
+                    sum = sum / list.size();
 
-                ne.add(ss);
+                otherValue.add(sum);
 
             } catch (Exception e) {
                 // days that cannot be summed are left out
             }
         }
 
-        if (adlist.size() > 0) {
+        if (labels.size() > 0) {
             ArrayList<f> values = new ArrayList<>();
 
-            for (int a = 0; a < me1.size(); a++) {
-                double val = me1.get(a);
+            for (int i = 0; i < value1.size(); i++) {
+                double value = value1.get(i);
                 // Rounding goes through two-decimal text and back, e.g. 3.14159 becomes "3.14" and
                 // then 3.14.
-                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-                val = activity.parseNumber(vv);
-                values.add(new f(a, (float) val));
+                String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+                value = activity.parseNumber(rounded);
+                values.add(new f(i, (float) value));
             }
 
             // The legend entry is added only when the series has points, but the data set below is
             // added either way.
-            if (me1.size() > 0) {
-                // Collections.max throws on an empty list, hence the size check; mx ends as the
+            if (value1.size() > 0) {
+                // Collections.max throws on an empty list, hence the size check; valueMax ends as the
                 // highest value over every drawn series and starts at 0, so negative values never
                 // lower it.
-                double z = Collections.max(me1);
-                mx = z;
+                valueMax = Collections.max(value1);
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Name", adlist.get(0));
+                map.put("Name", labels.get(0));
                 map.put("Color", "#FFAB00");
                 activity.legendItems.add(map);
             }
 
-            h_2 set = new h_2("", values);
-            set.s0();
-            set.f0(activity.getResources().getColor(R.color.yellow));
-            set.q0(activity.getResources().getColor(R.color.yellow));
-            set.p0(1.3f);
-            set.r0();
-            set.n0();
-            set.h0();
-            set.i0();
-            DisplayMetrics metrics = r4.f.a;
-            set.o0();
-            set.g0();
-            dslist.add(set);
+            h_2 dataSet = new h_2("", values);
+            dataSet.s0();
+            dataSet.f0(activity.getResources().getColor(R.color.yellow));
+            dataSet.q0(activity.getResources().getColor(R.color.yellow));
+            dataSet.p0(1.3f);
+            dataSet.r0();
+            dataSet.n0();
+            dataSet.h0();
+            dataSet.i0();
+            dataSet.o0();
+            dataSet.g0();
+            dataSets.add(dataSet);
         }
 
-        if (adlist.size() > 1) {
+        if (labels.size() > 1) {
             ArrayList<f> values = new ArrayList<>();
 
-            for (int b = 0; b < me2.size(); b++) {
-                double val = me2.get(b);
-                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-                val = activity.parseNumber(vv);
-                values.add(new f(b, (float) val));
+            for (int i = 0; i < value2.size(); i++) {
+                double value = value2.get(i);
+                String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+                value = activity.parseNumber(rounded);
+                values.add(new f(i, (float) value));
             }
 
-            if (me2.size() > 0) {
-                double z = Collections.max(me2);
-                if (z > mx)
-                    mx = z;
+            if (value2.size() > 0) {
+                double seriesMax = Collections.max(value2);
+                if (seriesMax > valueMax)
+                    valueMax = seriesMax;
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Name", adlist.get(1));
+                map.put("Name", labels.get(1));
                 map.put("Color", "#F44336");
                 activity.legendItems.add(map);
             }
 
-            h_2 set = new h_2("", values);
-            set.s0();
-            set.f0(activity.getResources().getColor(R.color.red));
-            set.q0(activity.getResources().getColor(R.color.red));
-            set.p0(1.3f);
-            set.r0();
-            set.n0();
-            set.h0();
-            set.i0();
-            DisplayMetrics metrics = r4.f.a;
-            set.o0();
-            set.g0();
-            dslist.add(set);
+            h_2 dataSet = new h_2("", values);
+            dataSet.s0();
+            dataSet.f0(activity.getResources().getColor(R.color.red));
+            dataSet.q0(activity.getResources().getColor(R.color.red));
+            dataSet.p0(1.3f);
+            dataSet.r0();
+            dataSet.n0();
+            dataSet.h0();
+            dataSet.i0();
+            dataSet.o0();
+            dataSet.g0();
+            dataSets.add(dataSet);
         }
 
-        if (adlist.size() > 2) {
+        if (labels.size() > 2) {
             ArrayList<f> values = new ArrayList<>();
 
-            for (int c = 0; c < me3.size(); c++) {
-                double val = me3.get(c);
-                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-                val = activity.parseNumber(vv);
-                values.add(new f(c, (float) val));
+            for (int i = 0; i < value3.size(); i++) {
+                double value = value3.get(i);
+                String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+                value = activity.parseNumber(rounded);
+                values.add(new f(i, (float) value));
             }
-            if (me3.size() > 0) {
-                double z = Collections.max(me3);
-                if (z > mx)
-                    mx = z;
+            if (value3.size() > 0) {
+                double seriesMax = Collections.max(value3);
+                if (seriesMax > valueMax)
+                    valueMax = seriesMax;
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Name", adlist.get(2));
+                map.put("Name", labels.get(2));
                 map.put("Color", "#00B8D4");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
-            set.s0();
-            set.f0(activity.getResources().getColor(R.color.skyblue));
-            set.q0(activity.getResources().getColor(R.color.skyblue));
-            set.p0(1.3f);
-            set.r0();
-            set.n0();
-            set.h0();
-            set.i0();
-            DisplayMetrics metrics = r4.f.a;
-            set.o0();
-            set.g0();
-            dslist.add(set);
+            h_2 dataSet = new h_2("", values);
+            dataSet.s0();
+            dataSet.f0(activity.getResources().getColor(R.color.skyblue));
+            dataSet.q0(activity.getResources().getColor(R.color.skyblue));
+            dataSet.p0(1.3f);
+            dataSet.r0();
+            dataSet.n0();
+            dataSet.h0();
+            dataSet.i0();
+            dataSet.o0();
+            dataSet.g0();
+            dataSets.add(dataSet);
         }
 
-        if (adlist.size() > 3) {
+        if (labels.size() > 3) {
             ArrayList<f> values = new ArrayList<>();
 
-            for (int d = 0; d < me4.size(); d++) {
-                double val = me4.get(d);
-                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-                val = activity.parseNumber(vv);
-                values.add(new f(d, (float) val));
+            for (int i = 0; i < value4.size(); i++) {
+                double value = value4.get(i);
+                String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+                value = activity.parseNumber(rounded);
+                values.add(new f(i, (float) value));
             }
-            if (me4.size() > 0) {
-                double z = Collections.max(me4);
-                if (z > mx)
-                    mx = z;
+            if (value4.size() > 0) {
+                double seriesMax = Collections.max(value4);
+                if (seriesMax > valueMax)
+                    valueMax = seriesMax;
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Name", adlist.get(3));
+                map.put("Name", labels.get(3));
                 map.put("Color", "#6A1B9A");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
-            set.s0();
-            set.f0(activity.getResources().getColor(R.color.purple));
-            set.q0(activity.getResources().getColor(R.color.purple));
-            set.p0(1.3f);
-            set.r0();
-            set.n0();
-            set.h0();
-            set.i0();
-            DisplayMetrics metrics = r4.f.a;
-            set.o0();
-            set.g0();
-            dslist.add(set);
+            h_2 dataSet = new h_2("", values);
+            dataSet.s0();
+            dataSet.f0(activity.getResources().getColor(R.color.purple));
+            dataSet.q0(activity.getResources().getColor(R.color.purple));
+            dataSet.p0(1.3f);
+            dataSet.r0();
+            dataSet.n0();
+            dataSet.h0();
+            dataSet.i0();
+            dataSet.o0();
+            dataSet.g0();
+            dataSets.add(dataSet);
         }
 
-        if (adlist.size() > 4) {
+        if (labels.size() > 4) {
             ArrayList<f> values = new ArrayList<>();
 
-            for (int e = 0; e < me5.size(); e++) {
-                double val = me5.get(e);
-                String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-                val = activity.parseNumber(vv);
-                values.add(new f(e, (float) val));
+            for (int i = 0; i < value5.size(); i++) {
+                double value = value5.get(i);
+                String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+                value = activity.parseNumber(rounded);
+                values.add(new f(i, (float) value));
             }
-            if (me5.size() > 0) {
-                double z = Collections.max(me5);
-                if (z > mx)
-                    mx = z;
+            if (value5.size() > 0) {
+                double seriesMax = Collections.max(value5);
+                if (seriesMax > valueMax)
+                    valueMax = seriesMax;
                 HashMap<String, String> map = new HashMap<>();
-                map.put("Name", adlist.get(4));
+                map.put("Name", labels.get(4));
                 map.put("Color", "#00C853");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
-            set.s0();
-            set.f0(activity.getResources().getColor(R.color.green));
-            set.q0(activity.getResources().getColor(R.color.green));
-            set.p0(1.3f);
-            set.r0();
-            set.n0();
-            set.h0();
-            set.i0();
-            DisplayMetrics metrics = r4.f.a;
-            set.o0();
-            set.g0();
-            dslist.add(set);
+            h_2 dataSet = new h_2("", values);
+            dataSet.s0();
+            dataSet.f0(activity.getResources().getColor(R.color.green));
+            dataSet.q0(activity.getResources().getColor(R.color.green));
+            dataSet.p0(1.3f);
+            dataSet.r0();
+            dataSet.n0();
+            dataSet.h0();
+            dataSet.i0();
+            dataSet.o0();
+            dataSet.g0();
+            dataSets.add(dataSet);
         }
 
         // The Other data set is always added, even with no points, while its legend entry depends
-        // on ne being non-empty.
+        // on otherValue being non-empty.
         ArrayList<f> values = new ArrayList<>();
 
-        for (int f=0; f<ne.size(); f++) {
-            double val = ne.get(f);
-            String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
-            val =activity.parseNumber(vv);
-            // Each point sits at the x of its own day in nrpt.
+        for (int i=0; i<otherValue.size(); i++) {
+            double value = otherValue.get(i);
+            String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
+            value =activity.parseNumber(rounded);
+            // Each point sits at the x of its own day in unitWiseList.
             int x = 0;
-            while (x < nrpt.size() && !nrpt.get(x).getDate().equals(orpt.get(f).getDate()))
+            while (x < unitWiseList.size() && !unitWiseList.get(x).getDate().equals(otherUnitList.get(i).getDate()))
                 x++;
-            if (x < nrpt.size())
-                values.add(new f(x, (float) val));
+            if (x < unitWiseList.size())
+                values.add(new f(x, (float) value));
         }
 
-        if (ne.size() > 0) {
-            double z = Collections.max(ne);
-            if (z > mx)
-                mx = z;
+        if (otherValue.size() > 0) {
+            double seriesMax = Collections.max(otherValue);
+            if (seriesMax > valueMax)
+                valueMax = seriesMax;
             HashMap<String, String> map = new HashMap<>();
             map.put("Name", "Other");
             map.put("Color", "#7594A3");
             activity.legendItems.add(map);
         }
 
-        h_2 set = new h_2("", values);
-        set.s0();
-        set.f0(activity.getResources().getColor(R.color.blue_grey));
-        set.q0(activity.getResources().getColor(R.color.blue_grey));
-        set.p0(1.3f);
-        set.r0();
-        set.n0();
-        set.h0();
-        set.i0();
-        DisplayMetrics metrics = r4.f.a;
-        set.o0();
-        set.g0();
-        dslist.add(set);
+        h_2 dataSet = new h_2("", values);
+        dataSet.s0();
+        dataSet.f0(activity.getResources().getColor(R.color.blue_grey));
+        dataSet.q0(activity.getResources().getColor(R.color.blue_grey));
+        dataSet.p0(1.3f);
+        dataSet.r0();
+        dataSet.n0();
+        dataSet.h0();
+        dataSet.i0();
+        dataSet.o0();
+        dataSet.g0();
+        dataSets.add(dataSet);
 
         i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
-        // The number of x labels follows me1, the first series, which has one entry per processed
+        // The number of x labels follows value1, the first series, which has one entry per processed
         // selected day.
-        xAxis.o(me1.size());
+        xAxis.o(value1.size());
         xAxis.j();
 
         xAxis.k();
@@ -554,86 +546,86 @@ public final class PerformanceChartUpdater implements Runnable {
         leftAxis.k();
 
         // Leave at least one step of head room above the highest value
-        int v = (int) (mx/leftAxis.e());
-        leftAxis.i((int)mx + (v<1?1:v));
+        int steps = (int) (valueMax/leftAxis.e());
+        leftAxis.i((int)valueMax + (steps<1?1:steps));
 
-        g_2 data = new g_2(dslist);
+        g_2 data = new g_2(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
         activity.binding.lineChartAppreport.setHighlightPerTapEnabled(true);
         activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new p4.d_2() {
             @Override
             public void a(f e, m4.b_2 h) {
-                // This position is used as an index into nrpt for the date, so it relies on x
-                // positions matching nrpt order.
-                int dpos = (int) e.c();
-                j4.h_2 mv = new j4.h_2(activity, R.layout.popup_graph_values);
-                TextView text_graph_date = mv.findViewById(R.id.text_graph_date);
-                TextView text_graph_name = mv.findViewById(R.id.text_graph_name);
-                TextView text_value = mv.findViewById(R.id.text_value);
+                // This position is used as an index into unitWiseList for the date, so it relies on x
+                // positions matching unitWiseList order.
+                int index = (int) e.c();
+                j4.h_2 marker = new j4.h_2(activity, R.layout.popup_graph_values);
+                TextView textDate = marker.findViewById(R.id.text_graph_date);
+                TextView textName = marker.findViewById(R.id.text_graph_name);
+                TextView textValue = marker.findViewById(R.id.text_value);
                 String date = "";
-                // Data sets are added in adlist order with the Other set last, and the name is
-                // chosen on that basis; any position at or beyond adlist.size() is shown as
+                // Data sets are added in labels order with the Other set last, and the name is
+                // chosen on that basis; any position at or beyond labels.size() is shown as
                 // "Other".
-                text_graph_name.setText(h.f<adlist.size()?adlist.get(h.f):"Other");
+                textName.setText(h.f<labels.size()?labels.get(h.f):"Other");
 
                 if (activity.selectedParam.equalsIgnoreCase("Earnings"))
-                    text_value.setText(e.a() + activity.currencySymbol);
+                    textValue.setText(e.a() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Impressions"))
-                    text_value.setText(NumberFormatter.format(e.a()));
+                    textValue.setText(NumberFormatter.format(e.a()));
                 else if (activity.selectedParam.equalsIgnoreCase("eCPM"))
-                    text_value.setText(e.a() + activity.currencySymbol);
+                    textValue.setText(e.a() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Clicks"))
-                    text_value.setText((NumberFormatter.format(e.a())));
+                    textValue.setText((NumberFormatter.format(e.a())));
                 else if (activity.selectedParam.equalsIgnoreCase("Network Requests"))
-                    text_value.setText((NumberFormatter.format(e.a())));
+                    textValue.setText((NumberFormatter.format(e.a())));
                 else if (activity.selectedParam.equalsIgnoreCase("Match Rate"))
-                    text_value.setText(e.a()+"%");
+                    textValue.setText(e.a()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("Show Rate"))
-                    text_value.setText(e.a()+"%");
+                    textValue.setText(e.a()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("CTR"))
-                    text_value.setText(e.a()+"%");
+                    textValue.setText(e.a()+"%");
 
                 try {
-                    SimpleDateFormat informat, outf;
-                    Date dd;
+                    SimpleDateFormat inputFormat, outputFormat;
+                    Date pointDate;
                     if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
-                        informat = new SimpleDateFormat("yyyyMMdd");
-                        outf = new SimpleDateFormat("dd MMM");
-                        dd = informat.parse(nrpt.get(dpos).getDate());
-                        date = outf.format(dd);
-                        text_graph_date.setText(date);
+                        inputFormat = new SimpleDateFormat("yyyyMMdd");
+                        outputFormat = new SimpleDateFormat("dd MMM");
+                        pointDate = inputFormat.parse(unitWiseList.get(index).getDate());
+                        date = outputFormat.format(pointDate);
+                        textDate.setText(date);
                     } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
-                        informat = new SimpleDateFormat("yyyyMMdd");
-                        outf = new SimpleDateFormat("dd MMM");
-                        dd = informat.parse(nrpt.get(dpos).getDate());
-                        Date ft;
+                        inputFormat = new SimpleDateFormat("yyyyMMdd");
+                        outputFormat = new SimpleDateFormat("dd MMM");
+                        pointDate = inputFormat.parse(unitWiseList.get(index).getDate());
+                        Date startDate;
                         // For the 90-day range the popup shows a span from the previous point's
                         // date to this one; the first point has no predecessor and uses seven days
                         // before its own date.
-                        if (dpos > 0)
-                            ft = informat.parse(nrpt.get(dpos - 1).getDate());
+                        if (index > 0)
+                            startDate = inputFormat.parse(unitWiseList.get(index - 1).getDate());
                         else {
                             Calendar cal = Calendar.getInstance();
-                            cal.setTime(dd);
+                            cal.setTime(pointDate);
                             cal.add(Calendar.DAY_OF_YEAR, -7);
-                            ft = cal.getTime();
+                            startDate = cal.getTime();
                         }
-                        date = outf.format(ft) + "-" + outf.format(dd);
-                        text_graph_date.setText(date);
+                        date = outputFormat.format(startDate) + "-" + outputFormat.format(pointDate);
+                        textDate.setText(date);
                     } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
-                        SimpleDateFormat dpateformat = new SimpleDateFormat("yyyyMM");
-                        date = nrpt.get(dpos).getDate();
-                        dd = dpateformat.parse(date);
-                        date = new SimpleDateFormat("MMM yyyy").format(dd);
-                        text_graph_date.setText(date);
+                        SimpleDateFormat monthFormat = new SimpleDateFormat("yyyyMM");
+                        date = unitWiseList.get(index).getDate();
+                        pointDate = monthFormat.parse(date);
+                        date = new SimpleDateFormat("MMM yyyy").format(pointDate);
+                        textDate.setText(date);
                     }
                 }catch(Exception e1){
                     Log.e("MARKER", e1.getLocalizedMessage());
                 }
-                mv.a(-310f,-150f);
+                marker.a(-310f,-150f);
 
-                activity.binding.lineChartAppreport.setMarker(mv);
+                activity.binding.lineChartAppreport.setMarker(marker);
             }
 
             @Override
