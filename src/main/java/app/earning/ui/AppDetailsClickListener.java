@@ -11,18 +11,18 @@ import java.text.DecimalFormat;
 import util.NumberFormatter;
 
 /**
- * Toggles the stats panel of an AdUnitsAdapter2 row. The tag "C" means collapsed and "E" means
+ * Toggles the stats panel of an DashboardAdUnitsAdapter row. The tag "C" means collapsed and "E" means
  * expanded.
  */
 public class AppDetailsClickListener implements View.OnClickListener {
 
-     public final AdUnitsAdapter2 adapter;
+     public final DashboardAdUnitsAdapter adapter;
      public final int position;
-     public final AdUnitsAdapter2.AdUnitViewHolder holder;
+     public final DashboardAdUnitsAdapter.AdUnitViewHolder holder;
      public final ReportRow item;
      public final String currency;
 
-    public AppDetailsClickListener(AdUnitsAdapter2 adapter, int position, AdUnitsAdapter2.AdUnitViewHolder holder, ReportRow item, String currency) {
+    public AppDetailsClickListener(DashboardAdUnitsAdapter adapter, int position, DashboardAdUnitsAdapter.AdUnitViewHolder holder, ReportRow item, String currency) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;

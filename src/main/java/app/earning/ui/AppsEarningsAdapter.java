@@ -152,7 +152,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
 
         // The package text comes from the stored "appsList" entry whose id matches, compared
         // ignoring case. With no match it stays empty.
-        List<AppInfo> appList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeToken2().getType());
+        List<AppInfo> appList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppPackageTypeToken().getType());
         Log.e("APPDATALIST", appList.toString());
         String packageId = "";
 
@@ -312,7 +312,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             }
         }
 
-        cell.moreText.setOnClickListener(new ViewAllAppsClickListener2(this));
+        cell.moreText.setOnClickListener(new ListViewAllAppsClickListener(this));
     }
 
     public final class AppViewHolder extends RecyclerView.ViewHolder {

@@ -211,7 +211,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
             }
         }
 
-        cell.moreText.setOnClickListener(new ViewAllCountriesClickListener2(this));
+        cell.moreText.setOnClickListener(new ListViewAllCountriesClickListener(this));
     }
 
     public final class CountryViewHolder extends RecyclerView.ViewHolder {

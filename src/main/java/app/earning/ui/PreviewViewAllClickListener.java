@@ -13,9 +13,9 @@ import java.io.Serializable;
  */
 public class PreviewViewAllClickListener implements View.OnClickListener {
 
-    public final AdUnitsAdapter2 adapter;
+    public final DashboardAdUnitsAdapter adapter;
 
-    public PreviewViewAllClickListener(AdUnitsAdapter2 adapter) {
+    public PreviewViewAllClickListener(DashboardAdUnitsAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -56,11 +56,11 @@ import app.listeners.AdUnitEcpmComparator;
 import app.listeners.ECPMComparator;
 import app.listeners.AdClicksComparator;
 import app.listeners.AdRequestsRowComparator;
-import app.listeners.MatchRateComparator2;
+import app.listeners.CountryMatchRateComparator;
 import app.listeners.EstEarningsComparator;
 import app.listeners.ReportTabSelectedListener;
-import app.listeners.ShowRateComparator2;
-import app.listeners.ImpressionCtrComparator2;
+import app.listeners.CountryShowRateComparator;
+import app.listeners.CountryCtrComparator;
 import app.listeners.MainSearchTextWatcher;
 import app.listeners.SearchClearListener;
 import app.listeners.SecondarySearchTextWatcher;
@@ -71,8 +71,8 @@ import app.listeners.NativeAdLoadedListener;
 import app.listeners.InterstitialLoadCallback;
 import app.listeners.PerformanceChartMarker;
 import app.listeners.PerformanceGraphListener;
-import app.listeners.ImpressionsComparator2;
-import app.listeners.AdClicksComparator2;
+import app.listeners.AdUnitImpressionsComparator;
+import app.listeners.AdUnitClicksComparator;
 
 import app.earning.ui.AppSpinnerAdapter;
 import app.earning.ui.SpinnerAppAdapter;
@@ -1089,11 +1089,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         int c = -1;
         Comparator comparator = null;
         if (selectedParam.equalsIgnoreCase("Impressions")) {
-            comparator = new ImpressionsComparator2(this);
+            comparator = new AdUnitImpressionsComparator(this);
         } else if (selectedParam.equalsIgnoreCase("eCPM")) {
             comparator = new AdUnitEcpmComparator(this);
         } else if (selectedParam.equalsIgnoreCase("Clicks")) {
-            comparator = new AdClicksComparator2(this);
+            comparator = new AdUnitClicksComparator(this);
         } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
             comparator = new PerformanceAdRequestsComparator(this);
         } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
@@ -1197,13 +1197,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
             comparator = new AdRequestsRowComparator(this);
         } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
-            comparator = new MatchRateComparator2();
+            comparator = new CountryMatchRateComparator();
         } else if (selectedParam.equalsIgnoreCase("Earnings")) {
             comparator = new EstEarningsComparator(this);
         } else if (selectedParam.equalsIgnoreCase("Show Rate")) {
-            comparator = new ShowRateComparator2();
+            comparator = new CountryShowRateComparator();
         } else if (selectedParam.equalsIgnoreCase("CTR")) {
-            comparator = new ImpressionCtrComparator2();
+            comparator = new CountryCtrComparator();
         }
         if (comparator != null) {
             // An unrecognised selectedParam leaves the countries in list order.

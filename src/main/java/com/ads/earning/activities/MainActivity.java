@@ -34,7 +34,7 @@ import app.auth.MediationReportManager;
 import app.auth.ProgressDialog;
 import app.auth.SettingsStore;
 import app.binding.DashboardBinding;
-import app.earning.ui.AdUnitsAdapter2;
+import app.earning.ui.DashboardAdUnitsAdapter;
 import app.earning.ui.AppEarningsAdapter;
 import app.earning.ui.CountryAdapter;
 import app.binding.LoginBinding;
@@ -759,7 +759,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         }
         Collections.sort(rows, new AppsEarningsComparator());
         binding.itemList.setAdapter(tab == 0 ? new AppEarningsAdapter(this, rows, false, true)
-                : tab == 1 ? new CountryAdapter(this, rows, false, true) : new AdUnitsAdapter2(this, rows, false, true));
+                : tab == 1 ? new CountryAdapter(this, rows, false, true) : new DashboardAdUnitsAdapter(this, rows, false, true));
     }
 
     private static void show(String[] figures, TextView... views) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.auth.MediationReportManager;
 import app.binding.AdScreenProvider;
-import app.earning.ui.AdUnitsAdapter2;
+import app.earning.ui.DashboardAdUnitsAdapter;
 import app.earning.ui.AppEarningsAdapter;
 import app.earning.ui.CountryAdapter;
 import app.listeners.FinishClickListener;
@@ -70,7 +70,7 @@ public class PreviewDetailsActivity extends AppCompatActivity implements ReportC
             reportManager.initialize(this, this);
             new MediationCountryRunnable(this).run();
         } else if (position == 2) {
-            binding.recyclerListDetails.setAdapter(new AdUnitsAdapter2(this, list, false, false));
+            binding.recyclerListDetails.setAdapter(new DashboardAdUnitsAdapter(this, list, false, false));
         } else {
             binding.recyclerListDetails.setAdapter(new AppEarningsAdapter(this, list, false, false));
         }

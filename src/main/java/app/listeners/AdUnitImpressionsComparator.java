@@ -6,10 +6,10 @@ import app.model.ReportDetail;
 
 import java.util.Comparator;
 
-public final class ImpressionsComparator2 implements Comparator {
+public final class AdUnitImpressionsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public ImpressionsComparator2(AppPerformanceActivity appPerformanceActivity) {
+    public AdUnitImpressionsComparator(AppPerformanceActivity appPerformanceActivity) {
         activity = appPerformanceActivity;
     }
 

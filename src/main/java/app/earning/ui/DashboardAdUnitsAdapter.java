@@ -28,7 +28,7 @@ import java.util.List;
  * Ad-unit earnings list. When collapsed, at most three rows show and the third carries a "more"
  * link; when expandFirst is set, row 0 binds with its metrics open.
  */
-public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filterable {
+public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
     List<ReportRow> items = new ArrayList<>();
     List<ReportRow> filteredItems = new ArrayList<>();
     Context context;
@@ -39,7 +39,7 @@ public final class AdUnitsAdapter2 extends RecyclerView.Adapter implements Filte
 
     AnalyticsLogger adHelper = AnalyticsLogger.instance;
 
-    public AdUnitsAdapter2(Context context, List<ReportRow> items, boolean expandFirst, boolean collapsed) {
+    public DashboardAdUnitsAdapter(Context context, List<ReportRow> items, boolean expandFirst, boolean collapsed) {
         this.context = context;
         this.items = items;
         this.filteredItems = items;

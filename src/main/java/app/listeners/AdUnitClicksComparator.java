@@ -6,10 +6,10 @@ import app.model.ReportDetail;
 
 import java.util.Comparator;
 
-public final class AdClicksComparator2 implements Comparator {
+public final class AdUnitClicksComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public AdClicksComparator2(AppPerformanceActivity appPerformanceActivity) {
+    public AdUnitClicksComparator(AppPerformanceActivity appPerformanceActivity) {
         activity = appPerformanceActivity;
     }
 

@@ -11,10 +11,10 @@ import java.io.Serializable;
 /**
  * Opens the full country list from the "more" link and logs the tap.
  */
-public final class ViewAllCountriesClickListener2 implements View.OnClickListener {
+public final class ListViewAllCountriesClickListener implements View.OnClickListener {
 
     public final CountriesAdapter adapter;
-    public ViewAllCountriesClickListener2(CountriesAdapter adapter) {
+    public ListViewAllCountriesClickListener(CountriesAdapter adapter) {
         this.adapter = adapter;
     }
 

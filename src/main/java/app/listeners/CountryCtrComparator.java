@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders ReportDetail entries by impression CTR, highest first.
  */
-public final class ImpressionCtrComparator2 implements Comparator {
+public final class CountryCtrComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {

@@ -8,10 +8,10 @@ import com.ads.earning.activities.ListDetailsActivity;
 
 import java.io.Serializable;
 
-public final class ViewAllAppsClickListener2 implements View.OnClickListener {
+public final class ListViewAllAppsClickListener implements View.OnClickListener {
     public final AppsEarningsAdapter adapter;
 
-    public ViewAllAppsClickListener2(AppsEarningsAdapter adapter) {
+    public ListViewAllAppsClickListener(AppsEarningsAdapter adapter) {
         this.adapter = adapter;
     }
 

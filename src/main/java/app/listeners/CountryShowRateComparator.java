@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders ReportDetail entries by show rate, highest first.
  */
-public final class ShowRateComparator2 implements Comparator {
+public final class CountryShowRateComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {

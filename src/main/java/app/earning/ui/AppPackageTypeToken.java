@@ -10,6 +10,6 @@ import java.util.List;
  * Carries the List<AppInfo> type argument used to read the stored apps list. It must stay in step
  * with the cast where the adapter reads that list.
  */
-class AppListTypeToken2 extends TypeToken<List<AppInfo>> {
-    public AppListTypeToken2() {}
+class AppPackageTypeToken extends TypeToken<List<AppInfo>> {
+    public AppPackageTypeToken() {}
 }
