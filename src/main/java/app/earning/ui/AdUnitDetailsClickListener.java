@@ -33,29 +33,26 @@ public class AdUnitDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every figure comes from item, the row captured at bind, the one the row shows.
-        ReportRow adItem = item;
         // onBindViewHolder always sets this tag before attaching the listener.
         if (holder.detailsLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);
             holder.detailsLayout.setTag("E");
             // The eCPM string is in micros. For example, "2500000" / 1,000,000 gives 2.50.
-            double estimatedEarnings = (Double.parseDouble(adItem.geteCPM()) / 1000000.0);
-            // These locals hold what their setText targets show: matchRate holds ad requests,
-            // showRate holds impressions and requests holds clicks.
-            double matchRate = (Double.parseDouble(adItem.getAdRequests()));
-            double showRate = (Double.parseDouble(adItem.getImpressions()));
-            double requests = (Double.parseDouble(adItem.getAdClicks()));
+            double ecpm = (Double.parseDouble(item.geteCPM()) / 1000000.0);
+            double requests = (Double.parseDouble(item.getAdRequests()));
+            double impressions = (Double.parseDouble(item.getImpressions()));
+            double clicks = (Double.parseDouble(item.getAdClicks()));
             // Rates are fractions, so 0.1234 * 100 is shown as 12.34%.
-            double impressions = ((adItem.getMatchRate()) * 100.0);
-            double clicks = ((adItem.getShowrate()) * 100.0);
+            double matchRate = ((item.getMatchRate()) * 100.0);
+            double showRate = ((item.getShowrate()) * 100.0);
             double ctr = ((item.getImpressionCTR()) * 100.0);
-            holder.requests.setText(NumberFormatter.format(matchRate));
-            holder.impressions.setText(NumberFormatter.format(showRate));
-            holder.ecpm.setText(currency + new DecimalFormat("0.00").format(estimatedEarnings));
-            holder.matchRate.setText(PercentFormatter.format("0.00", impressions, new StringBuilder(), "%"));
-            holder.showRate.setText(PercentFormatter.format("0.00", clicks, new StringBuilder(), "%"));
+            holder.requests.setText(NumberFormatter.format(requests));
+            holder.impressions.setText(NumberFormatter.format(impressions));
+            holder.ecpm.setText(currency + new DecimalFormat("0.00").format(ecpm));
+            holder.matchRate.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            holder.showRate.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             holder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
-            holder.clicks.setText(NumberFormatter.format(requests));
+            holder.clicks.setText(NumberFormatter.format(clicks));
         } else {
             holder.scrollView.setVisibility(View.GONE);
             holder.detailsLayout.setTag("C");

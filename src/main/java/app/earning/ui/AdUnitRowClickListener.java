@@ -14,15 +14,15 @@ public final class AdUnitRowClickListener implements View.OnClickListener {
     private final AppEarningsAdapter adapter;
     private final int position;
     private final AppEarningsAdapter.AppEarningsViewHolder holder;
-    private final ReportRow unit;
+    private final ReportRow row;
     private final String symbol;
 
     public AdUnitRowClickListener(AppEarningsAdapter adapter, int position,
-            AppEarningsAdapter.AppEarningsViewHolder holder, ReportRow unit, String symbol) {
+            AppEarningsAdapter.AppEarningsViewHolder holder, ReportRow row, String symbol) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        this.unit = unit;
+        this.row = row;
         this.symbol = symbol;
     }
 
@@ -33,27 +33,26 @@ public final class AdUnitRowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Every figure comes from the row captured at bind time, the one the row shows.
-        ReportRow unit = this.unit;
         if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);
             holder.rowLayout.setTag("E");
 
             // eCPM is scaled by a million like earnings: "2500000" shows as 2.50.
-            double earnings = Double.parseDouble(unit.geteCPM()) / 1000000.00d;
+            double ecpm = Double.parseDouble(row.geteCPM()) / 1000000.00d;
 
-            double requests = Double.parseDouble(unit.getAdRequests());
-            double impressions = Double.parseDouble(unit.getImpressions());
-            double matches = Double.parseDouble(unit.getAdClicks());
+            double requests = Double.parseDouble(row.getAdRequests());
+            double impressions = Double.parseDouble(row.getImpressions());
+            double clicks = Double.parseDouble(row.getAdClicks());
             // All three rates are multiplied by 100 here, once; 0.05 becomes 5.0 before
             // formatting.
-            double matchRate = unit.getMatchRate() * 100.0d;
-            double showRate = unit.getShowrate() * 100.0d;
-            double ctr = this.unit.getImpressionCTR() * 100.0d;
+            double matchRate = row.getMatchRate() * 100.0d;
+            double showRate = row.getShowrate() * 100.0d;
+            double ctr = row.getImpressionCTR() * 100.0d;
 
             holder.requestsView.setText(util.NumberFormatter.format(requests));
             holder.impressionsView.setText(util.NumberFormatter.format(impressions));
-            holder.clicksView.setText(util.NumberFormatter.format(matches));
-            holder.ecpmView.setText(symbol + new DecimalFormat("0.00").format(earnings));
+            holder.clicksView.setText(util.NumberFormatter.format(clicks));
+            holder.ecpmView.setText(symbol + new DecimalFormat("0.00").format(ecpm));
             holder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
             holder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             holder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));

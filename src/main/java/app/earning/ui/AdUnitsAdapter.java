@@ -82,21 +82,21 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         if (highlightFirst && position == 0) {
             viewHolder.scrollView.setVisibility(View.VISIBLE);
             viewHolder.detailsLayout.setTag("E");
-            double estimatedEarnings = (Double.parseDouble(filteredAdUnits.get(position).geteCPM()) / 1000000.0);
-            double matchRate = (Double.parseDouble(filteredAdUnits.get(position).getAdRequests()));
-            double showRate = (Double.parseDouble(filteredAdUnits.get(position).getImpressions()));
-            double requests = (Double.parseDouble(filteredAdUnits.get(position).getAdClicks()));
+            double ecpm = (Double.parseDouble(filteredAdUnits.get(position).geteCPM()) / 1000000.0);
+            double requests = (Double.parseDouble(filteredAdUnits.get(position).getAdRequests()));
+            double impressions = (Double.parseDouble(filteredAdUnits.get(position).getImpressions()));
+            double clicks = (Double.parseDouble(filteredAdUnits.get(position).getAdClicks()));
             // Fractions are scaled to percent, so 0.05 becomes 5.00%.
-            double impressions = ((filteredAdUnits.get(position).getMatchRate()) * 100.0);
-            double clicks = ((filteredAdUnits.get(position).getShowrate()) * 100.0);
+            double matchRate = ((filteredAdUnits.get(position).getMatchRate()) * 100.0);
+            double showRate = ((filteredAdUnits.get(position).getShowrate()) * 100.0);
             double ctr = (item.getImpressionCTR() * 100.0);
-            viewHolder.requests.setText(NumberFormatter.format(matchRate));
-            viewHolder.impressions.setText(NumberFormatter.format(showRate));
-            viewHolder.ecpm.setText(CurrencyFormatter.format(currency, "").append(new DecimalFormat("0.00").format(estimatedEarnings)).toString());
-            viewHolder.matchRate.setText(PercentFormatter.format("0.00", impressions, new StringBuilder(), "%"));
-            viewHolder.showRate.setText(PercentFormatter.format("0.00", clicks, new StringBuilder(), "%"));
+            viewHolder.requests.setText(NumberFormatter.format(requests));
+            viewHolder.impressions.setText(NumberFormatter.format(impressions));
+            viewHolder.ecpm.setText(CurrencyFormatter.format(currency, "").append(new DecimalFormat("0.00").format(ecpm)).toString());
+            viewHolder.matchRate.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            viewHolder.showRate.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
-            viewHolder.clicks.setText(NumberFormatter.format(requests));
+            viewHolder.clicks.setText(NumberFormatter.format(clicks));
         } else {
             viewHolder.detailsLayout.setTag("C");
             viewHolder.scrollView.setVisibility(View.GONE);
@@ -182,9 +182,9 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             if (charSequence != null) {
                 ArrayList newList = new ArrayList<>();
                 for (int i = 0; i < adapter.allAdUnits.size(); i++) {
-                    ReportRow productModel = adapter.allAdUnits.get(i);
-                    if (productModel.getAdUnit().toLowerCase().contains(charSequence.toString().toLowerCase())) {
-                        newList.add(productModel);
+                    ReportRow row = adapter.allAdUnits.get(i);
+                    if (row.getAdUnit().toLowerCase().contains(charSequence.toString().toLowerCase())) {
+                        newList.add(row);
                     }
                 }
                 FilterResults filterResults = new FilterResults();

@@ -40,8 +40,6 @@ public final class AllAppsAdapter extends RecyclerView.Adapter implements Filter
      * until a filter publishes a new one.
      */
     public AllAppsAdapter(MainActivity context, ArrayList<AppInfo> apps, String selectedAppId) {
-        List<AppInfo> itemList = new ArrayList<>();
-
         this.apps = apps;
         this.filteredApps = apps;
         this.context = context;
@@ -56,26 +54,26 @@ public final class AllAppsAdapter extends RecyclerView.Adapter implements Filter
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        AllAppsViewHolder H = (AllAppsViewHolder) holder;
+        AllAppsViewHolder viewHolder = (AllAppsViewHolder) holder;
 
-        H.appNameView.setText(filteredApps.get(position).getDisplayName());
+        viewHolder.appNameView.setText(filteredApps.get(position).getDisplayName());
 
         // The selected app is highlighted; other rows are dark when live and light otherwise, and
         // the first row is dark.
         if(this.selectedAppId.equalsIgnoreCase(filteredApps.get(position).getAppId())) {
-            H.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
+            viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
         } else if(position != 0) {
             if(filteredApps.get(position).isLive()) {
-                H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
+                viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
             } else {
-                H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_light));
+                viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_light));
             }
         } else {
-            H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
+            viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
         // The listener maps this filtered position back to an index in apps.
-        H.appNameView.setOnClickListener(new SpinnerItemClickListener(this, position));
+        viewHolder.appNameView.setOnClickListener(new SpinnerItemClickListener(this, position));
     }
 
     @Override

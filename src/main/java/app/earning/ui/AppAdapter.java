@@ -85,8 +85,7 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.row_apps, parent, false);
-        AppViewHolder viewHolder = new AppViewHolder(view);
-        return viewHolder;
+        return new AppViewHolder(view);
     }
 
     @Override
@@ -104,12 +103,12 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
             ArrayList<HashMap<String,String>> filteredList = new ArrayList<>();
             for(int i = 0; i < allApps.size(); i++)
             {
-                HashMap<String,String> appInfo = (allApps.get(i));
+                HashMap<String,String> app = allApps.get(i);
                 // Every app map needs a "Name" value, or filtering throws NullPointerException.
-                String name = appInfo.get("Name").toLowerCase();
+                String name = app.get("Name").toLowerCase();
 
                 if(name.contains(charSequence.toString().toLowerCase())){
-                    filteredList.add(appInfo);
+                    filteredList.add(app);
                 }
             }
 
@@ -139,7 +138,7 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
         public AppViewHolder(View itemView)
         {
             super(itemView);
-            nameView = (TextView)itemView.findViewById(R.id.text_spinner_app_name);
+            nameView = itemView.findViewById(R.id.text_spinner_app_name);
         }
     }
 

@@ -33,28 +33,25 @@ public class AppDetailsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Every figure comes from item, the row captured at bind, the one the row shows.
-        ReportRow adItem = item;
         if (holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
             holder.scrollView.setVisibility(View.VISIBLE);
             holder.rowLayout.setTag("E");
             // The eCPM string is in micros, so "2500000" becomes 2.50.
-            double estimatedEarnings = (Double.parseDouble(adItem.geteCPM()) / 1000000.0);
-            // These locals hold what their views show: matchRate holds ad requests, showRate holds
-            // impressions and requests holds clicks.
-            double matchRate = (Double.parseDouble(adItem.getAdRequests()));
-            double showRate = (Double.parseDouble(adItem.getImpressions()));
-            double requests = (Double.parseDouble(adItem.getAdClicks()));
+            double ecpm = (Double.parseDouble(item.geteCPM()) / 1000000.0);
+            double requests = (Double.parseDouble(item.getAdRequests()));
+            double impressions = (Double.parseDouble(item.getImpressions()));
+            double clicks = (Double.parseDouble(item.getAdClicks()));
             // Rates are fractions, so 0.1234 is shown as 12.34%.
-            double impressions = ((adItem.getMatchRate()) * 100.0);
-            double clicks = ((adItem.getShowrate()) * 100.0);
+            double matchRate = ((item.getMatchRate()) * 100.0);
+            double showRate = ((item.getShowrate()) * 100.0);
             double ctr = ((item.getImpressionCTR()) * 100.0);
-            holder.requestsView.setText(NumberFormatter.format(matchRate));
-            holder.impressionsView.setText(NumberFormatter.format(showRate));
-            holder.ecpmView.setText(currency + new DecimalFormat("0.00").format(estimatedEarnings));
-            holder.matchRateView.setText(PercentFormatter.format("0.00", impressions, new StringBuilder(), "%"));
-            holder.showRateView.setText(PercentFormatter.format("0.00", clicks, new StringBuilder(), "%"));
+            holder.requestsView.setText(NumberFormatter.format(requests));
+            holder.impressionsView.setText(NumberFormatter.format(impressions));
+            holder.ecpmView.setText(currency + new DecimalFormat("0.00").format(ecpm));
+            holder.matchRateView.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
+            holder.showRateView.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             holder.ctrView.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
-            holder.clicksView.setText(NumberFormatter.format(requests));
+            holder.clicksView.setText(NumberFormatter.format(clicks));
         } else {
             holder.scrollView.setVisibility(View.GONE);
             holder.rowLayout.setTag("C");

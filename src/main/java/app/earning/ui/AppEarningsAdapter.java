@@ -88,19 +88,19 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        AppEarningsViewHolder H = (AppEarningsViewHolder) holder;
-        final ReportRow unit = this.filteredItems.get(position);
+        AppEarningsViewHolder viewHolder = (AppEarningsViewHolder) holder;
+        final ReportRow row = this.filteredItems.get(position);
 
-        AppInfo appInfo = findApp(unit.getAppId());
-        H.packageView.setText(appInfo == null ? "" : appInfo.getAppStoreId());
-        H.appNameView.setText(unit.getAppName());
+        AppInfo appInfo = findApp(row.getAppId());
+        viewHolder.packageView.setText(appInfo == null ? "" : appInfo.getAppStoreId());
+        viewHolder.appNameView.setText(row.getAppName());
 
         // Stored amounts are scaled by a million: "2500000" shows as 2.50.
-        double earnings = Double.parseDouble(unit.getEstimatedEarnings()) / 1000000.00d;
+        double earnings = Double.parseDouble(row.getEstimatedEarnings()) / 1000000.00d;
         // Currency.getInstance throws if the stored "currencyCode" is missing or not an ISO 4217
         // code.
         String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
-        H.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        viewHolder.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         // The store id of an Android app ("ANDROID" when it has none); other platforms give "".
         String packageName = appInfo == null || !appInfo.getPlatform().equalsIgnoreCase("ANDROID") ? ""
@@ -109,17 +109,17 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             try {
                 // getApplicationIcon throws NameNotFoundException when no such package is
                 // installed; the catch falls back to the Android icon.
-                Drawable d = context.getPackageManager().getApplicationIcon(packageName);
-                H.iconView.setImageDrawable(d);
+                Drawable icon = context.getPackageManager().getApplicationIcon(packageName);
+                viewHolder.iconView.setImageDrawable(icon);
             } catch (Exception e) {
                 e.printStackTrace();
-                H.iconView.setImageResource(R.drawable.android_icon);
+                viewHolder.iconView.setImageResource(R.drawable.android_icon);
             }
         } else {
             if(!packageName.equalsIgnoreCase("ANDROID")) {
-                H.iconView.setImageResource(R.drawable.ios_icon);
+                viewHolder.iconView.setImageResource(R.drawable.ios_icon);
             } else {
-                H.iconView.setImageResource(R.drawable.android_icon);
+                viewHolder.iconView.setImageResource(R.drawable.android_icon);
             }
         }
 
@@ -127,50 +127,50 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             // Cleared after the first bind, so only the first time row 0 binds does it open
             // expanded; later binds tag it collapsed.
             this.expandFirst = false;
-            H.rowLayout.setTag("E");
-            H.scrollView.setVisibility(View.VISIBLE);
-            H.rowLayout.setTag("E");
+            viewHolder.rowLayout.setTag("E");
+            viewHolder.scrollView.setVisibility(View.VISIBLE);
+            viewHolder.rowLayout.setTag("E");
 
             // eCPM uses the same million scaling and reuses the earnings variable.
             earnings = Double.parseDouble(this.filteredItems.get(position).geteCPM()) / 1000000.00d;
 
             double requests = Double.parseDouble(this.filteredItems.get(position).getAdRequests());
             double impressions = Double.parseDouble(this.filteredItems.get(position).getImpressions());
-            double matches = Double.parseDouble(this.filteredItems.get(position).getAdClicks());
+            double clicks = Double.parseDouble(this.filteredItems.get(position).getAdClicks());
             // Each rate is multiplied by 100 exactly once: match rate and CTR in the format call,
             // show rate here; 0.1234 becomes 12.34.
             double matchRate = this.filteredItems.get(position).getMatchRate();
             double showRate = this.filteredItems.get(position).getShowrate() * 100.0d;
-            double ctr = unit.getImpressionCTR();
+            double ctr = row.getImpressionCTR();
 
-            H.requestsView.setText(util.NumberFormatter.format(requests));
-            H.impressionsView.setText(util.NumberFormatter.format(impressions));
-            H.clicksView.setText(util.NumberFormatter.format(matches));
-            H.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
-            H.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
-            H.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
-            H.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
+            viewHolder.requestsView.setText(util.NumberFormatter.format(requests));
+            viewHolder.impressionsView.setText(util.NumberFormatter.format(impressions));
+            viewHolder.clicksView.setText(util.NumberFormatter.format(clicks));
+            viewHolder.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
+            viewHolder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
+            viewHolder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            viewHolder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
         } else {
-            H.rowLayout.setTag("C");
-            H.scrollView.setVisibility(View.GONE);
+            viewHolder.rowLayout.setTag("C");
+            viewHolder.scrollView.setVisibility(View.GONE);
         }
 
         // The click handler toggles the metrics using the "E"/"C" tag set above.
-        H.rowLayout.setOnClickListener(new AdUnitRowClickListener(this, position, H, unit, localCurrencySymbol));
+        viewHolder.rowLayout.setOnClickListener(new AdUnitRowClickListener(this, position, viewHolder, row, localCurrencySymbol));
 
         // When collapsed with more than three rows, only position 2 shows "more".
         if(this.filteredItems.size() > 3 && collapsed) {
             if(position == 2) {
-                H.moreView.setVisibility(View.VISIBLE);
+                viewHolder.moreView.setVisibility(View.VISIBLE);
             }else{
-                H.moreView.setVisibility(View.GONE);
+                viewHolder.moreView.setVisibility(View.GONE);
             }
         } else {
-            H.moreView.setVisibility(View.GONE);
+            viewHolder.moreView.setVisibility(View.GONE);
         }
 
         // Opens the detail screen with the whole filtered list.
-        H.moreView.setOnClickListener(new ViewAllAppsClickListener(this));
+        viewHolder.moreView.setOnClickListener(new ViewAllAppsClickListener(this));
     }
 
     @Override

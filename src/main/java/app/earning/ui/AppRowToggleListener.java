@@ -17,22 +17,21 @@ public final class AppRowToggleListener implements View.OnClickListener {
     public final AppsEarningsAdapter adapter;
     public final int position;
     public final AppsEarningsAdapter.AppViewHolder holder;
-    public final ReportRow info;
+    public final ReportRow row;
     public final String symbol;
 
     public AppRowToggleListener(AppsEarningsAdapter adapter, int position, AppsEarningsAdapter.AppViewHolder holder,
-                         ReportRow info, String symbol) {
+                         ReportRow row, String symbol) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        this.info = info;
+        this.row = row;
         this.symbol = symbol;
     }
 
     @Override
     public void onClick(View v) {
         // Every figure comes from the row captured at bind time, the one the row shows.
-        ReportRow app = info;
         // Tag "C" marks a collapsed row, "E" an expanded one
         String tag = holder.rowLayout.getTag().toString();
         if (tag.equalsIgnoreCase("C"))
@@ -42,26 +41,23 @@ public final class AppRowToggleListener implements View.OnClickListener {
 
             // The eCPM string holds millionths of the unit, so "750000" shows as the symbol plus
             // "0.75".
-            double ecpm = Double.parseDouble(app.geteCPM())/1000000;
-            double adRequests = Double.parseDouble(app.getAdRequests());
-            double impressions = Double.parseDouble(app.getImpressions());
-            double clicks = Double.parseDouble(app.getAdClicks());
-            double matchRate = app.getMatchRate();
+            double ecpm = Double.parseDouble(row.geteCPM())/1000000;
+            double adRequests = Double.parseDouble(row.getAdRequests());
+            double impressions = Double.parseDouble(row.getImpressions());
+            double clicks = Double.parseDouble(row.getAdClicks());
+            double matchRate = row.getMatchRate();
             // Fractions become percentages: 0.8 becomes 80.00 before formatting.
             matchRate = matchRate*100.0f;
-            double showRate = app.getShowrate();
+            double showRate = row.getShowrate();
             showRate = showRate*100.0f;
-            double ctr = info.getImpressionCTR();
+            double ctr = row.getImpressionCTR();
             ctr = ctr*100.0f;
 
-            String adRequestFormat = NumberFormatter.format(adRequests);
-            holder.requestsText.setText(adRequestFormat);
+            holder.requestsText.setText(NumberFormatter.format(adRequests));
 
-            String impressionFormat = NumberFormatter.format(impressions);
-            holder.impressionsText.setText(impressionFormat);
+            holder.impressionsText.setText(NumberFormatter.format(impressions));
 
-            String clicksFormat = NumberFormatter.format(clicks);
-            holder.clicksText.setText(clicksFormat);
+            holder.clicksText.setText(NumberFormatter.format(clicks));
 
             holder.ecpmText.setText(symbol+new DecimalFormat("0.00").format(ecpm));
 

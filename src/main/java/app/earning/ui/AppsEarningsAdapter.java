@@ -51,7 +51,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
     public AnalyticsLogger adHelper;
     public Filter filter;
 
-    public AppsEarningsAdapter(Context context, List<ReportRow> data, boolean expanded, boolean three) {
+    public AppsEarningsAdapter(Context context, List<ReportRow> data, boolean expanded, boolean limitedToThree) {
         this.context = context;
         this.apps = data;
         this.filteredApps = data;
@@ -59,7 +59,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         this.prefs.init(context);
         this.appDataManager = DashboardData.getInstance();
         this.expanded = expanded;
-        this.limitedToThree = three;
+        this.limitedToThree = limitedToThree;
         this.adHelper = AnalyticsLogger.instance;
         // Each query scans the full apps list rather than the previous result, so a search can
         // both narrow and widen.
@@ -68,19 +68,19 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             protected FilterResults performFiltering(CharSequence constraints) {
 
                 if (constraints != null) {
-                    ArrayList<ReportRow> filter = new ArrayList<>();
+                    ArrayList<ReportRow> filteredList = new ArrayList<>();
 
                     // Keep the apps whose name contains the query, ignoring case
                     for (int i = 0; i < apps.size(); i++) {
                         ReportRow item = apps.get(i);
                         if (item.getAppName().toLowerCase().contains(constraints.toString().toLowerCase())) {
-                            filter.add(item);
+                            filteredList.add(item);
                         }
                     }
 
                     FilterResults results = new FilterResults();
-                    results.count = filter.size();
-                    results.values = filter;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
                     return results;
                 }
                 else {
@@ -152,7 +152,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
 
         // The package text comes from the stored "appsList" entry whose id matches, compared
         // ignoring case. With no match it stays empty.
-        List<AppInfo> appList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppPackageTypeToken().getType());
+        List<AppInfo> appList = new Gson().fromJson(this.prefs.getString("appsList"), new AppPackageTypeToken().getType());
         Log.e("APPDATALIST", appList.toString());
         String packageId = "";
 
@@ -176,11 +176,9 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         // unknown or null code.
         String currencySymbol = Currency.getInstance(currency).getSymbol();
 
-        DecimalFormat f = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(f.format(earnings)).toString());
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
 
-
-        String appID = item.getAppId();
 
         List<AppInfo> appInfoList = new ArrayList<>();
 
@@ -192,11 +190,11 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
                 appInfoList = appDataManager.getAppInfoList();
             }
             else {
-                appInfoList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeToken().getType());
+                appInfoList = new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeToken().getType());
             }
         }
         else {
-            appInfoList = (List<AppInfo>) new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeTokenCopy().getType());
+            appInfoList = new Gson().fromJson(this.prefs.getString("appsList"), new AppListTypeTokenCopy().getType());
         }
 
         String appStoreID = "";
@@ -205,7 +203,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
 
             AppInfo info = appInfoList.get(x);
 
-            if (info.getAppId().equals(appID)) {
+            if (info.getAppId().equals(appId)) {
 
                 // Only an Android entry sets appStoreID, and a null or empty store id becomes the
                 // marker "ANDROID". Other platforms leave it empty.
@@ -262,9 +260,6 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             double clicks;
             double adRequests;
             double impressionCTR;
-            String requestsFormatted;
-            String impressionsFormatted;
-            String clicksFormatted;
 
             // The tag records row state: "E" is expanded and "C" is collapsed. The click listener
             // reads it to decide which way to toggle.
@@ -283,13 +278,10 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             showRate = this.filteredApps.get(position).getShowrate() * 100.0d;
             impressionCTR = item.getImpressionCTR();
 
-            requestsFormatted = NumberFormatter.format(adRequests);
-            cell.requestsText.setText(requestsFormatted);
-            impressionsFormatted = NumberFormatter.format(impressions);
-            cell.impressionsText.setText(impressionsFormatted);
-            clicksFormatted = NumberFormatter.format(clicks);
-            cell.clicksText.setText(clicksFormatted);
-            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(f.format(eCpm)).toString());
+            cell.requestsText.setText(NumberFormatter.format(adRequests));
+            cell.impressionsText.setText(NumberFormatter.format(impressions));
+            cell.clicksText.setText(NumberFormatter.format(clicks));
+            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(decimalFormat.format(eCpm)).toString());
             cell.matchRateText.setText(PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             cell.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             cell.ctrText.setText(PercentFormatter.format("0.00", impressionCTR * 100.0d, new StringBuilder(), "%"));

@@ -45,20 +45,20 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
     public AnalyticsLogger adHelper;
     public Filter filter;
 
-    public CountriesAdapter(Context context, List<ReportRow> data, boolean expanded, boolean three) {
+    public CountriesAdapter(Context context, List<ReportRow> data, boolean expanded, boolean limitedToThree) {
         this.context = context;
         this.countries = data;
         this.filteredCountries = data;
         this.prefs.init(context);
         this.expanded = expanded;
-        this.limitedToThree = three;
+        this.limitedToThree = limitedToThree;
         this.adHelper = AnalyticsLogger.instance;
         this.filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraints) {
 
                 if (constraints != null) {
-                    ArrayList<ReportRow> filter = new ArrayList<>();
+                    ArrayList<ReportRow> filteredList = new ArrayList<>();
 
                     // Keep the countries whose display name contains the query, ignoring case
                     for (int i = 0; i < countries.size(); i++) {
@@ -70,13 +70,13 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
                         String countryName = locale.getDisplayName();
 
                         if (countryName.toLowerCase().contains(constraints.toString().toLowerCase())) {
-                            filter.add(item);
+                            filteredList.add(item);
                         }
                     }
 
                     FilterResults results = new FilterResults();
-                    results.count = filter.size();
-                    results.values = filter;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
                     return results;
                 }
                 else {
@@ -157,8 +157,8 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
         // Earnings are in millionths of the currency unit. For example, "2500000" becomes 2.5 and
         // shows as 2.50.
         double earnings = Double.parseDouble(item.getEstimatedEarnings()) / 1000000;
-        DecimalFormat f = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(f.format(earnings)).toString());
+        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
 
         cell.flagView.setCountryCode(item.getCountry());
 
@@ -181,13 +181,10 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
             double showRate = this.filteredCountries.get(position).getShowrate() * 100.0d;
             double impressionCTR = item.getImpressionCTR();
 
-            String requestsFormatted = NumberFormatter.format(adRequests);
-            cell.requestsText.setText(requestsFormatted);
-            String impressionsFormatted = NumberFormatter.format(impressions);
-            cell.impressionsText.setText(impressionsFormatted);
-            String clicksFormatted = NumberFormatter.format(clicks);
-            cell.clicksText.setText(clicksFormatted);
-            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(f.format(eCpm)).toString());
+            cell.requestsText.setText(NumberFormatter.format(adRequests));
+            cell.impressionsText.setText(NumberFormatter.format(impressions));
+            cell.clicksText.setText(NumberFormatter.format(clicks));
+            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(decimalFormat.format(eCpm)).toString());
             cell.matchRateText.setText(PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             cell.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             cell.ctrText.setText(PercentFormatter.format("0.00", impressionCTR * 100.0d, new StringBuilder(), "%"));

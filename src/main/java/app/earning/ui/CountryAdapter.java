@@ -88,21 +88,21 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position)
     {
         final CountryViewHolder holder = (CountryViewHolder) viewHolder;
-        ReportRow info = filteredCountries.get(position);
+        ReportRow row = filteredCountries.get(position);
 
         // A Locale with an empty language and this country code gives the country's name in the
         // device's default language.
-        Locale loc = new Locale("", info.getCountry());
-        String country = loc.getDisplayName();
+        Locale locale = new Locale("", row.getCountry());
+        String country = locale.getDisplayName();
         holder.countryName.setText(country);
 
         // Throws if the stored currencyCode is null or not an ISO 4217 code.
         String symbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         // Earnings are in millionths of the unit, so "12340000" shows as the symbol plus "12.34".
-        double earnings = Double.parseDouble(info.getEstimatedEarnings())/1000000;
+        double earnings = Double.parseDouble(row.getEstimatedEarnings())/1000000;
         holder.earningsView.setText(CurrencyTextBuilder.newBuilder(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
-        holder.flagView.setCountryCode(info.getCountry());
+        holder.flagView.setCountryCode(row.getCountry());
 
         // Only row 0 can start expanded. Every other row is tagged collapsed, so the toggle
         // listener's first click opens it.
@@ -118,15 +118,12 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
             double matchRate = filteredCountries.get(position).getMatchRate();
             double showRate = filteredCountries.get(position).getShowrate();
             showRate = showRate*100.0f;
-            double ctr = info.getImpressionCTR();
+            double ctr = row.getImpressionCTR();
 
-            String adRequestsFormat = NumberFormatter.format(adRequests);
-            holder.requestsView.setText(adRequestsFormat);
-            String impressionFormat = NumberFormatter.format(impressions);
-            holder.impressionsView.setText(impressionFormat);
+            holder.requestsView.setText(NumberFormatter.format(adRequests));
+            holder.impressionsView.setText(NumberFormatter.format(impressions));
 
-            String clicksFormat = NumberFormatter.format(clicks);
-            holder.clicksView.setText(clicksFormat);
+            holder.clicksView.setText(NumberFormatter.format(clicks));
 
             holder.ecpmView.setText(CurrencyFormatter.format(symbol, "").append(new DecimalFormat("0.00").format(ecpm)).toString());
 
@@ -143,7 +140,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         }
 
         // The listener keeps this position, holder and row, and shows that row when clicked.
-        holder.detailsLayout.setOnClickListener(new CountryDetailToggleListener(this, position, holder, info, symbol));
+        holder.detailsLayout.setOnClickListener(new CountryDetailToggleListener(this, position, holder, row, symbol));
 
         // When not limited, or with three rows or fewer, moreView keeps its inflated visibility.
         if(filteredCountries.size() > 3 && limited){
@@ -161,8 +158,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_countries, parent, false);
-        CountryViewHolder viewHolder = new CountryViewHolder(view);
-        return viewHolder;
+        return new CountryViewHolder(view);
     }
 
     @Override
@@ -182,11 +178,11 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
 
             ArrayList<ReportRow> filteredList = new ArrayList<>();
             for(int i = 0; i < allCountries.size(); i++) {
-                ReportRow info = (allCountries.get(i));
-                Locale loc = new Locale("", info.getCountry());
-                String country = loc.getDisplayName();
+                ReportRow row = allCountries.get(i);
+                Locale locale = new Locale("", row.getCountry());
+                String country = locale.getDisplayName();
                 if(country.toLowerCase().contains(charSequence.toString().toLowerCase())){
-                    filteredList.add(info);
+                    filteredList.add(row);
                 }
             }
             FilterResults filterResults = new FilterResults();
@@ -224,19 +220,19 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
 
         public CountryViewHolder(View itemView) {
             super(itemView);
-            countryName = (TextView)itemView.findViewById(R.id.text_country_name);
-            earningsView = (TextView)itemView.findViewById(R.id.text_country_earnings);
-            impressionsView = (TextView)itemView.findViewById(R.id.text_row_impressions);
-            ecpmView = (TextView)itemView.findViewById(R.id.text_row_ecpm);
-            requestsView = (TextView)itemView.findViewById(R.id.text_row_requests);
-            matchRateView = (TextView)itemView.findViewById(R.id.text_row_matchrate);
-            clicksView = (TextView)itemView.findViewById(R.id.text_row_clicks);
-            showRateView = (TextView)itemView.findViewById(R.id.text_row_showrate);
-            ctrView = (TextView)itemView.findViewById(R.id.text_row_ctr);
-            moreView = (TextView)itemView.findViewById(R.id.text_more);
-            detailsLayout = (ConstraintLayout)itemView.findViewById(R.id.layout_countries_row);
-            detailsScroll = (HorizontalScrollView)itemView.findViewById(R.id.scroll_countries);
-            flagView = (FlagImageView)itemView.findViewById(R.id.flagView);
+            countryName = itemView.findViewById(R.id.text_country_name);
+            earningsView = itemView.findViewById(R.id.text_country_earnings);
+            impressionsView = itemView.findViewById(R.id.text_row_impressions);
+            ecpmView = itemView.findViewById(R.id.text_row_ecpm);
+            requestsView = itemView.findViewById(R.id.text_row_requests);
+            matchRateView = itemView.findViewById(R.id.text_row_matchrate);
+            clicksView = itemView.findViewById(R.id.text_row_clicks);
+            showRateView = itemView.findViewById(R.id.text_row_showrate);
+            ctrView = itemView.findViewById(R.id.text_row_ctr);
+            moreView = itemView.findViewById(R.id.text_more);
+            detailsLayout = itemView.findViewById(R.id.layout_countries_row);
+            detailsScroll = itemView.findViewById(R.id.scroll_countries);
+            flagView = itemView.findViewById(R.id.flagView);
         }
     }
 

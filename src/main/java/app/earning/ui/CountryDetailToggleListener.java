@@ -18,22 +18,21 @@ public final class CountryDetailToggleListener implements View.OnClickListener {
     public final CountryAdapter adapter;
     public final int position;
     public final CountryAdapter.CountryViewHolder holder;
-    public final ReportRow info;
+    public final ReportRow row;
     public final String symbol;
 
     public CountryDetailToggleListener(CountryAdapter adapter, int position, CountryAdapter.CountryViewHolder holder,
-                                ReportRow info, String symbol) {
+                                ReportRow row, String symbol) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        this.info = info;
+        this.row = row;
         this.symbol = symbol;
     }
 
     @Override
     public void onClick(View v) {
         // Every figure comes from the row captured at bind time, the one the row shows.
-        ReportRow app = info;
 
         // Tag "C" marks a collapsed row, "E" an expanded one
         String tag = holder.detailsLayout.getTag().toString();
@@ -44,26 +43,23 @@ public final class CountryDetailToggleListener implements View.OnClickListener {
 
             // The eCPM string holds millionths of the currency unit, so "2500000" shows as the
             // symbol plus "2.50". A non-numeric string throws NumberFormatException.
-            double ecpm = Double.parseDouble(app.geteCPM())/1000000;
-            double adRequests = Double.parseDouble(app.getAdRequests());
-            double impressions = Double.parseDouble(app.getImpressions());
-            double clicks = Double.parseDouble(app.getAdClicks());
-            double matchRate = app.getMatchRate();
+            double ecpm = Double.parseDouble(row.geteCPM())/1000000;
+            double adRequests = Double.parseDouble(row.getAdRequests());
+            double impressions = Double.parseDouble(row.getImpressions());
+            double clicks = Double.parseDouble(row.getAdClicks());
+            double matchRate = row.getMatchRate();
             // Rates arrive as fractions: 0.1234 becomes 12.34 before percent formatting.
             matchRate = matchRate*100.0f;
-            double showRate = app.getShowrate();
+            double showRate = row.getShowrate();
             showRate = showRate*100.0f;
-            double ctr = info.getImpressionCTR();
+            double ctr = row.getImpressionCTR();
             ctr = ctr*100.0f;
 
-            String adRequestsFormat = NumberFormatter.format(adRequests);
-            holder.requestsView.setText(adRequestsFormat);
+            holder.requestsView.setText(NumberFormatter.format(adRequests));
 
-            String impressionFormat = NumberFormatter.format(impressions);
-            holder.impressionsView.setText(impressionFormat);
+            holder.impressionsView.setText(NumberFormatter.format(impressions));
 
-            String clicksFormat = NumberFormatter.format(clicks);
-            holder.clicksView.setText(clicksFormat);
+            holder.clicksView.setText(NumberFormatter.format(clicks));
 
             holder.ecpmView.setText(symbol+new DecimalFormat("0.00").format(ecpm));
 

@@ -32,17 +32,17 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements Filterable 
     public String selectedCode;
     public final Filter filter;
 
-    public CurrencyAdapter(Context context, List<CurrencyInfo> currencies, String code) {
+    public CurrencyAdapter(Context context, List<CurrencyInfo> currencies, String selectedCode) {
         this.context = context;
         this.currencies = currencies;
         this.filteredCurrencies = currencies;
-        this.selectedCode = code;
+        this.selectedCode = selectedCode;
         this.filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraints) {
 
                 if (constraints != null) {
-                    ArrayList<CurrencyInfo> filter = new ArrayList<>();
+                    ArrayList<CurrencyInfo> filteredList = new ArrayList<>();
 
                     // Keep the currencies whose code contains the query, ignoring case
                     for (int i = 0; i < CurrencyAdapter.this.currencies.size(); i++) {
@@ -50,13 +50,13 @@ public class CurrencyAdapter extends RecyclerView.Adapter implements Filterable 
                         // "AUD".
                         CurrencyInfo item = CurrencyAdapter.this.currencies.get(i);
                         if (item.getCurrencyCode().toLowerCase().contains(constraints.toString().toLowerCase())) {
-                            filter.add(item);
+                            filteredList.add(item);
                         }
                     }
 
                     FilterResults results = new FilterResults();
-                    results.count = filter.size();
-                    results.values = filter;
+                    results.count = filteredList.size();
+                    results.values = filteredList;
                     return results;
                 }
                 else {

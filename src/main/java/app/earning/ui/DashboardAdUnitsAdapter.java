@@ -78,61 +78,61 @@ public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implemen
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        AdUnitViewHolder H = (AdUnitViewHolder) holder;
+        AdUnitViewHolder viewHolder = (AdUnitViewHolder) holder;
         final ReportRow unit = this.filteredItems.get(position);
 
-        H.adUnitNameView.setText(unit.getAdUnit());
-        H.appNameView.setText(unit.getAppName());
+        viewHolder.adUnitNameView.setText(unit.getAdUnit());
+        viewHolder.appNameView.setText(unit.getAppName());
 
         // Currency.getInstance throws if the stored "currencyCode" is missing or not an ISO 4217
         // code.
         String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
         // Stored amounts are scaled by a million: "12345678" shows as 12.35.
         double earnings = Double.parseDouble(unit.getEstimatedEarnings()) / 1000000.00d;
-        H.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        viewHolder.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         if(this.expandFirst && position==0) {
-            H.scrollView.setVisibility(View.VISIBLE);
+            viewHolder.scrollView.setVisibility(View.VISIBLE);
             // The row tag records the state: "E" expanded, "C" collapsed.
-            H.rowLayout.setTag("E");
+            viewHolder.rowLayout.setTag("E");
 
             // eCPM uses the same million scaling as earnings and reuses that variable.
             earnings = Double.parseDouble(this.filteredItems.get(position).geteCPM()) / 1000000.00d;
 
             double requests = Double.parseDouble(this.filteredItems.get(position).getAdRequests());
             double impressions = Double.parseDouble(this.filteredItems.get(position).getImpressions());
-            double matches = Double.parseDouble(this.filteredItems.get(position).getAdClicks());
+            double clicks = Double.parseDouble(this.filteredItems.get(position).getAdClicks());
             // Each rate is multiplied by 100 exactly once: match rate and CTR in the format call,
             // show rate here; 0.1234 becomes 12.34.
             double matchRate = this.filteredItems.get(position).getMatchRate();
             double showRate = this.filteredItems.get(position).getShowrate() * 100.0d;
             double ctr = unit.getImpressionCTR();
 
-            H.requestsView.setText(util.NumberFormatter.format(requests));
-            H.impressionsView.setText(util.NumberFormatter.format(impressions));
-            H.clicksView.setText(util.NumberFormatter.format(matches));
-            H.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
-            H.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
-            H.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
-            H.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
+            viewHolder.requestsView.setText(util.NumberFormatter.format(requests));
+            viewHolder.impressionsView.setText(util.NumberFormatter.format(impressions));
+            viewHolder.clicksView.setText(util.NumberFormatter.format(clicks));
+            viewHolder.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
+            viewHolder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
+            viewHolder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
+            viewHolder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
         } else {
-            H.rowLayout.setTag("C");
-            H.scrollView.setVisibility(View.GONE);
+            viewHolder.rowLayout.setTag("C");
+            viewHolder.scrollView.setVisibility(View.GONE);
         }
 
-        H.rowLayout.setOnClickListener(new AppDetailsClickListener(this, position, H, unit, localCurrencySymbol));
+        viewHolder.rowLayout.setOnClickListener(new AppDetailsClickListener(this, position, viewHolder, unit, localCurrencySymbol));
 
         // When collapsed with more than three rows, only position 2 shows the "more" link.
         if(this.filteredItems.size() > 3 && this.collapsed)
         {
             if(position == 2) {
-                H.moreView.setVisibility(View.VISIBLE);
+                viewHolder.moreView.setVisibility(View.VISIBLE);
             }else{
-                H.moreView.setVisibility(View.GONE);
+                viewHolder.moreView.setVisibility(View.GONE);
             }
         }
 
-        H.moreView.setOnClickListener(new PreviewViewAllClickListener(this));
+        viewHolder.moreView.setOnClickListener(new PreviewViewAllClickListener(this));
     }
 
     @Override

@@ -50,20 +50,20 @@ public final class SpinnerAppAdapter extends RecyclerView.Adapter implements Fil
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        SpinnerAppViewHolder H = (SpinnerAppViewHolder) holder;
-        HashMap<String, String> hashmap = filteredItems.get(position);
-        H.appNameView.setText(hashmap.get("Name"));
+        SpinnerAppViewHolder viewHolder = (SpinnerAppViewHolder) holder;
+        HashMap<String, String> app = filteredItems.get(position);
+        viewHolder.appNameView.setText(app.get("Name"));
 
         // An empty selected id highlights the row whose "Id" is empty; otherwise ids are compared
         // ignoring case.
         if((this.selectedAppId.equalsIgnoreCase("") && this.filteredItems.get(position).get("Id").equalsIgnoreCase("")) ||
                 this.selectedAppId.equalsIgnoreCase(this.filteredItems.get(position).get("Id"))) {
-            H.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
+            viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
         } else {
-            H.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
+            viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
-        H.appNameView.setOnClickListener(new AppSelectClickListener(this, position));
+        viewHolder.appNameView.setOnClickListener(new AppSelectClickListener(this, position));
     }
 
     @Override

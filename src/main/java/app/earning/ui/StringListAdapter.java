@@ -80,8 +80,7 @@ public final class StringListAdapter extends RecyclerView.Adapter implements Fil
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.row_apps_spinner, parent, false);
-        StringViewHolder viewHolder = new StringViewHolder(view);
-        return viewHolder;
+        return new StringViewHolder(view);
     }
 
     @Override
@@ -105,7 +104,7 @@ public final class StringListAdapter extends RecyclerView.Adapter implements Fil
             ArrayList<String> filteredList = new ArrayList<>();
             for(int i = 0; i < allItems.size(); i++)
             {
-                String name = (allItems.get(i));
+                String name = allItems.get(i);
                 if(name.toLowerCase().contains(charSequence.toString().toLowerCase())){
                     filteredList.add(name);
                 }
@@ -137,8 +136,8 @@ public final class StringListAdapter extends RecyclerView.Adapter implements Fil
         public StringViewHolder(View itemView)
         {
             super(itemView);
-            nameView = (TextView)itemView.findViewById(R.id.text_spinner_app_name);
-            imageView = (ImageView)itemView.findViewById(R.id.row_image_spinner);
+            nameView = itemView.findViewById(R.id.text_spinner_app_name);
+            imageView = itemView.findViewById(R.id.row_image_spinner);
         }
     }
 

@@ -36,12 +36,8 @@ public final class ToggleRowClickListener implements View.OnClickListener {
         double clicks;
         double adRequests;
         double impressionCTR;
-        String requestsFormatted;
-        String impressionsFormatted;
-        String clicksFormatted;
 
         // Every figure comes from the row captured at bind time, the one the row shows.
-        ReportRow item = this.item;
 
         // Any tag other than "C" counts as expanded and collapses the row.
         if (this.holder.rowLayout.getTag().toString().equalsIgnoreCase("C")) {
@@ -58,15 +54,12 @@ public final class ToggleRowClickListener implements View.OnClickListener {
             showRate = item.getShowrate() * 100.0d;
             impressionCTR = 100.0d * this.item.getImpressionCTR();
 
-            requestsFormatted = NumberFormatter.format(adRequests);
-            this.holder.requestsText.setText(requestsFormatted);
-            impressionsFormatted = NumberFormatter.format(impressions);
-            this.holder.impressionsText.setText(impressionsFormatted);
+            this.holder.requestsText.setText(NumberFormatter.format(adRequests));
+            this.holder.impressionsText.setText(NumberFormatter.format(impressions));
             this.holder.ecpmText.setText(this.currencySymbol + (new DecimalFormat("0.00").format(eCpm)));
             this.holder.matchRateText.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
 
-            clicksFormatted = NumberFormatter.format(clicks);
-            this.holder.clicksText.setText(clicksFormatted);
+            this.holder.clicksText.setText(NumberFormatter.format(clicks));
             this.holder.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             this.holder.ctrText.setText(PercentFormatter.format("0.00", impressionCTR, new StringBuilder(), "%"));
         } else {

@@ -23,11 +23,11 @@ public final class YearSpinnerAdapter extends ArrayAdapter
     public Context context;
     public List<String> items = new ArrayList<>();
 
-    public YearSpinnerAdapter(Context context, List list)
+    public YearSpinnerAdapter(Context context, List items)
     {
         super(context, R.layout.row_apps);
         this.context = context;
-        this.items = list;
+        this.items = items;
     }
 
     /**
@@ -46,16 +46,16 @@ public final class YearSpinnerAdapter extends ArrayAdapter
 
         View view = inflater.inflate(R.layout.text_spinner_years, parent, false);
 
-        TextView v = (TextView)view.findViewById(R.id.text_spinner_app_name);
-        v.setText(items.get(position));
+        TextView yearText = view.findViewById(R.id.text_spinner_app_name);
+        yearText.setText(items.get(position));
 
         // In the open dropdown, only the first entry is drawn in the black color; the rest use the
         // dark text color.
         if (position == 0){
-            v.setTextColor(context.getResources().getColor(R.color.text_color_black));
+            yearText.setTextColor(context.getResources().getColor(R.color.text_color_black));
         }
         else{
-            v.setTextColor(context.getResources().getColor(R.color.text_color_dark));
+            yearText.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
         return view;
@@ -68,16 +68,16 @@ public final class YearSpinnerAdapter extends ArrayAdapter
 
         View view = inflater.inflate(R.layout.text_spinner_years, parent, false);
 
-        TextView v = (TextView)view.findViewById(R.id.text_spinner_app_name);
-        v.setText(items.get(position));
-        v.setTextColor(context.getResources().getColor(R.color.text_color_black));
+        TextView yearText = view.findViewById(R.id.text_spinner_app_name);
+        yearText.setText(items.get(position));
+        yearText.setTextColor(context.getResources().getColor(R.color.text_color_black));
 
         // The closed spinner shows a drop-down arrow, tinted to the light text color, to the right
         // of the text.
         Drawable drawable = context.getDrawable(R.drawable.ic_arrow_drop_down);
         drawable.setColorFilter(context.getResources().getColor(R.color.text_color_light), PorterDuff.Mode.SRC_IN);
 
-        v.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+        yearText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         return view;
     }
 
