@@ -9,15 +9,14 @@ import java.util.Comparator;
 public final class AdRequestsRowComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public AdRequestsRowComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public AdRequestsRowComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ReportDetail reportDetail = (ReportDetail) obj;
-        ReportDetail reportDetail2 = (ReportDetail) obj2;
-        AppPerformanceActivity appPerformanceActivity = this.activity;
-        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getAdRequests()), appPerformanceActivity.parseNumber(reportDetail.getAdRequests()));
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
+        return Double.compare(activity.parseNumber(second.getAdRequests()), activity.parseNumber(first.getAdRequests()));
     }
 }

@@ -9,15 +9,15 @@ import java.util.Comparator;
 public final class AdUnitClicksComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public AdUnitClicksComparator(AppPerformanceActivity appPerformanceActivity) {
-        activity = appPerformanceActivity;
+    public AdUnitClicksComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     // Descending by ad clicks.
     @Override
-    public final int compare(Object object, Object object_1) {
-        ReportDetail first = (ReportDetail) object;
-        ReportDetail second = (ReportDetail) object_1;
+    public final int compare(Object obj, Object obj2) {
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
 
         return Double.compare(activity.parseNumber(second.getAdClicks()), activity.parseNumber(first.getAdClicks()));
     }

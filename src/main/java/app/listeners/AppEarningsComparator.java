@@ -12,11 +12,11 @@ public final class AppEarningsComparator implements Comparator {
 
     @Override
     public int compare(Object o1, Object o2) {
-        ReportRow file1 = (ReportRow) o1;
-        ReportRow file2 = (ReportRow) o2;
+        ReportRow row1 = (ReportRow) o1;
+        ReportRow row2 = (ReportRow) o2;
 
-        double earnings1 = Double.parseDouble(file1.getEstimatedEarnings());
-        double earnings2 = Double.parseDouble(file2.getEstimatedEarnings());
+        double earnings1 = Double.parseDouble(row1.getEstimatedEarnings());
+        double earnings2 = Double.parseDouble(row2.getEstimatedEarnings());
         return Double.compare((earnings2), earnings1);
     }
 }

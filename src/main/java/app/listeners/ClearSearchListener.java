@@ -10,9 +10,9 @@ public final class ClearSearchListener implements View.OnClickListener {
     public final EditText searchField;
     public final ImageView searchIcon;
 
-    public ClearSearchListener(EditText editText, ImageView imageView) {
-        this.searchField = editText;
-        this.searchIcon = imageView;
+    public ClearSearchListener(EditText searchField, ImageView searchIcon) {
+        this.searchField = searchField;
+        this.searchIcon = searchIcon;
     }
 
     @Override

@@ -12,16 +12,15 @@ import java.util.Comparator;
 public final class ECPMComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public ECPMComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public ECPMComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ReportDetail reportDetail = (ReportDetail) obj;
-        ReportDetail reportDetail2 = (ReportDetail) obj2;
-        AppPerformanceActivity appPerformanceActivity = this.activity;
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
         // The second row is passed first, which gives descending order.
-        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.geteCPM()), appPerformanceActivity.parseNumber(reportDetail.geteCPM()));
+        return Double.compare(activity.parseNumber(second.geteCPM()), activity.parseNumber(first.geteCPM()));
     }
 }

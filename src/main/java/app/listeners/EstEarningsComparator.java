@@ -11,8 +11,8 @@ import java.util.Comparator;
 public final class EstEarningsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public EstEarningsComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public EstEarningsComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -38,13 +38,13 @@ public final class FeedbackSubmitListener implements View.OnClickListener {
         // Empty text is rejected with a toast. Whitespace-only text passes this check.
         if (!feedbackText.getText().toString().equalsIgnoreCase("")) {
             progressLayout.setVisibility(View.VISIBLE);
-            String uniqueID = UUID.randomUUID().toString();
+            String feedbackId = UUID.randomUUID().toString();
             Feedback feedback = new Feedback();
             feedback.setUserEmail(activity.prefs.getString("userEmail"));
             feedback.setUserId(activity.prefs.getString("userId"));
             feedback.setUserFeedback(feedbackText.getText().toString());
             feedback.setFeedbackDate(Calendar.getInstance().getTimeInMillis());
-            feedback.setFeedbackId(uniqueID);
+            feedback.setFeedbackId(feedbackId);
 
             activity.appsDocRef.a(feedback.getFeedbackId()).c(feedback)
                     .addOnCompleteListener(new OnCompleteListener<Void>() {

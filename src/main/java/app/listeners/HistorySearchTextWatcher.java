@@ -11,7 +11,7 @@ public final class HistorySearchTextWatcher implements TextWatcher {
 
     public final ImageView icon;
 
-    public final AllAppsAdapter host;
+    public final AllAppsAdapter adapter;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -20,13 +20,13 @@ public final class HistorySearchTextWatcher implements TextWatcher {
 
     public HistorySearchTextWatcher(ImageView searchIconImageView, AllAppsAdapter allAppsAdapter) {
         this.icon = searchIconImageView;
-        this.host = allAppsAdapter;
+        this.adapter = allAppsAdapter;
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.getFilter().filter(s.toString());
+        adapter.getFilter().filter(s.toString());
 
     }
 

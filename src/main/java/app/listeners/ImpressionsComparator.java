@@ -12,16 +12,15 @@ import java.util.Comparator;
 public final class ImpressionsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public ImpressionsComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public ImpressionsComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ReportDetail reportDetail = (ReportDetail) obj;
-        ReportDetail reportDetail2 = (ReportDetail) obj2;
-        AppPerformanceActivity appPerformanceActivity = this.activity;
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
         // The second row is passed first, which gives descending order.
-        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getImpressions()), appPerformanceActivity.parseNumber(reportDetail.getImpressions()));
+        return Double.compare(activity.parseNumber(second.getImpressions()), activity.parseNumber(first.getImpressions()));
     }
 }

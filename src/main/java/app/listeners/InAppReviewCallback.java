@@ -26,10 +26,7 @@ public final class InAppReviewCallback implements h9.c_2, h9.a_2 {
 
     @Override // h9.c_2
     public final void c(Object obj) {
-        MainActivity mainActivity = this.activity;
         w8.a_2 appUpdateInfo = (w8.a_2) obj;
-        int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-        mainActivity.getClass();
         // Update starts when a is 2 and a(w8.c_2.c()) is non-null, or when a is 3.
         if ((appUpdateInfo.a == 2 && (appUpdateInfo.a(w8.c_2.c()) != null)) || appUpdateInfo.a == 3) {
             try {

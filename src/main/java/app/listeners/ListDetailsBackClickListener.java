@@ -11,19 +11,16 @@ import util.NumberFormatter;
 public final class ListDetailsBackClickListener implements View.OnClickListener {
     public final ListDetailsActivity activity;
 
-    public ListDetailsBackClickListener(ListDetailsActivity listDetailsActivity) {
-        this.activity = listDetailsActivity;
+    public ListDetailsBackClickListener(ListDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        ListDetailsActivity listDetailsActivity = this.activity;
-        listDetailsActivity.getClass();
         // Only show the interstitial when at least 15 seconds passed since the last one.
-        if (Calendar.getInstance().getTimeInMillis() - listDetailsActivity.lastAdTime >= 15000) {
-            ListDetailsActivity listDetailsActivity2 = this.activity;
-            if (listDetailsActivity2.shouldShowAd && !NumberFormatter.interstitialBlocked) {
-                listDetailsActivity2.adsHelper.show(listDetailsActivity2);
+        if (Calendar.getInstance().getTimeInMillis() - this.activity.lastAdTime >= 15000) {
+            if (this.activity.shouldShowAd && !NumberFormatter.interstitialBlocked) {
+                this.activity.adsHelper.show(this.activity);
             }
         }
         // The activity closes on every click; when an ad is shown, it is shown before finish.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import android.widget.RelativeLayout;
+import android.view.View;
 
 import com.ads.earning.activities.ListDetailsActivity;
 
@@ -9,20 +9,16 @@ import app.auth.MediationReportManager;
 public final class ListDetailsCountryTagTask implements Runnable {
     public final ListDetailsActivity activity;
 
-    public ListDetailsCountryTagTask(ListDetailsActivity listDetailsActivity) {
-        this.activity = listDetailsActivity;
+    public ListDetailsCountryTagTask(ListDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ListDetailsActivity listDetailsActivity = this.activity;
-        ((RelativeLayout) listDetailsActivity.binding.loadingLayout).setVisibility(0);
-        MediationReportManager mediationReportManager = listDetailsActivity.reportManager;
-        int i = listDetailsActivity.year;
-        int i2 = listDetailsActivity.month;
-        mediationReportManager.getClass();
+        activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+        MediationReportManager mediationReportManager = activity.reportManager;
         // The loading layout is shown first. The country mediation report is then requested for the
         // activity's selected month and year, with the same tag used for the request and the spec.
-        mediationReportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(i2, i, "tag_mediation_country"));
+        mediationReportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
     }
 }

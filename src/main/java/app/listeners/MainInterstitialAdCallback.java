@@ -18,9 +18,8 @@ public final class MainInterstitialAdCallback extends t5.b_2 {
     @Override
     public final void onAdLoaded(Object obj) {
         t5.a_2 interstitialAd = (t5.a_2) obj;
-        MainActivity mainActivity = this.activity;
         // isPurchaseChecked is set only when an ad actually loads.
-        mainActivity.isPurchaseChecked = true;
-        mainActivity.adManager = interstitialAd;
+        this.activity.isPurchaseChecked = true;
+        this.activity.adManager = interstitialAd;
     }
 }

@@ -16,29 +16,25 @@ public final class MainResultCallback implements b_2.a_2 {
     public final int kind;
     public final Object target;
 
-    public MainResultCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MainResultCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void a(f formError) {
-        int i = this.kind;
-        Object obj = this.target;
         // Kind 0 shows a short toast with the error message, and a null error shows nothing. Any
         // other kind forwards to a SettingsStore.Callback target.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                MainActivity mainActivity = (MainActivity) obj;
-                int i2 = MainActivity.DEFAULT_TAB_POSITION;
-                mainActivity.getClass();
+                MainActivity mainActivity = (MainActivity) this.target;
                 if (formError != null) {
-                    Toast.makeText(mainActivity, formError.b, 0).show();
+                    Toast.makeText(mainActivity, formError.b, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             default:
-                ((SettingsStore.Callback) obj).onConsentGatheringComplete(formError);
+                ((SettingsStore.Callback) this.target).onConsentGatheringComplete(formError);
                 return;
         }
     }

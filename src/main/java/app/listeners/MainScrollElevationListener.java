@@ -7,11 +7,11 @@ import com.ads.earning.activities.MainActivity;
 public final class MainScrollElevationListener implements View.OnScrollChangeListener {
     public final MainActivity activity;
 
-    public MainScrollElevationListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+    public MainScrollElevationListener(MainActivity activity) {
+        this.activity = activity;
     }
 
-    public final void onScrollChange(View view, int i, int i2, int i3, int i4) {
+    public final void onScrollChange(View view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // At the top of the scroll the header is flat. Once content is scrolled it is raised to
         // elevation 2.
         if (!this.activity.binding.scrollView.canScrollVertically(-1)) {

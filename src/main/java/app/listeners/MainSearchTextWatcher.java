@@ -13,7 +13,7 @@ import com.ads.earning.R;
 public final class MainSearchTextWatcher implements TextWatcher {
 
     public final ImageView icon;
-    public final SpinnerAppAdapter host;
+    public final SpinnerAppAdapter adapter;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -22,7 +22,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
 
     public MainSearchTextWatcher(ImageView searchIconImageView, SpinnerAppAdapter appSpinnerAdapter) {
         this.icon = searchIconImageView;
-        this.host = appSpinnerAdapter;
+        this.adapter = appSpinnerAdapter;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class MainSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.getFilter().filter(s.toString());
+        adapter.getFilter().filter(s.toString());
 
     }
 

@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.auth.MediationReportManager;
 import com.ads.earning.activities.PreviewDetailsActivity;
@@ -21,9 +20,9 @@ public final class MediationCountryRunnable implements Runnable {
     @Override
     public void run() {
         // Show progress and request the country mediation report for the selected period
-        ((RelativeLayout) activity.binding.loadingLayout).setVisibility(View.VISIBLE);
-        MediationReportManager manager = activity.reportManager;
-        manager.requestReportForTag("tag_mediation_country",
+        activity.binding.loadingLayout.setVisibility(View.VISIBLE);
+        MediationReportManager reportManager = activity.reportManager;
+        reportManager.requestReportForTag("tag_mediation_country",
                 MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
     }
 }

@@ -12,16 +12,15 @@ import java.util.Comparator;
 public final class PerformanceAdRequestsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public PerformanceAdRequestsComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public PerformanceAdRequestsComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ReportDetail reportDetail = (ReportDetail) obj;
-        ReportDetail reportDetail2 = (ReportDetail) obj2;
-        AppPerformanceActivity appPerformanceActivity = this.activity;
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
         // The second row is passed first, so a larger parsed value sorts earlier.
-        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getAdRequests()), appPerformanceActivity.parseNumber(reportDetail.getAdRequests()));
+        return Double.compare(activity.parseNumber(second.getAdRequests()), activity.parseNumber(first.getAdRequests()));
     }
 }

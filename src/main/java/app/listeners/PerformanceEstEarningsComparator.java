@@ -9,15 +9,14 @@ import java.util.Comparator;
 public final class PerformanceEstEarningsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public PerformanceEstEarningsComparator(AppPerformanceActivity appPerformanceActivity) {
-        this.activity = appPerformanceActivity;
+    public PerformanceEstEarningsComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final int compare(Object obj, Object obj2) {
-        ReportDetail reportDetail = (ReportDetail) obj;
-        ReportDetail reportDetail2 = (ReportDetail) obj2;
-        AppPerformanceActivity appPerformanceActivity = this.activity;
-        return Double.compare(appPerformanceActivity.parseNumber(reportDetail2.getEstEarnings()), appPerformanceActivity.parseNumber(reportDetail.getEstEarnings()));
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
+        return Double.compare(activity.parseNumber(second.getEstEarnings()), activity.parseNumber(first.getEstEarnings()));
     }
 }

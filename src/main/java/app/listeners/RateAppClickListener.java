@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,16 +32,15 @@ public final class RateAppClickListener implements View.OnClickListener {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
-        } catch (ActivityNotFoundException anfe) {
-            Context context = activity;
+        } catch (ActivityNotFoundException e) {
             String url = "https://play.google.com/store/apps/details?id=" +
                     activity.getPackageName();
             // Fall back to the browser when no store app can handle the link
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             // The browser fallback runs only if some activity resolves the https link. Otherwise
             // the click ends with no feedback.
-            if (browserIntent.resolveActivity(context.getPackageManager()) != null) {
-                context.startActivity(browserIntent);
+            if (browserIntent.resolveActivity(activity.getPackageManager()) != null) {
+                activity.startActivity(browserIntent);
             }
         }
     }

@@ -13,7 +13,7 @@ import com.ads.earning.R;
 public final class ReportSearchTextWatcher implements TextWatcher {
 
     public final ImageView icon;
-    public final StringListAdapter host;
+    public final StringListAdapter adapter;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -22,7 +22,7 @@ public final class ReportSearchTextWatcher implements TextWatcher {
 
     public ReportSearchTextWatcher(ImageView searchIconImageView, StringListAdapter stringListAdapter) {
         this.icon = searchIconImageView;
-        this.host = stringListAdapter;
+        this.adapter = stringListAdapter;
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ReportSearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.getFilter().filter(s.toString());
+        adapter.getFilter().filter(s.toString());
 
     }
 

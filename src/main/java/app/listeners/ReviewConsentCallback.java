@@ -25,9 +25,6 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
 
     @Override
     public final void a(h9.k_2 task) {
-        MainActivity activity = this.activity;
-        int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-        activity.getClass();
         // The review flow starts only when task.b() is true; otherwise this call does nothing.
         if (task.b()) {
             final ReviewInfo reviewInfo = (ReviewInfo) task.a();
@@ -72,10 +69,7 @@ public final class ReviewConsentCallback implements h9.a_2, SettingsStore.Callba
      */
     public final void onConsentGatheringComplete(i9.f error) {
         boolean initialized;
-        MainActivity activity = this.activity;
         if (error != null) {
-            int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-            activity.getClass();
             Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.a), error.b));
         }
         d7.h1_2 consentInformation = activity.adsHelper2.consentInformation;

@@ -18,10 +18,10 @@ public final class ReviewDialogClickListener implements View.OnClickListener {
     public final int reviewPosition;
 
     public ReviewDialogClickListener(MainActivity mainActivity, BottomSheetDialog dialog,
-            int startNumber) {
+            int reviewPosition) {
         this.activity = mainActivity;
         this.dialog = dialog;
-        this.reviewPosition = startNumber;
+        this.reviewPosition = reviewPosition;
     }
 
     @Override

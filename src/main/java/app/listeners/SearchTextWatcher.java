@@ -13,11 +13,11 @@ public final class SearchTextWatcher implements TextWatcher {
     public final CurrencyAdapter adapter;
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i_1, int i_2) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i_1, int i_2) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         clearIcon.setImageResource(R.drawable.ic_close);
         adapter.filter.filter(charSequence.toString());
     }

@@ -12,7 +12,7 @@ import com.ads.earning.R;
  */
 public final class SecondarySearchTextWatcher implements TextWatcher {
     public final ImageView icon;
-    public final AppAdapter host;
+    public final AppAdapter adapter;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -21,7 +21,7 @@ public final class SecondarySearchTextWatcher implements TextWatcher {
 
     public SecondarySearchTextWatcher(ImageView searchIconImageView, AppAdapter appAdapter) {
         this.icon = searchIconImageView;
-        this.host = appAdapter;
+        this.adapter = appAdapter;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class SecondarySearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         icon.setImageResource(R.drawable.ic_close);
-        host.getFilter().filter(s.toString());
+        adapter.getFilter().filter(s.toString());
 
     }
 
