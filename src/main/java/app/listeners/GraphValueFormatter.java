@@ -25,9 +25,9 @@ public final class GraphValueFormatter implements p4.d_2 {
     public final MainActivity activity;
     public final List items;
 
-    public GraphValueFormatter(MainActivity mainActivity, List list) {
-        this.activity = mainActivity;
-        this.items = list;
+    public GraphValueFormatter(MainActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -38,8 +38,8 @@ public final class GraphValueFormatter implements p4.d_2 {
         // The entry's x value is used as an index into items.
         int index = (int) chartEntry.c();
         j4.h_2 chartMarkerView = new j4.h_2(this.activity, R.layout.row_graph_values);
-        TextView textView = (TextView) chartMarkerView.findViewById(R.id.text_graph_date);
-        TextView textView2 = (TextView) chartMarkerView.findViewById(R.id.text_graph_earnings);
+        TextView dateText = chartMarkerView.findViewById(R.id.text_graph_date);
+        TextView valueView = chartMarkerView.findViewById(R.id.text_graph_earnings);
         if (this.activity.selectedMetric.equalsIgnoreCase("Earnings")) {
             // Earnings are rounded to two decimals and parsed back, so trailing zeros drop: 12.50
             // shows as "12.5".
@@ -63,7 +63,7 @@ public final class GraphValueFormatter implements p4.d_2 {
         }
         // An unknown metric leaves the value text untouched.
         if (hasMetric) {
-            textView2.setText(valueText);
+            valueView.setText(valueText);
         }
         // A parse error or bad index leaves the date label as it was; the marker is still
         // attached.
@@ -72,28 +72,28 @@ public final class GraphValueFormatter implements p4.d_2 {
                 String date = ((ReportRow) this.items.get(index)).getDate();
                 // Daily rows carry yyyyMMdd dates, shown as day and short month.
                 Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
-                textView.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
+                dateText.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
             } else if (this.activity.dateRange.equalsIgnoreCase("last_90_days")) {
                 // The 90-day view labels a span from the previous row to this one; the first row
                 // has none and starts seven days before its own date.
-                String date2 = ((ReportRow) this.items.get(Math.max(index - 1, 0))).getDate();
-                String date3 = ((ReportRow) this.items.get(index)).getDate();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
-                Date startDate = simpleDateFormat.parse(date2);
+                String startDay = ((ReportRow) this.items.get(Math.max(index - 1, 0))).getDate();
+                String endDay = ((ReportRow) this.items.get(index)).getDate();
+                SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                Date startDate = dayFormat.parse(startDay);
                 if (index == 0) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(startDate);
                     calendar.add(Calendar.DAY_OF_YEAR, -7);
                     startDate = calendar.getTime();
                 }
-                Date endDate = simpleDateFormat.parse(date3);
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd MMM");
-                textView.setText(simpleDateFormat2.format(startDate) + "-" + simpleDateFormat2.format(endDate));
+                Date endDate = dayFormat.parse(endDay);
+                SimpleDateFormat labelFormat = new SimpleDateFormat("dd MMM");
+                dateText.setText(labelFormat.format(startDate) + "-" + labelFormat.format(endDate));
             } else if (this.activity.dateRange.equalsIgnoreCase("last_12_months")) {
-                String date4 = ((ReportRow) this.items.get(index)).getDate();
+                String month = ((ReportRow) this.items.get(index)).getDate();
                 // Monthly rows carry yyyyMM, shown as short month and year.
-                Date parsedMonth = new SimpleDateFormat("yyyyMM").parse(date4);
-                textView.setText(new SimpleDateFormat("MMM yyyy").format(parsedMonth));
+                Date parsedMonth = new SimpleDateFormat("yyyyMM").parse(month);
+                dateText.setText(new SimpleDateFormat("MMM yyyy").format(parsedMonth));
             }
         } catch (Exception unused) {
         }

@@ -42,75 +42,75 @@ public final class PerformanceChartMarker implements p4.d_2 {
         // The name comes from the first ad unit whose "Id" matches selectedAdUnitId, ignoring
         // case. With no match the name view keeps its layout text.
         for (int adUnitPos = 0; adUnitPos < activity.reportData.getAdUnitsList().size(); adUnitPos++) {
-            HashMap<String, String> adUnitHashMap = (HashMap<String, String>) activity.reportData.getAdUnitsList().get(adUnitPos);
-            if (activity.selectedAdUnitId.equalsIgnoreCase(adUnitHashMap.get("Id"))) {
-                nameTextView.setText(adUnitHashMap.get("Name"));
+            HashMap<String, String> adUnit = (HashMap<String, String>) activity.reportData.getAdUnitsList().get(adUnitPos);
+            if (activity.selectedAdUnitId.equalsIgnoreCase(adUnit.get("Id"))) {
+                nameTextView.setText(adUnit.get("Name"));
                 break;
             }
         }
 
-        String showYAxisValue = "";
+        String valueLabel = "";
         boolean metricMatched = true;
         // Currency is appended for money metrics, "%" for rates, and counts go through
         // NumberFormatter. An unknown metric leaves the value view untouched.
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+            valueLabel = chartEntry.a() + activity.currencySymbol;
         } else if ((activity.selectedParam.equalsIgnoreCase("Impressions"))) {
-            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
+            valueLabel = NumberFormatter.formatCount(chartEntry.a());
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+            valueLabel = chartEntry.a() + activity.currencySymbol;
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks") || (activity.selectedParam.equalsIgnoreCase("Network Requests"))) {
-            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
+            valueLabel = NumberFormatter.formatCount(chartEntry.a());
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-            showYAxisValue = chartEntry.a() + "%";
+            valueLabel = chartEntry.a() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-            showYAxisValue = chartEntry.a() + "%";
+            valueLabel = chartEntry.a() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-            showYAxisValue = chartEntry.a() + "%";
+            valueLabel = chartEntry.a() + "%";
         } else {
             metricMatched = false;
         }
         if (metricMatched) {
-            valueText.setText(showYAxisValue);
+            valueText.setText(valueLabel);
         }
 
-        String date1 = "";
+        String dateLabel = "";
         // Any parse or index failure is swallowed. The date view is then left unchanged, and the
         // marker is still attached.
         try {
             if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
-                date1 = ((DailyReport) dataPoints.get(index)).getDate();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                Date d = sdf.parse(date1);
-                sdf = new SimpleDateFormat("dd MMM");
-                date1 = sdf.format(d);
-                dateText.setText(date1);
+                dateLabel = ((DailyReport) dataPoints.get(index)).getDate();
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+                Date parsedDate = dateFormat.parse(dateLabel);
+                dateFormat = new SimpleDateFormat("dd MMM");
+                dateLabel = dateFormat.format(parsedDate);
+                dateText.setText(dateLabel);
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
                 // Each 90-day point is labelled as a range from the previous point's date to its
                 // own; the first point has none and starts seven days before its own date.
                 String prevDate = ((DailyReport) dataPoints.get(Math.max(index - 1, 0))).getDate();
                 String currentDate = ((DailyReport) dataPoints.get(index)).getDate();
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-                Date prevDateParsed = sdf.parse(prevDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+                Date prevDateParsed = dateFormat.parse(prevDate);
                 if (index == 0) {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(prevDateParsed);
                     calendar.add(Calendar.DAY_OF_YEAR, -7);
                     prevDateParsed = calendar.getTime();
                 }
-                Date currentDateParsed = sdf.parse(currentDate);
+                Date currentDateParsed = dateFormat.parse(currentDate);
 
-                sdf = new SimpleDateFormat("dd MMM");
-                date1 = sdf.format(prevDateParsed) + "-" + sdf.format(currentDateParsed);
-                dateText.setText(date1);
+                dateFormat = new SimpleDateFormat("dd MMM");
+                dateLabel = dateFormat.format(prevDateParsed) + "-" + dateFormat.format(currentDateParsed);
+                dateText.setText(dateLabel);
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
-                date1 = ((DailyReport) dataPoints.get(index)).getDate();
+                dateLabel = ((DailyReport) dataPoints.get(index)).getDate();
                 // Monthly points store yyyyMM and are shown as "MMM yyyy".
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyyMM");
-                Date d = sdf.parse(date1);
-                sdf = new SimpleDateFormat("MMM yyyy");
-                date1 = sdf.format(d);
-                dateText.setText(date1);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMM");
+                Date parsedDate = dateFormat.parse(dateLabel);
+                dateFormat = new SimpleDateFormat("MMM yyyy");
+                dateLabel = dateFormat.format(parsedDate);
+                dateText.setText(dateLabel);
             }
 
         } catch (Exception ignore) {

@@ -22,9 +22,9 @@ public final class PerformanceGraphListener implements p4.d_2 {
     public final void b() {
     }
 
-    public PerformanceGraphListener(AppPerformanceActivity appPerformanceActivity, List list) {
-        this.activity = appPerformanceActivity;
-        items = list;
+    public PerformanceGraphListener(AppPerformanceActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
     }
 
     @Override
@@ -68,22 +68,22 @@ public final class PerformanceGraphListener implements p4.d_2 {
                 Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(((DailyReport) items.get(entryIndex)).getDate());
                 dateView.setText(new SimpleDateFormat("dd MMM").format(parsedDate));
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
                 SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM");
-                Date currentDate = simpleDateFormat.parse(((DailyReport) items.get(entryIndex)).getDate());
+                Date currentDate = inputFormat.parse(((DailyReport) items.get(entryIndex)).getDate());
                 Date previousDate;
                 if (entryIndex > 0) {
-                    previousDate = simpleDateFormat.parse(((DailyReport) items.get(entryIndex - 1)).getDate());
+                    previousDate = inputFormat.parse(((DailyReport) items.get(entryIndex - 1)).getDate());
                 } else {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(currentDate);
-                    calendar.add(6, -7);
+                    calendar.add(Calendar.DAY_OF_YEAR, -7);
                     previousDate = calendar.getTime();
                 }
                 dateView.setText(outputFormat.format(previousDate) + "-" + outputFormat.format(currentDate));
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
-                String datePattern = ((DailyReport) items.get(entryIndex)).getDate();
-                Date parsedDate = new SimpleDateFormat("yyyyMM").parse(datePattern);
+                String month = ((DailyReport) items.get(entryIndex)).getDate();
+                Date parsedDate = new SimpleDateFormat("yyyyMM").parse(month);
                 dateView.setText(new SimpleDateFormat("MMM yyyy").format(parsedDate));
             }
         } catch (Exception ignored) {

@@ -32,18 +32,18 @@ public final class PreviewChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f e, m4.b_2 highlight) {
+    public void a(k4.f entry, m4.b_2 highlight) {
 
-        float Earnings = e.a();
-        double newEarning;
+        float value = entry.a();
+        double roundedValue;
         // The position indexes items directly, so the list must be in the same order as the chart
         // points.
-        int position = (int) e.c();
+        int position = (int) entry.c();
 
-        j4.h_2 mv = new j4.h_2(activity, R.layout.row_graph_values);
+        j4.h_2 markerView = new j4.h_2(activity, R.layout.row_graph_values);
 
-        TextView date = mv.findViewById(R.id.text_graph_date);
-        TextView earnings = mv.findViewById(R.id.text_graph_earnings);
+        TextView dateText = markerView.findViewById(R.id.text_graph_date);
+        TextView valueText = markerView.findViewById(R.id.text_graph_earnings);
 
         // Metric names are compared case-insensitively. An unmatched metric leaves the value text
         // as the layout sets it.
@@ -51,23 +51,23 @@ public final class PreviewChartMarker implements p4.d_2 {
 
             // Formatting to two places and parsing back drops trailing zeros, so 12.50 shows as
             // "12.5" before the currency symbol.
-            newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
-            earnings.setText((newEarning + activity.currencySymbol));
+            roundedValue = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
+            valueText.setText((roundedValue + activity.currencySymbol));
         } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
-            earnings.setText(NumberFormatter.formatCount(Earnings));
+            valueText.setText(NumberFormatter.formatCount(value));
         } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
             // eCPM and the rate metrics below print the raw float with no rounding.
-            earnings.setText((Earnings + activity.currencySymbol));
+            valueText.setText((value + activity.currencySymbol));
         } else if (activity.selectedMetric.equalsIgnoreCase("Clicks") ||
                 activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
 
-            earnings.setText(NumberFormatter.formatCount(Earnings));
+            valueText.setText(NumberFormatter.formatCount(value));
         } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
-            earnings.setText((Earnings + "%"));
+            valueText.setText((value + "%"));
         } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {
-            earnings.setText((Earnings + "%"));
+            valueText.setText((value + "%"));
         } else if (activity.selectedMetric.equalsIgnoreCase("CTR")) {
-            earnings.setText((Earnings + "%"));
+            valueText.setText((value + "%"));
         }
 
         // Any parse or index failure in this block is swallowed. The date text stays unchanged
@@ -78,47 +78,47 @@ public final class PreviewChartMarker implements p4.d_2 {
                     activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
 
                 // Daily rows carry yyyyMMdd dates and are shown as "dd MMM".
-                String earningDate = ((ReportRow) items.get(position)).getDate();
-                Date dat = new SimpleDateFormat("yyyyMMdd").parse(earningDate);
-                String formatedDate = new SimpleDateFormat("dd MMM").format(dat);
-                date.setText(formatedDate);
+                String date = ((ReportRow) items.get(position)).getDate();
+                Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
+                String formattedDate = new SimpleDateFormat("dd MMM").format(parsedDate);
+                dateText.setText(formattedDate);
 
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
 
                 // A 90-day point spans from the previous row's date to its own; the first point
                 // has none and starts seven days before its own date.
-                String earningDateStart = ((ReportRow) items.get(Math.max(position - 1, 0))).getDate();
-                String earningDateEnd = ((ReportRow) items.get(position)).getDate();
+                String startDay = ((ReportRow) items.get(Math.max(position - 1, 0))).getDate();
+                String endDay = ((ReportRow) items.get(position)).getDate();
 
-                DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                Date dat1 = df.parse(earningDateStart);
+                DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                Date startDate = dayFormat.parse(startDay);
                 if (position == 0) {
-                    Calendar cal = Calendar.getInstance();
-                    cal.setTime(dat1);
-                    cal.add(Calendar.DAY_OF_YEAR, -7);
-                    dat1 = cal.getTime();
+                    Calendar calendar = Calendar.getInstance();
+                    calendar.setTime(startDate);
+                    calendar.add(Calendar.DAY_OF_YEAR, -7);
+                    startDate = calendar.getTime();
                 }
 
-                Date dat2 = df.parse(earningDateEnd);
-                String formatedDate1 = new SimpleDateFormat("dd MMM").format(dat1);
-                String formatedDate2 = new SimpleDateFormat("dd MMM").format(dat2);
-                String twoDate = formatedDate1 + "-" + formatedDate2;
+                Date endDate = dayFormat.parse(endDay);
+                String formattedStart = new SimpleDateFormat("dd MMM").format(startDate);
+                String formattedEnd = new SimpleDateFormat("dd MMM").format(endDate);
+                String range = formattedStart + "-" + formattedEnd;
 
-                date.setText(twoDate);
+                dateText.setText(range);
 
             } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
 
-                String earningDate = ((ReportRow) items.get(position)).getDate();
+                String date = ((ReportRow) items.get(position)).getDate();
                 // Monthly rows carry yyyyMM and are shown as "MMM yyyy".
-                Date dat = new SimpleDateFormat("yyyyMM").parse(earningDate);
-                String formatedDate = new SimpleDateFormat("MMM yyyy").format(dat);
-                date.setText(formatedDate);
+                Date parsedDate = new SimpleDateFormat("yyyyMM").parse(date);
+                String formattedDate = new SimpleDateFormat("MMM yyyy").format(parsedDate);
+                dateText.setText(formattedDate);
             }
         } catch (Exception ignored) {
         }
 
-        mv.a(-300, -270);
-        activity.binding.chart.setMarker(mv);
+        markerView.a(-300, -270);
+        activity.binding.chart.setMarker(markerView);
 
     }
 

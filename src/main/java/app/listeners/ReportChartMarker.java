@@ -30,25 +30,25 @@ public final class ReportChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f e, m4.b_2 highlight) {
-        float Earnings = e.a();
+    public void a(k4.f entry, m4.b_2 highlight) {
+        float value = entry.a();
         // Rounding to two places and parsing back drops trailing zeros, so 3.10 shows as "3.1".
-        double newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
-        int position = (int) e.c();
+        double roundedValue = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
+        int position = (int) entry.c();
 
-        j4.h_2 mv = new j4.h_2(activity, R.layout.inflate_graph);
+        j4.h_2 markerView = new j4.h_2(activity, R.layout.inflate_graph);
 
-        TextView date = mv.findViewById(R.id.text_graph_date);
-        TextView earnings = mv.findViewById(R.id.text_graph_earnings);
-        TextView impressions = mv.findViewById(R.id.text_impressions);
-        TextView ecpm = mv.findViewById(R.id.text_ecpm);
-        TextView request = mv.findViewById(R.id.text_request);
-        TextView clicks = mv.findViewById(R.id.text_clicks);
-        TextView matchRate = mv.findViewById(R.id.text_matchrate);
-        TextView showRate = mv.findViewById(R.id.text_showrate);
-        TextView ctr = mv.findViewById(R.id.text_ctr);
+        TextView dateText = markerView.findViewById(R.id.text_graph_date);
+        TextView earningsText = markerView.findViewById(R.id.text_graph_earnings);
+        TextView impressions = markerView.findViewById(R.id.text_impressions);
+        TextView ecpm = markerView.findViewById(R.id.text_ecpm);
+        TextView request = markerView.findViewById(R.id.text_request);
+        TextView clicks = markerView.findViewById(R.id.text_clicks);
+        TextView matchRate = markerView.findViewById(R.id.text_matchrate);
+        TextView showRate = markerView.findViewById(R.id.text_showrate);
+        TextView ctr = markerView.findViewById(R.id.text_ctr);
 
-        earnings.setText((newEarning + " " + activity.currencySymbol));
+        earningsText.setText((roundedValue + " " + activity.currencySymbol));
 
         // These parses run outside the try block, so a null or non-numeric field throws before the
         // date is set. eCPM is divided by 1,000,000, so a stored 2500000 shows as 2.50.
@@ -73,26 +73,26 @@ public final class ReportChartMarker implements p4.d_2 {
         // Parse failures are swallowed and leave the date text unchanged.
         try {
 
-            String earningDate = ((ReportRow) items.get(position)).getDate();
+            String date = ((ReportRow) items.get(position)).getDate();
 
             // If the report is neither monthly nor yearly, the date text keeps its layout value.
             if (activity.isMonthlyReport) {
 
-                Date dat = new SimpleDateFormat("yyyyMMdd").parse(earningDate);
-                String formatedDate = new SimpleDateFormat("dd MMM").format(dat);
-                date.setText(formatedDate);
+                Date parsedDate = new SimpleDateFormat("yyyyMMdd").parse(date);
+                String formattedDate = new SimpleDateFormat("dd MMM").format(parsedDate);
+                dateText.setText(formattedDate);
 
             } else if (activity.isYearlyReport) {
 
-                Date dat = new SimpleDateFormat("yyyyMM").parse(earningDate);
-                String formatedDate = new SimpleDateFormat("MMM yyyy").format(dat);
-                date.setText(formatedDate);
+                Date parsedDate = new SimpleDateFormat("yyyyMM").parse(date);
+                String formattedDate = new SimpleDateFormat("MMM yyyy").format(parsedDate);
+                dateText.setText(formattedDate);
             }
         } catch (Exception ignored) {
         }
 
-        mv.a(-300, -270);
-        activity.binding.earningsLineChart.setMarker(mv);
+        markerView.a(-300, -270);
+        activity.binding.earningsLineChart.setMarker(markerView);
 
     }
 
