@@ -49,13 +49,13 @@ public final class AdScreenProvider {
     /** The views of activity_list_details under its root. */
     public static AdScreenProvider bind(View root) {
         return new AdScreenProvider((ConstraintLayout) root,
-                (TemplateView) root.findViewById(R.id.ad_template),
-                (ImageView) root.findViewById(R.id.image_toolbar_back),
-                (ImageView) root.findViewById(R.id.image_toolbar_search),
-                (ConstraintLayout) root.findViewById(R.id.layout_toolbar),
-                (RelativeLayout) root.findViewById(R.id.loading_layout),
-                (RecyclerView) root.findViewById(R.id.recycler_list_details),
-                (SearchView) root.findViewById(R.id.search_view),
-                (CustomTextview) root.findViewById(R.id.text_title));
+                root.findViewById(R.id.ad_template),
+                root.findViewById(R.id.image_toolbar_back),
+                root.findViewById(R.id.image_toolbar_search),
+                root.findViewById(R.id.layout_toolbar),
+                root.findViewById(R.id.loading_layout),
+                root.findViewById(R.id.recycler_list_details),
+                root.findViewById(R.id.search_view),
+                root.findViewById(R.id.text_title));
     }
 }

@@ -87,7 +87,7 @@ public final class StatsBinding {
             ImageView iconView,
             ConstraintLayout detailLayout,
             LinearLayout actionRow,
-            LineChart earningsChart,
+            LineChart chart,
             RelativeLayout rowOne,
             RelativeLayout rowTwo,
             RelativeLayout rowThree,
@@ -128,7 +128,7 @@ public final class StatsBinding {
         this.iconView = iconView;
         this.detailLayout = detailLayout;
         this.actionRow = actionRow;
-        this.chart = earningsChart;
+        this.chart = chart;
         this.rowOne = rowOne;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;

@@ -18,10 +18,10 @@ public final class NativeAdLoadedListener implements x5.b_2.c_2 {
 
     public final ColorDrawable startBackground;
 
-    public NativeAdLoadedListener(AppPerformanceActivity activity, ColorDrawable start, ColorDrawable end) {
+    public NativeAdLoadedListener(AppPerformanceActivity activity, ColorDrawable startBackground, ColorDrawable endBackground) {
         this.activity = activity;
-        this.startBackground = start;
-        this.endBackground = end;
+        this.startBackground = startBackground;
+        this.endBackground = endBackground;
     }
 
 
