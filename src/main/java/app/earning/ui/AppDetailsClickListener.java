@@ -11,7 +11,7 @@ import java.text.DecimalFormat;
 import util.NumberFormatter;
 
 /**
- * Toggles the stats panel of an DashboardAdUnitsAdapter row. The tag "C" means collapsed and "E" means
+ * Toggles the stats panel of a DashboardAdUnitsAdapter row. The tag "C" means collapsed and "E" means
  * expanded.
  */
 public class AppDetailsClickListener implements View.OnClickListener {
