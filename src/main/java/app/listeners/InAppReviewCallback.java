@@ -31,10 +31,7 @@ public final class InAppReviewCallback implements OnSuccessListener, OnCompleteL
 
     @Override // OnSuccessListener
     public final void onSuccess(Object obj) {
-        MainActivity mainActivity = this.activity;
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
-        int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-        mainActivity.getClass();
         // Update starts when availability is 2 and
         // updateIntentFor(AppUpdateOptions.defaultOptions()) is non-null, or when availability is 3.
         if ((appUpdateInfo.availability == 2 && (appUpdateInfo.updateIntentFor(AppUpdateOptions.defaultOptions()) != null)) || appUpdateInfo.availability == 3) {

@@ -21,9 +21,8 @@ public final class MainInterstitialAdCallback extends InterstitialAdLoadCallback
     @Override
     public final void onAdLoaded(Object obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
-        MainActivity mainActivity = this.activity;
         // interstitialLoaded is set only when an ad actually loads.
-        mainActivity.interstitialLoaded = true;
-        mainActivity.interstitialAd = interstitialAd;
+        this.activity.interstitialLoaded = true;
+        this.activity.interstitialAd = interstitialAd;
     }
 }

@@ -19,10 +19,10 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     public final ColorDrawable startBackground;
 
-    public NativeAdLoadedListener(AppPerformanceActivity activity, ColorDrawable start, ColorDrawable end) {
+    public NativeAdLoadedListener(AppPerformanceActivity activity, ColorDrawable startBackground, ColorDrawable endBackground) {
         this.activity = activity;
-        this.startBackground = start;
-        this.endBackground = end;
+        this.startBackground = startBackground;
+        this.endBackground = endBackground;
     }
 
 

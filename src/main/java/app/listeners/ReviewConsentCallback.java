@@ -35,9 +35,6 @@ public final class ReviewConsentCallback implements OnCompleteListener, Settings
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity activity = this.activity;
-        int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-        activity.getClass();
         // The review flow starts only when task.isSuccessful() is true; otherwise this call does
         // nothing.
         if (task.isSuccessful()) {
@@ -84,10 +81,7 @@ public final class ReviewConsentCallback implements OnCompleteListener, Settings
      */
     public final void onConsentGatheringComplete(FormError error) {
         boolean initialized;
-        MainActivity activity = this.activity;
         if (error != null) {
-            int tabPosition = MainActivity.DEFAULT_TAB_POSITION;
-            activity.getClass();
             Log.w("MainActivity Consent", String.format("%s: %s", Integer.valueOf(error.errorCode), error.message));
         }
         ConsentInformation consentInformation = activity.consentManager.consentInformation;

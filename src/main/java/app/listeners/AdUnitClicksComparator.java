@@ -6,18 +6,18 @@ import app.model.ReportDetail;
 
 import java.util.Comparator;
 
-public final class AdClicksComparator2 implements Comparator {
+public final class AdUnitClicksComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public AdClicksComparator2(AppPerformanceActivity appPerformanceActivity) {
-        activity = appPerformanceActivity;
+    public AdUnitClicksComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     // Descending by ad clicks.
     @Override
-    public final int compare(Object object, Object object_1) {
-        ReportDetail first = (ReportDetail) object;
-        ReportDetail second = (ReportDetail) object_1;
+    public final int compare(Object obj, Object obj2) {
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
 
         return Double.compare(activity.parseNumber(second.getAdClicks()), activity.parseNumber(first.getAdClicks()));
     }

@@ -6,18 +6,18 @@ import app.model.ReportDetail;
 
 import java.util.Comparator;
 
-public final class ImpressionsComparator2 implements Comparator {
+public final class AdUnitImpressionsComparator implements Comparator {
     public final AppPerformanceActivity activity;
 
-    public ImpressionsComparator2(AppPerformanceActivity appPerformanceActivity) {
-        activity = appPerformanceActivity;
+    public AdUnitImpressionsComparator(AppPerformanceActivity activity) {
+        this.activity = activity;
     }
 
     // Descending by impressions.
     @Override
-    public final int compare(Object object, Object object_1) {
-        ReportDetail first = (ReportDetail) object;
-        ReportDetail second = (ReportDetail) object_1;
+    public final int compare(Object obj, Object obj2) {
+        ReportDetail first = (ReportDetail) obj;
+        ReportDetail second = (ReportDetail) obj2;
 
         return Double.compare(activity.parseNumber(second.getImpressions()), activity.parseNumber(first.getImpressions()));
     }
