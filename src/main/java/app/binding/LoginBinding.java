@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextMedium;
@@ -51,7 +52,7 @@ public final class LoginBinding {
     int id;
     missingId: {
       id = R.id.image_login_google;
-      ImageView imageLoginGoogle = (ImageView) t6.a_2.m(rootView, id);
+      ImageView imageLoginGoogle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageLoginGoogle == null) {
         break missingId;
       }
@@ -61,37 +62,37 @@ public final class LoginBinding {
       ConstraintLayout root = (ConstraintLayout) rootView;
 
       id = R.id.layout_preview;
-      ConstraintLayout layoutPreview = (ConstraintLayout) t6.a_2.m(rootView, id);
+      ConstraintLayout layoutPreview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutPreview == null) {
         break missingId;
       }
 
       id = R.id.layout_progress;
-      RelativeLayout layoutProgress = (RelativeLayout) t6.a_2.m(rootView, id);
+      RelativeLayout layoutProgress = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.layout_signin;
-      ConstraintLayout layoutSignin = (ConstraintLayout) t6.a_2.m(rootView, id);
+      ConstraintLayout layoutSignin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutSignin == null) {
         break missingId;
       }
 
       id = R.id.text_preview;
-      CustomTextMedium textPreview = (CustomTextMedium) t6.a_2.m(rootView, id);
+      CustomTextMedium textPreview = (CustomTextMedium) ViewBindings.findChildViewById(rootView, id);
       if (textPreview == null) {
         break missingId;
       }
 
       id = R.id.text_signin;
-      CustomTextMedium textSignin = (CustomTextMedium) t6.a_2.m(rootView, id);
+      CustomTextMedium textSignin = (CustomTextMedium) ViewBindings.findChildViewById(rootView, id);
       if (textSignin == null) {
         break missingId;
       }
 
       id = R.id.text_title_login;
-      CustomTextview textTitleLogin = (CustomTextview) t6.a_2.m(rootView, id);
+      CustomTextview textTitleLogin = (CustomTextview) ViewBindings.findChildViewById(rootView, id);
       if (textTitleLogin == null) {
         break missingId;
       }

@@ -3,6 +3,7 @@ package app.binding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextMedium;
@@ -28,13 +29,13 @@ public final class LogoutBinding {
     int id;
     missingId: {
       id = R.id.text_sign_in_admob;
-      CustomTextMedium textSignInAdmob = (CustomTextMedium) t6.a_2.m(rootView, id);
+      CustomTextMedium textSignInAdmob = (CustomTextMedium) ViewBindings.findChildViewById(rootView, id);
       if (textSignInAdmob == null) {
         break missingId;
       }
 
       id = R.id.text_title_logout;
-      CustomTextview textTitleLogout = (CustomTextview) t6.a_2.m(rootView, id);
+      CustomTextview textTitleLogout = (CustomTextview) ViewBindings.findChildViewById(rootView, id);
       if (textTitleLogout == null) {
         break missingId;
       }

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
@@ -33,54 +34,54 @@ public final class TodayStatsBinding {
         int id = R.id.card_todays_earnings;
         // This view is required but not stored; only its presence is checked. A null result counts
         // as missing.
-        if ((CardView) t6.a_2.m(root, R.id.card_todays_earnings) != null) {
+        if ((CardView) ViewBindings.findChildViewById(root, R.id.card_todays_earnings) != null) {
             id = R.id.progress_card_today;
             // Each cast throws ClassCastException if the view under this id has another type. That
             // happens instead of the NullPointerException below.
-            RelativeLayout progressCard = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_today);
+            RelativeLayout progressCard = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.progress_card_today);
             if (progressCard != null) {
                 id = R.id.text_clicks;
-                CustomTextview clicksText = (CustomTextview) t6.a_2.m(root, R.id.text_clicks);
+                CustomTextview clicksText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_clicks);
                 if (clicksText != null) {
                     id = R.id.text_ctr;
-                    CustomTextview ctrText = (CustomTextview) t6.a_2.m(root, R.id.text_ctr);
+                    CustomTextview ctrText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ctr);
                     if (ctrText != null) {
                         id = R.id.text_earnings_today;
-                        CustomTextview earningsTodayText = (CustomTextview) t6.a_2.m(root, R.id.text_earnings_today);
+                        CustomTextview earningsTodayText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_earnings_today);
                         if (earningsTodayText != null) {
                             id = R.id.text_ecpm;
-                            CustomTextview ecpmText = (CustomTextview) t6.a_2.m(root, R.id.text_ecpm);
+                            CustomTextview ecpmText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ecpm);
                             if (ecpmText != null) {
                                 id = R.id.text_impressions;
-                                CustomTextview impressionsText = (CustomTextview) t6.a_2.m(root, R.id.text_impressions);
+                                CustomTextview impressionsText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_impressions);
                                 if (impressionsText != null) {
                                     id = R.id.text_matchrate;
-                                    CustomTextview matchRateText = (CustomTextview) t6.a_2.m(root, R.id.text_matchrate);
+                                    CustomTextview matchRateText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_matchrate);
                                     if (matchRateText != null) {
                                         id = R.id.text_network_req;
-                                        CustomTextview networkRequestText = (CustomTextview) t6.a_2.m(root, R.id.text_network_req);
+                                        CustomTextview networkRequestText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_network_req);
                                         if (networkRequestText != null) {
                                             id = R.id.text_showrate;
-                                            CustomTextview showRateText = (CustomTextview) t6.a_2.m(root, R.id.text_showrate);
+                                            CustomTextview showRateText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_showrate);
                                             if (showRateText != null) {
                                                 // The eight title views must be present, yet none is
                                                 // kept in the binding.
                                                 id = R.id.text_title_clicks;
-                                                if ((CustomTextview) t6.a_2.m(root, R.id.text_title_clicks) != null) {
+                                                if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_clicks) != null) {
                                                     id = R.id.text_title_ctr;
-                                                    if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ctr) != null) {
+                                                    if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ctr) != null) {
                                                         id = R.id.text_title_ecpm;
-                                                        if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ecpm) != null) {
+                                                        if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ecpm) != null) {
                                                             id = R.id.text_title_impressions;
-                                                            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_impressions) != null) {
+                                                            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_impressions) != null) {
                                                                 id = R.id.text_title_matchrate;
-                                                                if ((CustomTextview) t6.a_2.m(root, R.id.text_title_matchrate) != null) {
+                                                                if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_matchrate) != null) {
                                                                     id = R.id.text_title_network_req;
-                                                                    if ((CustomTextview) t6.a_2.m(root, R.id.text_title_network_req) != null) {
+                                                                    if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_network_req) != null) {
                                                                         id = R.id.text_title_showrate;
-                                                                        if ((CustomTextview) t6.a_2.m(root, R.id.text_title_showrate) != null) {
+                                                                        if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_showrate) != null) {
                                                                             id = R.id.text_title_today;
-                                                                            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_today) != null) {
+                                                                            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_today) != null) {
                                                                                 // root itself must be a ConstraintLayout. Otherwise
                                                                                 // this cast throws ClassCastException, even after
                                                                                 // every child was found.

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
@@ -89,7 +90,7 @@ public final class YesterdaysDetailsBinding {
       id = R.id.card_yesterdays_details;
       // Each cast assumes the view with that ID has the stated type. A different type throws
       // ClassCastException here rather than the missing-view error.
-      CardView cardYesterdaysDetails = (CardView) t6.a_2.m(rootView, id);
+      CardView cardYesterdaysDetails = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (cardYesterdaysDetails == null) {
         break missingId;
       }
@@ -98,158 +99,158 @@ public final class YesterdaysDetailsBinding {
       // only to require their presence. Their results are not kept in fields, yet a missing one
       // still fails the whole bind.
       id = R.id.layout_apps_dataview;
-      ConstraintLayout layoutAppsDataview = (ConstraintLayout) t6.a_2.m(rootView, id);
+      ConstraintLayout layoutAppsDataview = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutAppsDataview == null) {
         break missingId;
       }
 
       id = R.id.layout_clicks;
-      LinearLayout layoutClicks = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutClicks = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutClicks == null) {
         break missingId;
       }
 
       id = R.id.layout_ctr;
-      LinearLayout layoutCtr = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutCtr = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutCtr == null) {
         break missingId;
       }
 
       id = R.id.layout_ecpm;
-      LinearLayout layoutEcpm = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutEcpm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutEcpm == null) {
         break missingId;
       }
 
       id = R.id.layout_impressions;
-      LinearLayout layoutImpressions = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutImpressions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutImpressions == null) {
         break missingId;
       }
 
       id = R.id.layout_match_rate;
-      LinearLayout layoutMatchRate = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutMatchRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutMatchRate == null) {
         break missingId;
       }
 
       id = R.id.layout_network_req;
-      LinearLayout layoutNetworkReq = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutNetworkReq = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutNetworkReq == null) {
         break missingId;
       }
 
       id = R.id.layout_show_rate;
-      LinearLayout layoutShowRate = (LinearLayout) t6.a_2.m(rootView, id);
+      LinearLayout layoutShowRate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutShowRate == null) {
         break missingId;
       }
 
       id = R.id.progress_yesterdays_details;
-      RelativeLayout progressYesterdaysDetails = (RelativeLayout) t6.a_2.m(rootView, id);
+      RelativeLayout progressYesterdaysDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressYesterdaysDetails == null) {
         break missingId;
       }
 
       id = R.id.scroll_countries;
-      HorizontalScrollView scrollCountries = (HorizontalScrollView) t6.a_2.m(rootView, id);
+      HorizontalScrollView scrollCountries = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollCountries == null) {
         break missingId;
       }
 
       id = R.id.text_revenue_yesterdays;
-      CustomTextview textRevenueYesterdays = (CustomTextview) t6.a_2.m(rootView, id);
+      CustomTextview textRevenueYesterdays = (CustomTextview) ViewBindings.findChildViewById(rootView, id);
       if (textRevenueYesterdays == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) t6.a_2.m(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays;
-      CustomTextview textYesterdays = (CustomTextview) t6.a_2.m(rootView, id);
+      CustomTextview textYesterdays = (CustomTextview) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdays == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_clicks;
-      TextView textYesterdaysClicks = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysClicks = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysClicks == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_ctr;
-      TextView textYesterdaysCtr = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysCtr = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysCtr == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_ecpm;
-      TextView textYesterdaysEcpm = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysEcpm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysEcpm == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_impressions;
-      TextView textYesterdaysImpressions = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysImpressions = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysImpressions == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_matchrate;
-      TextView textYesterdaysMatchrate = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysMatchrate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysMatchrate == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_requests;
-      TextView textYesterdaysRequests = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysRequests = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysRequests == null) {
         break missingId;
       }
 
       id = R.id.text_yesterdays_showrate;
-      TextView textYesterdaysShowrate = (TextView) t6.a_2.m(rootView, id);
+      TextView textYesterdaysShowrate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textYesterdaysShowrate == null) {
         break missingId;
       }
 
       // view1 to view6 are taken as plain View, so a view of any type with these IDs is accepted.
       id = R.id.view1;
-      View view1 = t6.a_2.m(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      View view2 = t6.a_2.m(rootView, id);
+      View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
       id = R.id.view3;
-      View view3 = t6.a_2.m(rootView, id);
+      View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
       id = R.id.view4;
-      View view4 = t6.a_2.m(rootView, id);
+      View view4 = ViewBindings.findChildViewById(rootView, id);
       if (view4 == null) {
         break missingId;
       }
 
       id = R.id.view5;
-      View view5 = t6.a_2.m(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
 
       id = R.id.view6;
-      View view6 = t6.a_2.m(rootView, id);
+      View view6 = ViewBindings.findChildViewById(rootView, id);
       if (view6 == null) {
         break missingId;
       }

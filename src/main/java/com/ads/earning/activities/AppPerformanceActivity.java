@@ -32,6 +32,7 @@ import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -1531,41 +1532,41 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         // binding is never built with a null view.
         bind:
         {
-            TemplateView adTemplate = (TemplateView) t6.a_2.m(root, R.id.ad_template);
+            TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(root, R.id.ad_template);
             if (adTemplate == null) {
                 missingId = R.id.ad_template;
                 break bind;
             }
-            CardView cardLast12Months = (CardView) t6.a_2.m(root, R.id.card_last_12_months);
+            CardView cardLast12Months = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_12_months);
             if (cardLast12Months == null) {
                 missingId = R.id.card_last_12_months;
                 break bind;
             }
-            CardView cardLast30Days = (CardView) t6.a_2.m(root, R.id.card_last_30_days);
+            CardView cardLast30Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_30_days);
             if (cardLast30Days == null) {
                 missingId = R.id.card_last_30_days;
                 break bind;
             }
-            CardView cardLast7Days = (CardView) t6.a_2.m(root, R.id.card_last_7_days);
+            CardView cardLast7Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_7_days);
             if (cardLast7Days == null) {
                 missingId = R.id.card_last_7_days;
                 break bind;
             }
-            CardView cardLast90Days = (CardView) t6.a_2.m(root, R.id.card_last_90_days);
+            CardView cardLast90Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_90_days);
             if (cardLast90Days == null) {
                 missingId = R.id.card_last_90_days;
                 break bind;
             }
             // Some views are only required to exist; they are not kept in the binding.
-            if ((CardView) t6.a_2.m(root, R.id.card_tabs) == null) {
+            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_tabs) == null) {
                 missingId = R.id.card_tabs;
                 break bind;
             }
-            if ((CardView) t6.a_2.m(root, R.id.card_todays_earnings) == null) {
+            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_todays_earnings) == null) {
                 missingId = R.id.card_todays_earnings;
                 break bind;
             }
-            ImageView imageToolbarBack = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
+            ImageView imageToolbarBack = (ImageView) ViewBindings.findChildViewById(root, R.id.image_toolbar_back);
             if (imageToolbarBack == null) {
                 missingId = R.id.image_toolbar_back;
                 break bind;
@@ -1573,158 +1574,158 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // The root view itself must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) root;
-            LinearLayout layoutSpinnerApps = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_apps);
+            LinearLayout layoutSpinnerApps = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_apps);
             if (layoutSpinnerApps == null) {
                 missingId = R.id.layout_spinner_apps;
                 break bind;
             }
-            LinearLayout layoutSpinnerGraph = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_graph);
+            LinearLayout layoutSpinnerGraph = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_graph);
             if (layoutSpinnerGraph == null) {
                 missingId = R.id.layout_spinner_graph;
                 break bind;
             }
-            LinearLayout layoutSpinnerMedParams = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_med_params);
+            LinearLayout layoutSpinnerMedParams = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_med_params);
             if (layoutSpinnerMedParams == null) {
                 missingId = R.id.layout_spinner_med_params;
                 break bind;
             }
-            if ((ConstraintLayout) t6.a_2.m(root, R.id.layout_toolbar_details) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_toolbar_details) == null) {
                 missingId = R.id.layout_toolbar_details;
                 break bind;
             }
-            LineChart lineChartAppreport = (LineChart) t6.a_2.m(root, R.id.line_chart_appreport);
+            LineChart lineChartAppreport = (LineChart) ViewBindings.findChildViewById(root, R.id.line_chart_appreport);
             if (lineChartAppreport == null) {
                 missingId = R.id.line_chart_appreport;
                 break bind;
             }
-            RelativeLayout progressCardEarnings = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_earnings);
+            RelativeLayout progressCardEarnings = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.progress_card_earnings);
             if (progressCardEarnings == null) {
                 missingId = R.id.progress_card_earnings;
                 break bind;
             }
-            RelativeLayout progressCardGraph = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_graph);
+            RelativeLayout progressCardGraph = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.progress_card_graph);
             if (progressCardGraph == null) {
                 missingId = R.id.progress_card_graph;
                 break bind;
             }
-            RecyclerView recyclerGraphParams = (RecyclerView) t6.a_2.m(root, R.id.recycler_graph_params);
+            RecyclerView recyclerGraphParams = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_graph_params);
             if (recyclerGraphParams == null) {
                 missingId = R.id.recycler_graph_params;
                 break bind;
             }
-            if ((HorizontalScrollView) t6.a_2.m(root, R.id.scroll1) == null) {
+            if ((HorizontalScrollView) ViewBindings.findChildViewById(root, R.id.scroll1) == null) {
                 missingId = R.id.scroll1;
                 break bind;
             }
-            TabLayout tabsAppReports = (TabLayout) t6.a_2.m(root, R.id.tabs_app_reports);
+            TabLayout tabsAppReports = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabs_app_reports);
             if (tabsAppReports == null) {
                 missingId = R.id.tabs_app_reports;
                 break bind;
             }
-            CustomTextview textClicks = (CustomTextview) t6.a_2.m(root, R.id.text_clicks);
+            CustomTextview textClicks = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_clicks);
             if (textClicks == null) {
                 missingId = R.id.text_clicks;
                 break bind;
             }
-            CustomTextview textCtr = (CustomTextview) t6.a_2.m(root, R.id.text_ctr);
+            CustomTextview textCtr = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ctr);
             if (textCtr == null) {
                 missingId = R.id.text_ctr;
                 break bind;
             }
-            CustomTextview textEarningsToday = (CustomTextview) t6.a_2.m(root, R.id.text_earnings_today);
+            CustomTextview textEarningsToday = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_earnings_today);
             if (textEarningsToday == null) {
                 missingId = R.id.text_earnings_today;
                 break bind;
             }
-            CustomTextview textEcpm = (CustomTextview) t6.a_2.m(root, R.id.text_ecpm);
+            CustomTextview textEcpm = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ecpm);
             if (textEcpm == null) {
                 missingId = R.id.text_ecpm;
                 break bind;
             }
-            CustomTextview textImpressions = (CustomTextview) t6.a_2.m(root, R.id.text_impressions);
+            CustomTextview textImpressions = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_impressions);
             if (textImpressions == null) {
                 missingId = R.id.text_impressions;
                 break bind;
             }
-            CustomTextview textLast12Months = (CustomTextview) t6.a_2.m(root, R.id.text_last_12_months);
+            CustomTextview textLast12Months = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_12_months);
             if (textLast12Months == null) {
                 missingId = R.id.text_last_12_months;
                 break bind;
             }
-            CustomTextview textLast30Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_30_days);
+            CustomTextview textLast30Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_30_days);
             if (textLast30Days == null) {
                 missingId = R.id.text_last_30_days;
                 break bind;
             }
-            CustomTextview textLast7Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_7_days);
+            CustomTextview textLast7Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_7_days);
             if (textLast7Days == null) {
                 missingId = R.id.text_last_7_days;
                 break bind;
             }
-            CustomTextview textLast90Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_90_days);
+            CustomTextview textLast90Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_90_days);
             if (textLast90Days == null) {
                 missingId = R.id.text_last_90_days;
                 break bind;
             }
-            CustomTextview textMatchrate = (CustomTextview) t6.a_2.m(root, R.id.text_matchrate);
+            CustomTextview textMatchrate = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_matchrate);
             if (textMatchrate == null) {
                 missingId = R.id.text_matchrate;
                 break bind;
             }
-            CustomTextview textNetworkReq = (CustomTextview) t6.a_2.m(root, R.id.text_network_req);
+            CustomTextview textNetworkReq = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_network_req);
             if (textNetworkReq == null) {
                 missingId = R.id.text_network_req;
                 break bind;
             }
-            CustomTextview textSelectedApp = (CustomTextview) t6.a_2.m(root, R.id.text_selected_app);
+            CustomTextview textSelectedApp = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_app);
             if (textSelectedApp == null) {
                 missingId = R.id.text_selected_app;
                 break bind;
             }
-            CustomTextview textSelectedParam = (CustomTextview) t6.a_2.m(root, R.id.text_selected_param);
+            CustomTextview textSelectedParam = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_param);
             if (textSelectedParam == null) {
                 missingId = R.id.text_selected_param;
                 break bind;
             }
-            CustomTextview textSelectedUnit = (CustomTextview) t6.a_2.m(root, R.id.text_selected_unit);
+            CustomTextview textSelectedUnit = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_unit);
             if (textSelectedUnit == null) {
                 missingId = R.id.text_selected_unit;
                 break bind;
             }
-            CustomTextview textShowrate = (CustomTextview) t6.a_2.m(root, R.id.text_showrate);
+            CustomTextview textShowrate = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_showrate);
             if (textShowrate == null) {
                 missingId = R.id.text_showrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_clicks) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_clicks) == null) {
                 missingId = R.id.text_title_clicks;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ctr) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ctr) == null) {
                 missingId = R.id.text_title_ctr;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ecpm) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ecpm) == null) {
                 missingId = R.id.text_title_ecpm;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_impressions) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_impressions) == null) {
                 missingId = R.id.text_title_impressions;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_matchrate) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_matchrate) == null) {
                 missingId = R.id.text_title_matchrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_network_req) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_network_req) == null) {
                 missingId = R.id.text_title_network_req;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_showrate) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_showrate) == null) {
                 missingId = R.id.text_title_showrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_today) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_today) == null) {
                 missingId = R.id.text_title_today;
                 break bind;
             }

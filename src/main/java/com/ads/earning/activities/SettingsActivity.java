@@ -42,6 +42,7 @@ import java.util.Locale;
 import util.NumberFormatter;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds mode, currency and avatar choices in fields until the user confirms on exit. Whether
@@ -71,43 +72,43 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
       bind:
       {
          missingId = R.id.card_mode1;
-         CardView topCard = (CardView) t6.a_2.m(root, R.id.card_mode1);
+         CardView topCard = (CardView) ViewBindings.findChildViewById(root, R.id.card_mode1);
          if (topCard == null) break bind;
          missingId = R.id.card_mode2;
-         CardView bottomCard = (CardView) t6.a_2.m(root, R.id.card_mode2);
+         CardView bottomCard = (CardView) ViewBindings.findChildViewById(root, R.id.card_mode2);
          if (bottomCard == null) break bind;
          missingId = R.id.image_check_card1;
-         ImageView leadingIcon = (ImageView) t6.a_2.m(root, R.id.image_check_card1);
+         ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_check_card1);
          if (leadingIcon == null) break bind;
          missingId = R.id.image_check_card2;
-         ImageView trailingIcon = (ImageView) t6.a_2.m(root, R.id.image_check_card2);
+         ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_check_card2);
          if (trailingIcon == null) break bind;
          missingId = R.id.image_toolbar_back;
-         ImageView closeIcon = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
+         ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_toolbar_back);
          if (closeIcon == null) break bind;
          missingId = R.id.layout_spinner_currency;
-         LinearLayout actionBar = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_currency);
+         LinearLayout actionBar = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_currency);
          if (actionBar == null) break bind;
          missingId = R.id.layout_toolbar_settings;
          // These views are checked for presence only and are not kept in the binding.
-         if ((ConstraintLayout) t6.a_2.m(root, R.id.layout_toolbar_settings) == null) break bind;
+         if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_toolbar_settings) == null) break bind;
          missingId = R.id.text_mode_details1;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_details1) == null) break bind;
+         if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_mode_details1) == null) break bind;
          missingId = R.id.text_mode_details2;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_details2) == null) break bind;
+         if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_mode_details2) == null) break bind;
          missingId = R.id.text_mode_title1;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_title1) == null) break bind;
+         if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_mode_title1) == null) break bind;
          missingId = R.id.text_mode_title2;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_mode_title2) == null) break bind;
+         if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_mode_title2) == null) break bind;
          missingId = R.id.text_modes;
-         if ((CustomTextMedium) t6.a_2.m(root, R.id.text_modes) == null) break bind;
+         if ((CustomTextMedium) ViewBindings.findChildViewById(root, R.id.text_modes) == null) break bind;
          missingId = R.id.text_select_currency;
-         if ((CustomTextMedium) t6.a_2.m(root, R.id.text_select_currency) == null) break bind;
+         if ((CustomTextMedium) ViewBindings.findChildViewById(root, R.id.text_select_currency) == null) break bind;
          missingId = R.id.text_selected_currency;
-         CustomTextview messageText = (CustomTextview) t6.a_2.m(root, R.id.text_selected_currency);
+         CustomTextview messageText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_currency);
          if (messageText == null) break bind;
          missingId = R.id.text_toolbar;
-         if ((CustomTextview) t6.a_2.m(root, R.id.text_toolbar) == null) break bind;
+         if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_toolbar) == null) break bind;
 
          ConstraintLayout rootLayout = (ConstraintLayout) root;
          binding = new ItemSummaryBinding(rootLayout, topCard, bottomCard, leadingIcon, trailingIcon, closeIcon, actionBar, messageText);
