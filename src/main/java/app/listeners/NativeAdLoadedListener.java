@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 /**
@@ -29,11 +30,11 @@ public final class NativeAdLoadedListener implements x5.b_2.c_2 {
     public void onNativeAdLoaded(x5.b_2 nativeAd) {
         activity.adsSuppressed = true;
 
-        t4.a_2 styles = new t4.a_2();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
 
-        styles.b = startBackground;
+        styles.mainBackgroundColor = startBackground;
 
-        styles.a = endBackground;
+        styles.callToActionBackgroundColor = endBackground;
 
         // ad_template must exist in the activity's current layout, or findViewById returns null
         // and the next call throws.

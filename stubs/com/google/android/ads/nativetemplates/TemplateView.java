@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import t4.a_2;
 import x5.b_2;
 
 /**
@@ -15,7 +14,7 @@ import x5.b_2;
  * ad, then a light grey box with the text "Ad", written in the style's call-to-action colour.
  */
 public class TemplateView extends FrameLayout {
-    private a_2 styles;
+    private NativeTemplateStyle styles;
 
     public TemplateView(Context context) {
         super(context);
@@ -25,7 +24,7 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setStyles(a_2 styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
     }
 
@@ -34,8 +33,8 @@ public class TemplateView extends FrameLayout {
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);
         label.setBackgroundColor(Color.LTGRAY);
-        if (styles != null && styles.a != null) {
-            label.setTextColor(styles.a.getColor());
+        if (styles != null && styles.callToActionBackgroundColor != null) {
+            label.setTextColor(styles.callToActionBackgroundColor.getColor());
         }
         int height = (int) (64 * getResources().getDisplayMetrics().density);
         removeAllViews();

@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
@@ -387,9 +388,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             @Override
             public void onNativeAdLoaded(x5.b_2 nativeAd) {
                 nativeAdLoaded = true;
-                t4.a_2 styles = new t4.a_2();
-                styles.b = highLightColor;
-                styles.a = backgroundColor;
+                NativeTemplateStyle styles = new NativeTemplateStyle();
+                styles.mainBackgroundColor = highLightColor;
+                styles.callToActionBackgroundColor = backgroundColor;
 
                 TemplateView template1 = findViewById(R.id.my_template_1);
                 TemplateView template2 = findViewById(R.id.my_template_2);
