@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.MainActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.ReportRow;
 
@@ -21,7 +25,7 @@ import util.NumberFormatter;
  * Builds the chart marker for a tapped entry. The value text depends on selectedMetric and the
  * date label depends on dateRange.
  */
-public final class GraphValueFormatter implements p4.d_2 {
+public final class GraphValueFormatter implements OnChartValueSelectedListener {
     public final MainActivity activity;
     public final List items;
 
@@ -31,13 +35,13 @@ public final class GraphValueFormatter implements p4.d_2 {
     }
 
     @Override
-    public final void a(k4.f chartEntry, m4.b_2 chartHighlight) {
+    public final void a(Entry chartEntry, Highlight chartHighlight) {
         String valueText;
         boolean hasMetric = true;
         float value = chartEntry.a();
         // The entry's x value is used as an index into items.
         int index = (int) chartEntry.c();
-        j4.h_2 chartMarkerView = new j4.h_2(this.activity, R.layout.row_graph_values);
+        MarkerView chartMarkerView = new MarkerView(this.activity, R.layout.row_graph_values);
         TextView textView = (TextView) chartMarkerView.findViewById(R.id.text_graph_date);
         TextView textView2 = (TextView) chartMarkerView.findViewById(R.id.text_graph_earnings);
         if (this.activity.selectedMetric.equalsIgnoreCase("Earnings")) {

@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.DailyReport;
 import util.NumberFormatter;
@@ -18,7 +22,7 @@ import java.util.List;
  * On each chart selection it builds a new marker from popup_graph_values, fills in the date, ad
  * unit name and value, then sets it on the chart.
  */
-public final class PerformanceChartMarker implements p4.d_2 {
+public final class PerformanceChartMarker implements OnChartValueSelectedListener {
     public final List dataPoints;
     public final AppPerformanceActivity activity;
 
@@ -28,12 +32,12 @@ public final class PerformanceChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f chartEntry, m4.b_2 highlight) {
+    public void a(Entry chartEntry, Highlight highlight) {
 
         // The entry's c() is cast to int to index dataPoints, which drops any fraction. For
         // example, 4.9 becomes 4.
         int index = (int) chartEntry.c();
-        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values); // Custom layout
+        MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values); // Custom layout
 
         // Bind data to the custom layout
         TextView dateText = chartMarkerView.findViewById(R.id.text_graph_date);

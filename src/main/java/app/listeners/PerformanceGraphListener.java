@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.DailyReport;
 import util.NumberFormatter;
@@ -14,7 +18,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PerformanceGraphListener implements p4.d_2 {
+public final class PerformanceGraphListener implements OnChartValueSelectedListener {
     public final AppPerformanceActivity activity;
     public final List items;
 
@@ -28,10 +32,10 @@ public final class PerformanceGraphListener implements p4.d_2 {
     }
 
     @Override
-    public final void a(k4.f entry, m4.b_2 chartHighlight) {
+    public final void a(Entry entry, Highlight chartHighlight) {
         int entryIndex = (int) entry.c();
 
-        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values);
+        MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values);
         TextView dateView = chartMarkerView.findViewById(R.id.text_graph_date);
         TextView nameView = chartMarkerView.findViewById(R.id.text_graph_name);
         TextView valueView = chartMarkerView.findViewById(R.id.text_value);

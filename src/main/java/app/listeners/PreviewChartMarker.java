@@ -6,6 +6,10 @@ import app.model.ReportRow;
 import util.NumberFormatter;
 import com.ads.earning.R;
 import com.ads.earning.activities.PreviewActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -20,7 +24,7 @@ import java.util.Locale;
  * Marker callback for the preview chart. Each selection builds a new marker view and formats its
  * value and date from the activity's selected metric and period.
  */
-public final class PreviewChartMarker implements p4.d_2 {
+public final class PreviewChartMarker implements OnChartValueSelectedListener {
 
     public final PreviewActivity activity;
 
@@ -32,7 +36,7 @@ public final class PreviewChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f e, m4.b_2 highlight) {
+    public void a(Entry e, Highlight highlight) {
 
         float Earnings = e.a();
         double newEarning;
@@ -40,7 +44,7 @@ public final class PreviewChartMarker implements p4.d_2 {
         // points.
         int position = (int) e.c();
 
-        j4.h_2 mv = new j4.h_2(activity, R.layout.row_graph_values);
+        MarkerView mv = new MarkerView(activity, R.layout.row_graph_values);
 
         TextView date = mv.findViewById(R.id.text_graph_date);
         TextView earnings = mv.findViewById(R.id.text_graph_earnings);

@@ -6,6 +6,10 @@ import app.model.ReportRow;
 import util.NumberFormatter;
 import com.ads.earning.R;
 import com.ads.earning.activities.ReportDetailsActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -18,7 +22,7 @@ import java.util.Locale;
  * Marker callback for the report chart. Besides the value, it fills every metric of the row at the
  * selected position.
  */
-public final class ReportChartMarker implements p4.d_2 {
+public final class ReportChartMarker implements OnChartValueSelectedListener {
 
     public final ReportDetailsActivity activity;
 
@@ -30,13 +34,13 @@ public final class ReportChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f e, m4.b_2 highlight) {
+    public void a(Entry e, Highlight highlight) {
         float Earnings = e.a();
         // Rounding to two places and parsing back drops trailing zeros, so 3.10 shows as "3.1".
         double newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
         int position = (int) e.c();
 
-        j4.h_2 mv = new j4.h_2(activity, R.layout.inflate_graph);
+        MarkerView mv = new MarkerView(activity, R.layout.inflate_graph);
 
         TextView date = mv.findViewById(R.id.text_graph_date);
         TextView earnings = mv.findViewById(R.id.text_graph_earnings);

@@ -8,16 +8,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j4.AxisBase;
-import j4.Description;
-import j4.Legend;
-import j4.i_2;
-import j4.j_2;
-import k4.f;
-import k4.g_2;
-import k4.h_2;
-import m4.b_2;
-import p4.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Stand-in for MPAndroidChart's LineChart (not served). It keeps its LineData, draws each data set
@@ -26,17 +28,17 @@ import p4.d_2;
  * listener is called, then the marker is refreshed and drawn at the point. It does not zoom.
  */
 public class LineChart extends View {
-    private final i_2 xAxis = new i_2();
-    private final j_2 axisLeft = new j_2();
-    private final j_2 axisRight = new j_2();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private g_2 data;
-    private d_2 listener;
-    private j4.h_2 marker;
-    private f selected;
+    private LineData data;
+    private OnChartValueSelectedListener listener;
+    private MarkerView marker;
+    private Entry selected;
     private boolean touchEnabled = true;
     private boolean highlightPerTap = true;
     private float left;
@@ -50,20 +52,20 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r4.f.a = context.getResources().getDisplayMetrics();
-        density = r4.f.a.density;
+        Utils.a = context.getResources().getDisplayMetrics();
+        density = Utils.a.density;
         paint.setTextSize(10 * density);
     }
 
-    public i_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public j_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -75,11 +77,11 @@ public class LineChart extends View {
         return description;
     }
 
-    public g_2 getData() {
+    public LineData getData() {
         return data;
     }
 
-    public void setData(g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         selected = null;
         h();
@@ -118,25 +120,25 @@ public class LineChart extends View {
         highlightPerTap = enabled;
     }
 
-    public void setOnChartValueSelectedListener(d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
-    public void setMarker(j4.h_2 marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public j4.h_2 getMarker() {
+    public MarkerView getMarker() {
         return marker;
     }
 
     /** Selects the entry of that data set nearest to x and tells the listener. */
     public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(new b_2(x, Float.NaN, dataSetIndex), true);
+        highlightValue(new Highlight(x, Float.NaN, dataSetIndex), true);
     }
 
     /** Selects the entry nearest to the highlight's x in its data set; null clears the selection. */
-    public void highlightValue(b_2 highlight, boolean callListener) {
+    public void highlightValue(Highlight highlight, boolean callListener) {
         if (highlight == null || data == null || highlight.f < 0 || highlight.f >= data.c()) {
             select(null, 0, callListener);
         } else {
@@ -144,14 +146,14 @@ public class LineChart extends View {
         }
     }
 
-    private void select(f entry, int dataSetIndex, boolean callListener) {
+    private void select(Entry entry, int dataSetIndex, boolean callListener) {
         selected = entry;
         if (entry == null) {
             if (callListener && listener != null) {
                 listener.b();
             }
         } else {
-            b_2 highlight = new b_2(entry.c(), entry.a(), dataSetIndex);
+            Highlight highlight = new Highlight(entry.c(), entry.a(), dataSetIndex);
             if (callListener && listener != null) {
                 listener.a(entry, highlight);
             }
@@ -169,11 +171,11 @@ public class LineChart extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP && highlightPerTap && data != null) {
             prepare();
-            f nearest = null;
+            Entry nearest = null;
             int nearestSet = 0;
             double best = Double.MAX_VALUE;
             for (int s = 0; s < data.c(); s++) {
-                for (f entry : data.b(s).o) {
+                for (Entry entry : data.b(s).o) {
                     double d = Math.hypot(px(entry.c()) - event.getX(), py(entry.a()) - event.getY());
                     if (d < best) {
                         best = d;
@@ -255,9 +257,9 @@ public class LineChart extends View {
             }
         }
         for (int s = 0; s < data.c(); s++) {
-            h_2 set = data.b(s);
+            LineDataSet set = data.b(s);
             Path path = new Path();
-            for (f entry : set.o) {
+            for (Entry entry : set.o) {
                 if (path.isEmpty()) {
                     path.moveTo(px(entry.c()), py(entry.a()));
                 } else {
@@ -271,7 +273,7 @@ public class LineChart extends View {
             if (set.I) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getCircleColor());
-                for (f entry : set.o) {
+                for (Entry entry : set.o) {
                     canvas.drawCircle(px(entry.c()), py(entry.a()), 3 * density, paint);
                 }
             }

@@ -25,6 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzbte;
@@ -258,7 +264,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         binding.lineChartAppreport.getAxisRight().a = false;
         binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+        XAxis xl = binding.lineChartAppreport.getXAxis();
 
         xl.F = 2;
         xl.s = false;
@@ -270,7 +276,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         xl.q = false;
 
 
-        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
+        YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
         // This formatter reads selectedParam each time a label is drawn, so changing the parameter
         // changes the labels on the next redraw.
         leftAxis.f_3 = new AxisValueFormatter2();
@@ -297,7 +303,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         leftAxis.i(maximum);
 
 
-        ArrayList<k4.f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < returnList1.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
@@ -307,9 +313,9 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // The x value is the day's index, not its date. The date labels stay in series1, and
             // the selection listener receives the same report list to map an index back to its
             // day.
-            values.add(new k4.f((float) i, (float) val));
+            values.add(new Entry((float) i, (float) val));
         }
-        k4.h_2 set1 = new k4.h_2("", values);
+        LineDataSet set1 = new LineDataSet("", values);
         set1.I = false;
 
         set1.f0(getResources().getColor(R.color.teal_700));
@@ -329,7 +335,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         dataSet.add(set1); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSet);
+        LineData data = new LineData(dataSet);
 
 
         binding.lineChartAppreport.setData(data);
@@ -460,7 +466,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         binding.lineChartAppreport.getAxisRight().a = false;
         binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xl = binding.lineChartAppreport.getXAxis();
+        XAxis xl = binding.lineChartAppreport.getXAxis();
 
         xl.F = 2;
         xl.s = false;
@@ -470,7 +476,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         xl.q = false;
 
 
-        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
+        YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
         leftAxis.f_3 = new AxisValueFormatter();
         leftAxis.h();
         leftAxis.j();
@@ -488,16 +494,16 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         int maximum = (int) max + steps;
         leftAxis.i(maximum);
 
-        ArrayList<k4.f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < returnList1.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double val = parseNumber(format.format(returnList1.get(i)));
             String label = series1.get(i);
             label = label.substring(0, label.indexOf(" "));
-            values.add(new k4.f((float) i, (float) val));
+            values.add(new Entry((float) i, (float) val));
         }
-        k4.h_2 set1 = new k4.h_2("", values);
+        LineDataSet set1 = new LineDataSet("", values);
         set1.I = false;
 
         set1.f0(getResources().getColor(R.color.teal_700));
@@ -517,7 +523,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         dataSet.add(set1); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSet);
+        LineData data = new LineData(dataSet);
 
 
         binding.lineChartAppreport.setData(data);
@@ -1828,7 +1834,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     /**
      * Left-axis labels for the country chart. The text depends on selectedParam at draw time.
      */
-    public final class AxisValueFormatter extends l4.c_2 {
+    public final class AxisValueFormatter extends ValueFormatter {
 
         @Override
         public final String a(float value) {
@@ -1866,7 +1872,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * Left-axis labels for the ad unit chart. Kept identical to AxisValueFormatter, so a change to
      * one should be made to both.
      */
-    public final class AxisValueFormatter2 extends l4.c_2 {
+    public final class AxisValueFormatter2 extends ValueFormatter {
 
         @Override
         public final String a(float value) {

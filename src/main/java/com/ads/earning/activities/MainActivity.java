@@ -72,6 +72,9 @@ import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -816,17 +819,17 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
 
     /** Draws one metric of the rows, one point per row, in the given colour. */
     public static void plot(LineChart chart, List<ReportRow> rows, String metric, int color) {
-        List<k4.f> entries = new ArrayList<>();
+        List<Entry> entries = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) {
-            entries.add(new k4.f(i, metricValue(rows.get(i), metric)));
+            entries.add(new Entry(i, metricValue(rows.get(i), metric)));
         }
-        k4.h_2 line = new k4.h_2(metric, entries);
+        LineDataSet line = new LineDataSet(metric, entries);
         line.f0(color);
         line.q0(color);
         line.p0(2f);
-        List<k4.h_2> lines = new ArrayList<>();
+        List<LineDataSet> lines = new ArrayList<>();
         lines.add(line);
-        chart.setData(new k4.g_2(lines));
+        chart.setData(new LineData(lines));
         chart.getXAxis().s = false;
         chart.h();
     }

@@ -11,8 +11,15 @@ import app.earning.ui.AdUnitColorAdapter;
 import app.model.DailyReport;
 import app.model.ReportDetail;
 
-import j4.i_2;
-import j4.j_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -26,13 +33,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k4.f;
-import k4.g_2;
-import k4.h_2;
 
-import m4.b_2;
 
-import p4.d_2;
 
 import util.NumberFormatter;
 
@@ -333,10 +335,10 @@ public final class PerformanceChartRunnable implements Runnable {
         // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
         // value is the point's position in its series, which is its day's index in
         // countryWiseList.
-        List<f> chartDataList1 = new ArrayList<>();
+        List<Entry> chartDataList1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             chartDataList1.add(entry);
         }
         // label keeps its last value. An empty series therefore carries the previous series' name.
@@ -353,7 +355,7 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         // All six data sets are always added, even when empty. Data set order is then fixed, and
         // the highlight index in the marker can be mapped back to a name.
-        h_2 setComp1 = new h_2(label, chartDataList1);
+        LineDataSet setComp1 = new LineDataSet(label, chartDataList1);
         setComp1.s0();
         setComp1.f0(activity.getResources().getColor(R.color.yellow));
         setComp1.q0(activity.getResources().getColor(R.color.yellow));
@@ -362,15 +364,15 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp1.n0();
         setComp1.h0();
         setComp1.i0();
-        DisplayMetrics displayMetrics1 = r4.f.a;
+        DisplayMetrics displayMetrics1 = Utils.a;
         setComp1.o0();
         setComp1.g0();
         dataSets.add(setComp1);
 
-        List<f> chartDataList2 = new ArrayList<>();
+        List<Entry> chartDataList2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value2.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             chartDataList2.add(entry);
         }
         if (value2.size() > 0) {
@@ -384,7 +386,7 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(1);
         }
-        h_2 setComp2 = new h_2(label, chartDataList2);
+        LineDataSet setComp2 = new LineDataSet(label, chartDataList2);
         setComp2.s0();
         setComp2.f0(activity.getResources().getColor(R.color.red));
         setComp2.q0(activity.getResources().getColor(R.color.red));
@@ -393,15 +395,15 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp2.n0();
         setComp2.h0();
         setComp2.i0();
-        DisplayMetrics displayMetrics2 = r4.f.a;
+        DisplayMetrics displayMetrics2 = Utils.a;
         setComp2.o0();
         setComp2.g0();
         dataSets.add(setComp2);
 
-        List<f> chartDataList3 = new ArrayList<>();
+        List<Entry> chartDataList3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value3.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             chartDataList3.add(entry);
         }
         if (value3.size() > 0) {
@@ -415,7 +417,7 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(2);
         }
-        h_2 setComp3 = new h_2(label, chartDataList3);
+        LineDataSet setComp3 = new LineDataSet(label, chartDataList3);
         setComp3.s0();
         setComp3.f0(activity.getResources().getColor(R.color.skyblue));
         setComp3.q0(activity.getResources().getColor(R.color.skyblue));
@@ -424,15 +426,15 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp3.n0();
         setComp3.h0();
         setComp3.i0();
-        DisplayMetrics displayMetrics3 = r4.f.a;
+        DisplayMetrics displayMetrics3 = Utils.a;
         setComp3.o0();
         setComp3.g0();
         dataSets.add(setComp3);
 
-        List<f> chartDataList4 = new ArrayList<>();
+        List<Entry> chartDataList4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value4.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             chartDataList4.add(entry);
         }
         if (value4.size() > 0) {
@@ -446,7 +448,7 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(3);
         }
-        h_2 setComp4 = new h_2(label, chartDataList4);
+        LineDataSet setComp4 = new LineDataSet(label, chartDataList4);
         setComp4.s0();
         setComp4.f0(activity.getResources().getColor(R.color.purple));
         setComp4.q0(activity.getResources().getColor(R.color.purple));
@@ -455,15 +457,15 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp4.n0();
         setComp4.h0();
         setComp4.i0();
-        DisplayMetrics displayMetrics4 = r4.f.a;
+        DisplayMetrics displayMetrics4 = Utils.a;
         setComp4.o0();
         setComp4.g0();
         dataSets.add(setComp4);
 
-        List<f> chartDataList5 = new ArrayList<>();
+        List<Entry> chartDataList5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value5.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             chartDataList5.add(entry);
         }
         if (value5.size() > 0) {
@@ -477,7 +479,7 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(4);
         }
-        h_2 setComp5 = new h_2(label, chartDataList5);
+        LineDataSet setComp5 = new LineDataSet(label, chartDataList5);
         setComp5.s0();
         setComp5.f0(activity.getResources().getColor(R.color.green));
         setComp5.q0(activity.getResources().getColor(R.color.green));
@@ -486,19 +488,19 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp5.n0();
         setComp5.h0();
         setComp5.i0();
-        DisplayMetrics displayMetrics5 = r4.f.a;
+        DisplayMetrics displayMetrics5 = Utils.a;
         setComp5.o0();
         setComp5.g0();
         dataSets.add(setComp5);
 
-        List<f> otherchartDataList = new ArrayList<>();
+        List<Entry> otherchartDataList = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
             // Each point sits at the x of its own day in countryWiseList.
             int x = 0;
             while (x < countryWiseList.size() && !countryWiseList.get(x).getDate().equals(otherCountryList.get(i).getDate()))
                 x++;
-            f entry = new f(x, (float) value);
+            Entry entry = new Entry(x, (float) value);
             if (x < countryWiseList.size())
                 otherchartDataList.add(entry);
         }
@@ -513,7 +515,7 @@ public final class PerformanceChartRunnable implements Runnable {
             map.put("Color", "#7594A3");
             activity.legendItems.add(map);
         }
-        h_2 setComp6 = new h_2("Other", otherchartDataList);
+        LineDataSet setComp6 = new LineDataSet("Other", otherchartDataList);
         setComp6.s0();
         setComp6.f0(activity.getResources().getColor(R.color.blue_grey));
         setComp6.q0(activity.getResources().getColor(R.color.blue_grey));
@@ -522,12 +524,12 @@ public final class PerformanceChartRunnable implements Runnable {
         setComp6.n0();
         setComp6.h0();
         setComp6.i0();
-        DisplayMetrics displayMetrics6 = r4.f.a;
+        DisplayMetrics displayMetrics6 = Utils.a;
         setComp6.o0();
         setComp6.g0();
         dataSets.add(setComp6);
 
-        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The x-axis label count follows the first series' point count.
@@ -535,7 +537,7 @@ public final class PerformanceChartRunnable implements Runnable {
         xAxis.j();
         xAxis.k();
 
-        j_2 yAxis = activity.binding.lineChartAppreport.getAxisLeft();
+        YAxis yAxis = activity.binding.lineChartAppreport.getAxisLeft();
         yAxis.s();
         yAxis.h();
         yAxis.j();
@@ -555,18 +557,18 @@ public final class PerformanceChartRunnable implements Runnable {
             value = 1;
         }
         yAxis.i((int) valueMax + value);
-        g_2 data = new g_2(dataSets);
+        LineData data = new LineData(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
-        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new d_2() {
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(f e, b_2 h) {
+            public void a(Entry e, Highlight h) {
                 // The point's x value is used as an index into countryWiseList for the date,
                 // whichever series was tapped.
                 int index = (int) e.c();
                 int pos;
                 String value = null;
-                j4.h_2 mv = new j4.h_2(activity, R.layout.popup_graph_values);
+                MarkerView mv = new MarkerView(activity, R.layout.popup_graph_values);
                 TextView textDate = (TextView) mv.findViewById(R.id.text_graph_date);
                 TextView textClick = (TextView) mv.findViewById(R.id.text_graph_name);
                 TextView textValue = (TextView) mv.findViewById(R.id.text_value);

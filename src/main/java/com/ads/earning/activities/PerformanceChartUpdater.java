@@ -8,11 +8,15 @@ import android.widget.TextView;
 import com.ads.earning.R;
 
 import app.earning.ui.ColorAdapter;
-import j4.i_2;
-import j4.j_2;
-import k4.f;
-import k4.g_2;
-import k4.h_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 import app.model.DailyReport;
 import app.model.ReportDetail;
 import util.NumberFormatter;
@@ -47,7 +51,7 @@ public final class PerformanceChartUpdater implements Runnable {
         activity.legendItems.clear();
         List<DailyReport> nrpt = new ArrayList<>();
         List<DailyReport> orpt = new ArrayList<>();
-        List<h_2> dslist = new ArrayList<>();
+        List<LineDataSet> dslist = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
 
         if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
@@ -317,7 +321,7 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (adlist.size() > 0) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int a = 0; a < me1.size(); a++) {
                 double val = me1.get(a);
@@ -325,7 +329,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 // then 3.14.
                 String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
-                values.add(new f(a, (float) val));
+                values.add(new Entry(a, (float) val));
             }
 
             // The legend entry is added only when the series has points, but the data set below is
@@ -342,7 +346,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 activity.legendItems.add(map);
             }
 
-            h_2 set = new h_2("", values);
+            LineDataSet set = new LineDataSet("", values);
             set.s0();
             set.f0(activity.getResources().getColor(R.color.yellow));
             set.q0(activity.getResources().getColor(R.color.yellow));
@@ -351,20 +355,20 @@ public final class PerformanceChartUpdater implements Runnable {
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = r4.f.a;
+            DisplayMetrics metrics = Utils.a;
             set.o0();
             set.g0();
             dslist.add(set);
         }
 
         if (adlist.size() > 1) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int b = 0; b < me2.size(); b++) {
                 double val = me2.get(b);
                 String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
-                values.add(new f(b, (float) val));
+                values.add(new Entry(b, (float) val));
             }
 
             if (me2.size() > 0) {
@@ -377,7 +381,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 activity.legendItems.add(map);
             }
 
-            h_2 set = new h_2("", values);
+            LineDataSet set = new LineDataSet("", values);
             set.s0();
             set.f0(activity.getResources().getColor(R.color.red));
             set.q0(activity.getResources().getColor(R.color.red));
@@ -386,20 +390,20 @@ public final class PerformanceChartUpdater implements Runnable {
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = r4.f.a;
+            DisplayMetrics metrics = Utils.a;
             set.o0();
             set.g0();
             dslist.add(set);
         }
 
         if (adlist.size() > 2) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int c = 0; c < me3.size(); c++) {
                 double val = me3.get(c);
                 String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
-                values.add(new f(c, (float) val));
+                values.add(new Entry(c, (float) val));
             }
             if (me3.size() > 0) {
                 double z = Collections.max(me3);
@@ -410,7 +414,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#00B8D4");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
+            LineDataSet set = new LineDataSet("", values);
             set.s0();
             set.f0(activity.getResources().getColor(R.color.skyblue));
             set.q0(activity.getResources().getColor(R.color.skyblue));
@@ -419,20 +423,20 @@ public final class PerformanceChartUpdater implements Runnable {
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = r4.f.a;
+            DisplayMetrics metrics = Utils.a;
             set.o0();
             set.g0();
             dslist.add(set);
         }
 
         if (adlist.size() > 3) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int d = 0; d < me4.size(); d++) {
                 double val = me4.get(d);
                 String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
-                values.add(new f(d, (float) val));
+                values.add(new Entry(d, (float) val));
             }
             if (me4.size() > 0) {
                 double z = Collections.max(me4);
@@ -443,7 +447,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#6A1B9A");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
+            LineDataSet set = new LineDataSet("", values);
             set.s0();
             set.f0(activity.getResources().getColor(R.color.purple));
             set.q0(activity.getResources().getColor(R.color.purple));
@@ -452,20 +456,20 @@ public final class PerformanceChartUpdater implements Runnable {
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = r4.f.a;
+            DisplayMetrics metrics = Utils.a;
             set.o0();
             set.g0();
             dslist.add(set);
         }
 
         if (adlist.size() > 4) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int e = 0; e < me5.size(); e++) {
                 double val = me5.get(e);
                 String vv = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(val);
                 val = activity.parseNumber(vv);
-                values.add(new f(e, (float) val));
+                values.add(new Entry(e, (float) val));
             }
             if (me5.size() > 0) {
                 double z = Collections.max(me5);
@@ -476,7 +480,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#00C853");
                 activity.legendItems.add(map);
             }
-            h_2 set = new h_2("", values);
+            LineDataSet set = new LineDataSet("", values);
             set.s0();
             set.f0(activity.getResources().getColor(R.color.green));
             set.q0(activity.getResources().getColor(R.color.green));
@@ -485,7 +489,7 @@ public final class PerformanceChartUpdater implements Runnable {
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = r4.f.a;
+            DisplayMetrics metrics = Utils.a;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -493,7 +497,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
         // The Other data set is always added, even with no points, while its legend entry depends
         // on ne being non-empty.
-        ArrayList<f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int f=0; f<ne.size(); f++) {
             double val = ne.get(f);
@@ -504,7 +508,7 @@ public final class PerformanceChartUpdater implements Runnable {
             while (x < nrpt.size() && !nrpt.get(x).getDate().equals(orpt.get(f).getDate()))
                 x++;
             if (x < nrpt.size())
-                values.add(new f(x, (float) val));
+                values.add(new Entry(x, (float) val));
         }
 
         if (ne.size() > 0) {
@@ -517,7 +521,7 @@ public final class PerformanceChartUpdater implements Runnable {
             activity.legendItems.add(map);
         }
 
-        h_2 set = new h_2("", values);
+        LineDataSet set = new LineDataSet("", values);
         set.s0();
         set.f0(activity.getResources().getColor(R.color.blue_grey));
         set.q0(activity.getResources().getColor(R.color.blue_grey));
@@ -526,12 +530,12 @@ public final class PerformanceChartUpdater implements Runnable {
         set.n0();
         set.h0();
         set.i0();
-        DisplayMetrics metrics = r4.f.a;
+        DisplayMetrics metrics = Utils.a;
         set.o0();
         set.g0();
         dslist.add(set);
 
-        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The number of x labels follows me1, the first series, which has one entry per processed
@@ -540,7 +544,7 @@ public final class PerformanceChartUpdater implements Runnable {
         xAxis.j();
 
         xAxis.k();
-        j_2 leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
+        YAxis leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
 
         leftAxis.s();
         leftAxis.h();
@@ -557,17 +561,17 @@ public final class PerformanceChartUpdater implements Runnable {
         int v = (int) (mx/leftAxis.e());
         leftAxis.i((int)mx + (v<1?1:v));
 
-        g_2 data = new g_2(dslist);
+        LineData data = new LineData(dslist);
         activity.binding.lineChartAppreport.setData(data);
 
         activity.binding.lineChartAppreport.setHighlightPerTapEnabled(true);
-        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new p4.d_2() {
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(f e, m4.b_2 h) {
+            public void a(Entry e, Highlight h) {
                 // This position is used as an index into nrpt for the date, so it relies on x
                 // positions matching nrpt order.
                 int dpos = (int) e.c();
-                j4.h_2 mv = new j4.h_2(activity, R.layout.popup_graph_values);
+                MarkerView mv = new MarkerView(activity, R.layout.popup_graph_values);
                 TextView text_graph_date = mv.findViewById(R.id.text_graph_date);
                 TextView text_graph_name = mv.findViewById(R.id.text_graph_name);
                 TextView text_value = mv.findViewById(R.id.text_value);

@@ -43,8 +43,13 @@ import databinding.ReportDetailsBinding;
 
 import interfaces.DateSelectionListener;
 
-import j4.i_2;
-import j4.j_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.listeners.DateEarningsComparator;
 import app.listeners.PlacementEarningsComparator;
@@ -833,12 +838,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             binding.earningsLineChart.getDescription().e = getResources().getColor(R.color.text_color_black);
             binding.earningsLineChart.getLegend().e = getResources().getColor(R.color.text_color_black);
 
-            i_2 xAxis = binding.earningsLineChart.getXAxis();
+            XAxis xAxis = binding.earningsLineChart.getXAxis();
             xAxis.F = 2;
             xAxis.s = false;
             xAxis.o(earningDaysList.size());
 
-            j_2 leftAxis = binding.earningsLineChart.getAxisLeft();
+            YAxis leftAxis = binding.earningsLineChart.getAxisLeft();
             leftAxis.h();
 
             // earningDaysList is non-empty only if at least one row parsed; Collections.max throws
@@ -858,7 +863,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             binding.earningsLineChart.getDescription().a = false;
             binding.earningsLineChart.getAxisRight().a = false;
 
-            ArrayList<k4.f> dataValues = new ArrayList<>();
+            ArrayList<Entry> dataValues = new ArrayList<>();
             for (int i = 0; i < earningDaysList.size(); i++) {
                 // Rounded to two decimals through a string, e.g. 1.23456 becomes 1.23.
                 double earning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(earningDaysList.get(i)));
@@ -868,22 +873,22 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
                 if (isYearlyReport) {
                     int labelNo = months.indexOf(label);
-                    dataValues.add(new k4.f(i, (float) earning));
+                    dataValues.add(new Entry(i, (float) earning));
                 } else
-                    dataValues.add(new k4.f(i, (float) earning));
+                    dataValues.add(new Entry(i, (float) earning));
             }
 
             // An existing chart reuses its first data set and replaces its entries; only a new
             // chart gets the styling. The value-selected listener gets this period's rows either way.
-            if (binding.earningsLineChart.getData() != null && ((k4.g_2) binding.earningsLineChart.getData()).c() > 0) {
-                k4.e_2 set1 = (k4.h_2) ((k4.g_2) binding.earningsLineChart.getData()).b(0);
+            if (binding.earningsLineChart.getData() != null && ((LineData) binding.earningsLineChart.getData()).c() > 0) {
+                DataSet set1 = (LineDataSet) ((LineData) binding.earningsLineChart.getData()).b(0);
                 set1.o = dataValues;
                 set1.k0();
-                ((k4.g_2) binding.earningsLineChart.getData()).a();
+                ((LineData) binding.earningsLineChart.getData()).a();
                 binding.earningsLineChart.h();
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
             } else {
-                k4.h_2 set1 = new k4.h_2("Earnings", dataValues);
+                LineDataSet set1 = new LineDataSet("Earnings", dataValues);
                 set1.I = true;
                 set1.f0(getResources().getColor(R.color.teal_700));
                 set1.q0(getResources().getColor(R.color.teal_700));
@@ -897,7 +902,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
-                k4.g_2 data = new k4.g_2(dataSets);
+                LineData data = new LineData(dataSets);
                 set1.j0(getResources().getColor(R.color.text_color_black));
                 binding.earningsLineChart.setData(data);
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
@@ -1203,7 +1208,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * Left-axis labels: two decimals with the currency symbol after the number, e.g. 12.5 becomes
      * "12.50" followed by the symbol.
      */
-    public final class CurrencyValueFormatter extends l4.c_2 {
+    public final class CurrencyValueFormatter extends ValueFormatter {
         @Override
         public final String a(float value) {
             return new DecimalFormat("0.00").format(value) + currencySymbol;

@@ -20,6 +20,7 @@ import app.model.ReportRow;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
+import com.github.mikephil.charting.data.Entry;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -103,7 +104,7 @@ public class AppPerformanceActivityTest {
 
     private static List<Float> values(AppPerformanceActivity activity, int dataSet) {
         List<Float> values = new ArrayList<>();
-        for (k4.f entry : activity.binding.lineChartAppreport.getData().b(dataSet).o) {
+        for (Entry entry : activity.binding.lineChartAppreport.getData().b(dataSet).o) {
             values.add(entry.a());
         }
         return values;

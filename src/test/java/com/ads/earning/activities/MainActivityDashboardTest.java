@@ -16,6 +16,8 @@ import app.model.ReportData;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import config.AppConfig;
 
@@ -70,7 +72,7 @@ public class MainActivityDashboardTest {
 
     private float chartSum() {
         float sum = 0;
-        for (k4.f entry : main.binding.lineChart.getData().b(0).o) {
+        for (Entry entry : main.binding.lineChart.getData().b(0).o) {
             sum += entry.a();
         }
         return sum;
@@ -163,7 +165,7 @@ public class MainActivityDashboardTest {
 
     @Test
     public void firstWeekPointUnderACommaLocale() throws Exception {
-        k4.g_2 weekData = main.binding.lineChart.getData();
+        LineData weekData = main.binding.lineChart.getData();
         main.binding.dateValue.performClick();
         TestServer.await(() -> main.binding.lineChart.getData() != weekData);
         Locale locale = Locale.getDefault();

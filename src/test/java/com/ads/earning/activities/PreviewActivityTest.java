@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import app.model.ReportData;
 
@@ -49,7 +51,7 @@ public class PreviewActivityTest {
 
     private static List<Float> values(PreviewActivity preview) {
         List<Float> values = new ArrayList<>();
-        for (k4.f entry : preview.binding.chart.getData().b(0).o) {
+        for (Entry entry : preview.binding.chart.getData().b(0).o) {
             values.add(entry.a());
         }
         return values;
@@ -71,7 +73,7 @@ public class PreviewActivityTest {
         preview.binding.valueTwo.performClick();
         assertEquals(List.of(10f, 160f), values(preview));
 
-        k4.g_2 monthData = preview.binding.chart.getData();
+        LineData monthData = preview.binding.chart.getData();
         preview.binding.periodTabs.getTabAt(3).select();
         TestServer.await(() -> preview.binding.chart.getData() != monthData);
         assertEquals("last_12_months", preview.selectedPeriod);

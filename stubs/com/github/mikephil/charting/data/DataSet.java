@@ -1,4 +1,4 @@
-package k4;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,10 +8,10 @@ import java.util.List;
  * entries o. k0() is notifyDataSetChanged after o changes; LineData's a() then
  * recomputes the bounds from the entries.
  */
-public class e_2 {
-    public List<f> o;
+public class DataSet {
+    public List<Entry> o;
 
-    public e_2(String label, List<f> entries) {
+    public DataSet(String label, List<Entry> entries) {
         this.o = entries == null ? new ArrayList<>() : entries;
     }
 
@@ -20,9 +20,9 @@ public class e_2 {
     }
 
     /** The entry whose x is nearest to x, or null when there are none. */
-    public f getEntryForXValue(float x) {
-        f best = null;
-        for (f entry : o) {
+    public Entry getEntryForXValue(float x) {
+        Entry best = null;
+        for (Entry entry : o) {
             if (best == null || Math.abs(entry.c() - x) < Math.abs(best.c() - x)) {
                 best = entry;
             }

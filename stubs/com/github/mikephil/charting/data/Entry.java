@@ -1,14 +1,14 @@
-package k4;
+package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for MPAndroidChart's Entry (not served), under the renamed name the code calls: one
  * point, c() its x and a() its y.
  */
-public class f {
+public class Entry {
     private final float x;
     private final float y;
 
-    public f(float x, float y) {
+    public Entry(float x, float y) {
         this.x = x;
         this.y = y;
     }

@@ -1,4 +1,4 @@
-package r4;
+package com.github.mikephil.charting.utils;
 
 import android.util.DisplayMetrics;
 
@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
  * Stand-in for MPAndroidChart's Utils (not served), under the renamed name the code calls: a is the
  * display metrics, set when a chart is made.
  */
-public final class f {
+public final class Utils {
     public static DisplayMetrics a;
 
-    private f() {
+    private Utils() {
     }
 }

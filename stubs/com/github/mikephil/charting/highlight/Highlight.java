@@ -1,15 +1,15 @@
-package m4;
+package com.github.mikephil.charting.highlight;
 
 /**
  * Stand-in for MPAndroidChart's Highlight (not served), under the renamed name the code calls: the
  * selected point's x and y and f, the index of its data set.
  */
-public class b_2 {
+public class Highlight {
     public final int f;
     private final float x;
     private final float y;
 
-    public b_2(float x, float y, int dataSetIndex) {
+    public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.f = dataSetIndex;

@@ -1,4 +1,4 @@
-package j4;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's ComponentBase (not served): the enabled flag and text colour that

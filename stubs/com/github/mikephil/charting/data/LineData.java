@@ -1,4 +1,4 @@
-package k4;
+package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -7,14 +7,14 @@ import java.util.List;
  * Stand-in for MPAndroidChart's LineData (not served), under the renamed name the code calls: the
  * data sets, c() their count, b(i) one of them, a() (notifyDataChanged) to recompute the bounds.
  */
-public class g_2 {
-    private final List<h_2> sets;
+public class LineData {
+    private final List<LineDataSet> sets;
     private float xMin;
     private float xMax;
     private float yMin;
     private float yMax;
 
-    public g_2(List<h_2> sets) {
+    public LineData(List<LineDataSet> sets) {
         this.sets = sets == null ? new ArrayList<>() : sets;
         a();
     }
@@ -25,7 +25,7 @@ public class g_2 {
     }
 
     /** getDataSetByIndex(index). */
-    public h_2 b(int index) {
+    public LineDataSet b(int index) {
         return sets.get(index);
     }
 
@@ -35,8 +35,8 @@ public class g_2 {
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
-        for (h_2 set : sets) {
-            for (f entry : set.o) {
+        for (LineDataSet set : sets) {
+            for (Entry entry : set.o) {
                 xMin = Math.min(xMin, entry.c());
                 xMax = Math.max(xMax, entry.c());
                 yMin = Math.min(yMin, entry.a());
@@ -47,7 +47,7 @@ public class g_2 {
 
     public int getEntryCount() {
         int count = 0;
-        for (h_2 set : sets) {
+        for (LineDataSet set : sets) {
             count += set.o.size();
         }
         return count;

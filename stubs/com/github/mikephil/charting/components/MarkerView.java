@@ -1,4 +1,4 @@
-package j4;
+package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -6,17 +6,19 @@ import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for MPAndroidChart's MarkerView (not served), under the renamed name the code calls: a
  * pop-up made from a layout that the chart lays out on selection and draws at the selected point;
  * a(x, y) is setOffset.
  */
-public class h_2 extends RelativeLayout {
+public class MarkerView extends RelativeLayout {
     private float offsetX;
     private float offsetY;
 
-    public h_2(Context context, int layoutResource) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
@@ -28,7 +30,7 @@ public class h_2 extends RelativeLayout {
     }
 
     /** Called on each selection; measures and lays out the texts the listener has set. */
-    public void refreshContent(k4.f entry, m4.b_2 highlight) {
+    public void refreshContent(Entry entry, Highlight highlight) {
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         measure(unspecified, unspecified);
         layout(0, 0, getMeasuredWidth(), getMeasuredHeight());

@@ -1,10 +1,12 @@
-package j4;
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Stand-in for MPAndroidChart's YAxis (not served), under the renamed name the code calls. F and u
  * are style flags (top label entry, zero line) this chart does not draw.
  */
-public class j_2 extends AxisBase {
+public class YAxis extends AxisBase {
     public boolean F = true;
     public boolean u = true;
 
@@ -13,7 +15,7 @@ public class j_2 extends AxisBase {
     }
 
     /** setValueFormatter(formatter). */
-    public void p(l4.c_2 formatter) {
+    public void p(ValueFormatter formatter) {
         f_3 = formatter;
     }
 

@@ -1,4 +1,4 @@
-package k4;
+package com.github.mikephil.charting.data;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * circles. J, A, i, h, x, j and the no-argument setters are style calls this chart ignores (no
  * circle holes, fill, legend forms or value labels are drawn).
  */
-public class h_2 extends e_2 {
+public class LineDataSet extends DataSet {
     public boolean I = true;
     public boolean J = true;
     public boolean A;
@@ -20,7 +20,7 @@ public class h_2 extends e_2 {
     private int circleColor = 0xFF2196F3;
     private float lineWidth = 1f;
 
-    public h_2(String label, List<f> entries) {
+    public LineDataSet(String label, List<Entry> entries) {
         super(label, entries);
     }
 

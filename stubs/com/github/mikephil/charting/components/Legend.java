@@ -1,4 +1,4 @@
-package j4;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for MPAndroidChart's Legend (not served). The stand-in chart draws no legend.

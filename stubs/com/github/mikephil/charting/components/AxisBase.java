@@ -1,4 +1,6 @@
-package j4;
+package com.github.mikephil.charting.components;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Stand-in for MPAndroidChart's AxisBase (not served), with the renamed members the code calls:
@@ -11,7 +13,7 @@ public class AxisBase extends ComponentBase {
     public int n = 6;
     public float o = 1f;
     public boolean p;
-    public l4.c_2 f_3 = new l4.c_2();
+    public ValueFormatter f_3 = new ValueFormatter();
     /** The axis ends, fixed by j() and i(float) or else taken from the data by calculate. */
     public float mAxisMinimum;
     public float mAxisMaximum;
