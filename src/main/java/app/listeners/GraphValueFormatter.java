@@ -35,12 +35,12 @@ public final class GraphValueFormatter implements OnChartValueSelectedListener {
     }
 
     @Override
-    public final void a(Entry chartEntry, Highlight chartHighlight) {
+    public final void onValueSelected(Entry chartEntry, Highlight chartHighlight) {
         String valueText;
         boolean hasMetric = true;
-        float value = chartEntry.a();
+        float value = chartEntry.getY();
         // The entry's x value is used as an index into items.
-        int index = (int) chartEntry.c();
+        int index = (int) chartEntry.getX();
         MarkerView chartMarkerView = new MarkerView(this.activity, R.layout.row_graph_values);
         TextView textView = (TextView) chartMarkerView.findViewById(R.id.text_graph_date);
         TextView textView2 = (TextView) chartMarkerView.findViewById(R.id.text_graph_earnings);
@@ -101,11 +101,11 @@ public final class GraphValueFormatter implements OnChartValueSelectedListener {
             }
         } catch (Exception unused) {
         }
-        chartMarkerView.a(-300.0f, -270.0f);
+        chartMarkerView.setOffset(-300.0f, -270.0f);
         this.activity.binding.lineChart.setMarker(chartMarkerView);
     }
 
     @Override
-    public final void b() {
+    public final void onNothingSelected() {
     }
 }

@@ -32,11 +32,11 @@ public final class PerformanceChartMarker implements OnChartValueSelectedListene
     }
 
     @Override
-    public void a(Entry chartEntry, Highlight highlight) {
+    public void onValueSelected(Entry chartEntry, Highlight highlight) {
 
-        // The entry's c() is cast to int to index dataPoints, which drops any fraction. For
+        // The entry's getX() is cast to int to index dataPoints, which drops any fraction. For
         // example, 4.9 becomes 4.
-        int index = (int) chartEntry.c();
+        int index = (int) chartEntry.getX();
         MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values); // Custom layout
 
         // Bind data to the custom layout
@@ -58,19 +58,19 @@ public final class PerformanceChartMarker implements OnChartValueSelectedListene
         // Currency is appended for money metrics, "%" for rates, and counts go through
         // NumberFormatter. An unknown metric leaves the value view untouched.
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+            showYAxisValue = chartEntry.getY() + activity.currencySymbol;
         } else if ((activity.selectedParam.equalsIgnoreCase("Impressions"))) {
-            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
+            showYAxisValue = NumberFormatter.formatCount(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-            showYAxisValue = chartEntry.a() + activity.currencySymbol;
+            showYAxisValue = chartEntry.getY() + activity.currencySymbol;
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks") || (activity.selectedParam.equalsIgnoreCase("Network Requests"))) {
-            showYAxisValue = NumberFormatter.formatCount(chartEntry.a());
+            showYAxisValue = NumberFormatter.formatCount(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-            showYAxisValue = chartEntry.a() + "%";
+            showYAxisValue = chartEntry.getY() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-            showYAxisValue = chartEntry.a() + "%";
+            showYAxisValue = chartEntry.getY() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-            showYAxisValue = chartEntry.a() + "%";
+            showYAxisValue = chartEntry.getY() + "%";
         } else {
             metricMatched = false;
         }
@@ -121,12 +121,12 @@ public final class PerformanceChartMarker implements OnChartValueSelectedListene
 
         }
 
-        chartMarkerView.a(-310f, -150f);
+        chartMarkerView.setOffset(-310f, -150f);
         activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

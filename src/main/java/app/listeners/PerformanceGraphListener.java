@@ -23,7 +23,7 @@ public final class PerformanceGraphListener implements OnChartValueSelectedListe
     public final List items;
 
     @Override
-    public final void b() {
+    public final void onNothingSelected() {
     }
 
     public PerformanceGraphListener(AppPerformanceActivity appPerformanceActivity, List list) {
@@ -32,8 +32,8 @@ public final class PerformanceGraphListener implements OnChartValueSelectedListe
     }
 
     @Override
-    public final void a(Entry entry, Highlight chartHighlight) {
-        int entryIndex = (int) entry.c();
+    public final void onValueSelected(Entry entry, Highlight chartHighlight) {
+        int entryIndex = (int) entry.getX();
 
         MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values);
         TextView dateView = chartMarkerView.findViewById(R.id.text_graph_date);
@@ -51,21 +51,21 @@ public final class PerformanceGraphListener implements OnChartValueSelectedListe
             }
         }
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-            valueView.setText(entry.a() + activity.currencySymbol);
+            valueView.setText(entry.getY() + activity.currencySymbol);
         } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-            valueView.setText(entry.a() + activity.currencySymbol);
+            valueView.setText(entry.getY() + activity.currencySymbol);
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         }
         try {
             if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
@@ -93,7 +93,7 @@ public final class PerformanceGraphListener implements OnChartValueSelectedListe
         } catch (Exception ignored) {
         }
 
-        chartMarkerView.a(-310.0f, -150.0f);
+        chartMarkerView.setOffset(-310.0f, -150.0f);
         activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 }

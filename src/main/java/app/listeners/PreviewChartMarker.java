@@ -36,13 +36,13 @@ public final class PreviewChartMarker implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void a(Entry e, Highlight highlight) {
+    public void onValueSelected(Entry e, Highlight highlight) {
 
-        float Earnings = e.a();
+        float Earnings = e.getY();
         double newEarning;
         // The position indexes items directly, so the list must be in the same order as the chart
         // points.
-        int position = (int) e.c();
+        int position = (int) e.getX();
 
         MarkerView mv = new MarkerView(activity, R.layout.row_graph_values);
 
@@ -121,13 +121,13 @@ public final class PreviewChartMarker implements OnChartValueSelectedListener {
         } catch (Exception ignored) {
         }
 
-        mv.a(-300, -270);
+        mv.setOffset(-300, -270);
         activity.binding.chart.setMarker(mv);
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

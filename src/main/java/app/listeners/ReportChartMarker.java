@@ -34,11 +34,11 @@ public final class ReportChartMarker implements OnChartValueSelectedListener {
     }
 
     @Override
-    public void a(Entry e, Highlight highlight) {
-        float Earnings = e.a();
+    public void onValueSelected(Entry e, Highlight highlight) {
+        float Earnings = e.getY();
         // Rounding to two places and parsing back drops trailing zeros, so 3.10 shows as "3.1".
         double newEarning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(Earnings));
-        int position = (int) e.c();
+        int position = (int) e.getX();
 
         MarkerView mv = new MarkerView(activity, R.layout.inflate_graph);
 
@@ -95,13 +95,13 @@ public final class ReportChartMarker implements OnChartValueSelectedListener {
         } catch (Exception ignored) {
         }
 
-        mv.a(-300, -270);
+        mv.setOffset(-300, -270);
         activity.binding.earningsLineChart.setMarker(mv);
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

@@ -52,8 +52,8 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Utils.a = context.getResources().getDisplayMetrics();
-        density = Utils.a.density;
+        Utils.mMetrics = context.getResources().getDisplayMetrics();
+        density = Utils.mMetrics.density;
         paint.setTextSize(10 * density);
     }
 
@@ -84,20 +84,20 @@ public class LineChart extends View {
     public void setData(LineData data) {
         this.data = data;
         selected = null;
-        h();
+        notifyDataSetChanged();
     }
 
-    /** clear(): drops the data and the selection. */
-    public void c() {
+    /** Drops the data and the selection. */
+    public void clear() {
         data = null;
         selected = null;
         invalidate();
     }
 
-    /** notifyDataSetChanged(): recomputes the bounds and redraws. */
-    public void h() {
+    /** Recomputes the bounds and redraws. */
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.a();
+            data.notifyDataChanged();
         }
         invalidate();
     }
@@ -139,10 +139,10 @@ public class LineChart extends View {
 
     /** Selects the entry nearest to the highlight's x in its data set; null clears the selection. */
     public void highlightValue(Highlight highlight, boolean callListener) {
-        if (highlight == null || data == null || highlight.f < 0 || highlight.f >= data.c()) {
+        if (highlight == null || data == null || highlight.mDataSetIndex < 0 || highlight.mDataSetIndex >= data.getDataSetCount()) {
             select(null, 0, callListener);
         } else {
-            select(data.b(highlight.f).getEntryForXValue(highlight.getX()), highlight.f, callListener);
+            select(data.getDataSetByIndex(highlight.mDataSetIndex).getEntryForXValue(highlight.getX()), highlight.mDataSetIndex, callListener);
         }
     }
 
@@ -150,12 +150,12 @@ public class LineChart extends View {
         selected = entry;
         if (entry == null) {
             if (callListener && listener != null) {
-                listener.b();
+                listener.onNothingSelected();
             }
         } else {
-            Highlight highlight = new Highlight(entry.c(), entry.a(), dataSetIndex);
+            Highlight highlight = new Highlight(entry.getX(), entry.getY(), dataSetIndex);
             if (callListener && listener != null) {
-                listener.a(entry, highlight);
+                listener.onValueSelected(entry, highlight);
             }
             if (marker != null) {
                 marker.refreshContent(entry, highlight);
@@ -174,9 +174,9 @@ public class LineChart extends View {
             Entry nearest = null;
             int nearestSet = 0;
             double best = Double.MAX_VALUE;
-            for (int s = 0; s < data.c(); s++) {
-                for (Entry entry : data.b(s).o) {
-                    double d = Math.hypot(px(entry.c()) - event.getX(), py(entry.a()) - event.getY());
+            for (int s = 0; s < data.getDataSetCount(); s++) {
+                for (Entry entry : data.getDataSetByIndex(s).mEntries) {
+                    double d = Math.hypot(px(entry.getX()) - event.getX(), py(entry.getY()) - event.getY());
                     if (d < best) {
                         best = d;
                         nearest = entry;
@@ -201,23 +201,23 @@ public class LineChart extends View {
         axisLeft.calculate(data.getYMin(), data.getYMax());
         float pad = 4 * density;
         float labelWidth = 0;
-        if (axisLeft.a && axisLeft.s) {
+        if (axisLeft.mEnabled && axisLeft.mDrawLabels) {
             for (float v : labels(axisLeft)) {
-                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.f_3.a(v)) + pad);
+                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.mAxisValueFormatter.getFormattedValue(v)) + pad);
             }
         }
         left = pad + labelWidth;
         right = getWidth() - pad;
         top = pad + paint.getTextSize() / 2;
-        bottom = getHeight() - pad - (xAxis.a && xAxis.s ? paint.getTextSize() + pad : 0);
+        bottom = getHeight() - pad - (xAxis.mEnabled && xAxis.mDrawLabels ? paint.getTextSize() + pad : 0);
     }
 
-    /** The values to label: label count n over the axis, steps no finer than the granularity. */
+    /** The values to label: the label count over the axis, steps no finer than the granularity. */
     private float[] labels(AxisBase axis) {
         float range = axis.mAxisMaximum - axis.mAxisMinimum;
-        float step = range / Math.max(1, axis.n - 1);
-        if (axis.p && step < axis.o) {
-            step = axis.o;
+        float step = range / Math.max(1, axis.mLabelCount - 1);
+        if (axis.mGranularityEnabled && step < axis.mGranularity) {
+            step = axis.mGranularity;
         }
         float[] values = new float[(int) (range / step + 0.001f) + 1];
         for (int i = 0; i < values.length; i++) {
@@ -242,56 +242,56 @@ public class LineChart extends View {
         }
         prepare();
         paint.setStrokeWidth(density);
-        if (axisLeft.a) {
+        if (axisLeft.mEnabled) {
             paint.setTextAlign(Paint.Align.RIGHT);
             for (float v : labels(axisLeft)) {
-                drawGridAndLabel(canvas, axisLeft, axisLeft.f_3.a(v), left, py(v), right, py(v),
+                drawGridAndLabel(canvas, axisLeft, axisLeft.mAxisValueFormatter.getFormattedValue(v), left, py(v), right, py(v),
                         left - 4 * density, py(v) + paint.getTextSize() / 3);
             }
         }
-        if (xAxis.a) {
+        if (xAxis.mEnabled) {
             paint.setTextAlign(Paint.Align.CENTER);
             for (float v : labels(xAxis)) {
-                drawGridAndLabel(canvas, xAxis, xAxis.f_3.a(v), px(v), top, px(v), bottom,
+                drawGridAndLabel(canvas, xAxis, xAxis.mAxisValueFormatter.getFormattedValue(v), px(v), top, px(v), bottom,
                         px(v), bottom + paint.getTextSize() + 2 * density);
             }
         }
-        for (int s = 0; s < data.c(); s++) {
-            LineDataSet set = data.b(s);
+        for (int s = 0; s < data.getDataSetCount(); s++) {
+            LineDataSet set = data.getDataSetByIndex(s);
             Path path = new Path();
-            for (Entry entry : set.o) {
+            for (Entry entry : set.mEntries) {
                 if (path.isEmpty()) {
-                    path.moveTo(px(entry.c()), py(entry.a()));
+                    path.moveTo(px(entry.getX()), py(entry.getY()));
                 } else {
-                    path.lineTo(px(entry.c()), py(entry.a()));
+                    path.lineTo(px(entry.getX()), py(entry.getY()));
                 }
             }
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(set.getColor());
             paint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(path, paint);
-            if (set.I) {
+            if (set.mDrawCircles) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getCircleColor());
-                for (Entry entry : set.o) {
-                    canvas.drawCircle(px(entry.c()), py(entry.a()), 3 * density, paint);
+                for (Entry entry : set.mEntries) {
+                    canvas.drawCircle(px(entry.getX()), py(entry.getY()), 3 * density, paint);
                 }
             }
         }
         paint.setStyle(Paint.Style.FILL);
         if (selected != null && marker != null) {
-            marker.draw(canvas, px(selected.c()), py(selected.a()));
+            marker.draw(canvas, px(selected.getX()), py(selected.getY()));
         }
     }
 
     private void drawGridAndLabel(Canvas canvas, AxisBase axis, String text, float x1, float y1,
             float x2, float y2, float textX, float textY) {
-        if (axis.q) {
+        if (axis.mDrawGridLines) {
             paint.setColor(0xFFDDDDDD);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
-        if (axis.s) {
-            paint.setColor(axis.e);
+        if (axis.mDrawLabels) {
+            paint.setColor(axis.mTextColor);
             canvas.drawText(text, textX, textY, paint);
         }
     }

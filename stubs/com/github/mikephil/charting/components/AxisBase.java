@@ -3,41 +3,36 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * Stand-in for MPAndroidChart's AxisBase (not served), with the renamed members the code calls:
- * q draw grid lines, s draw labels, n label count, o granularity (used when p is set), f_3 the
- * value formatter. The no-argument setters are constant-argument style calls this chart ignores.
+ * Stand-in for MPAndroidChart's AxisBase (not served): the granularity is used when it is enabled.
+ * The renamed no-argument setters are constant-argument style calls this chart ignores.
  */
 public class AxisBase extends ComponentBase {
-    public boolean q = true;
-    public boolean s = true;
-    public int n = 6;
-    public float o = 1f;
-    public boolean p;
-    public ValueFormatter f_3 = new ValueFormatter();
-    /** The axis ends, fixed by j() and i(float) or else taken from the data by calculate. */
+    public boolean mDrawGridLines = true;
+    public boolean mDrawLabels = true;
+    public int mLabelCount = 6;
+    public float mGranularity = 1f;
+    public boolean mGranularityEnabled;
+    public ValueFormatter mAxisValueFormatter = new ValueFormatter();
+    /** The axis ends, set by setAxisMinimum and setAxisMaximum or from the data by calculate. */
     public float mAxisMinimum;
     public float mAxisMaximum;
     private boolean customMin;
     private boolean customMax;
 
-    /** setLabelCount(count). */
-    public void o(int count) {
-        n = Math.max(2, count);
+    public void setLabelCount(int count) {
+        mLabelCount = Math.max(2, count);
     }
 
-    /** getLabelCount(). */
-    public int e() {
-        return n;
+    public int getLabelCount() {
+        return mLabelCount;
     }
 
-    /** setAxisMinimum(0f). */
-    public void j() {
+    public void setAxisMinimum(float min) {
         customMin = true;
-        mAxisMinimum = 0f;
+        mAxisMinimum = min;
     }
 
-    /** setAxisMaximum(value). */
-    public void i(float value) {
+    public void setAxisMaximum(float value) {
         customMax = true;
         mAxisMaximum = value;
     }

@@ -10,9 +10,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * Stand-in for MPAndroidChart's MarkerView (not served), under the renamed name the code calls: a
- * pop-up made from a layout that the chart lays out on selection and draws at the selected point;
- * a(x, y) is setOffset.
+ * Stand-in for MPAndroidChart's MarkerView (not served): a pop-up made from a layout that the
+ * chart lays out on selection and draws at the selected point.
  */
 public class MarkerView extends RelativeLayout {
     private float offsetX;
@@ -23,8 +22,8 @@ public class MarkerView extends RelativeLayout {
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    /** setOffset(x, y): where the pop-up's top left corner sits relative to the point. */
-    public void a(float x, float y) {
+    /** Where the pop-up's top left corner sits relative to the point. */
+    public void setOffset(float x, float y) {
         offsetX = x;
         offsetY = y;
     }

@@ -1,14 +1,15 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's XAxis (not served), under the renamed name the code calls: F is
- * the position (2 = bottom, the only one drawn), E avoid first/last clipping.
+ * Stand-in for MPAndroidChart's XAxis (not served): mPosition is the position (2 = bottom, the
+ * only one drawn).
  */
 public class XAxis extends AxisBase {
-    public int F = 2;
-    public boolean E;
+    public int mPosition = 2;
+    public boolean mAvoidFirstLastClipping;
 
-    public void q() {
+    public void setAvoidFirstLastClipping(boolean enabled) {
+        mAvoidFirstLastClipping = enabled;
     }
 
     public void l() {

@@ -3,20 +3,19 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
- * Stand-in for MPAndroidChart's YAxis (not served), under the renamed name the code calls. F and u
- * are style flags (top label entry, zero line) this chart does not draw.
+ * Stand-in for MPAndroidChart's YAxis (not served), with the renamed members the code calls: F
+ * and u are style flags (top label entry, zero line) this chart does not draw.
  */
 public class YAxis extends AxisBase {
     public boolean F = true;
     public boolean u = true;
 
-    /** removeAllLimitLines(): this chart keeps no limit lines. */
-    public void h() {
+    /** This chart keeps no limit lines. */
+    public void removeAllLimitLines() {
     }
 
-    /** setValueFormatter(formatter). */
-    public void p(ValueFormatter formatter) {
-        f_3 = formatter;
+    public void setValueFormatter(ValueFormatter formatter) {
+        mAxisValueFormatter = formatter;
     }
 
     public void s() {

@@ -1,8 +1,7 @@
 package com.github.mikephil.charting.data;
 
 /**
- * Stand-in for MPAndroidChart's Entry (not served), under the renamed name the code calls: one
- * point, c() its x and a() its y.
+ * Stand-in for MPAndroidChart's Entry (not served): one point.
  */
 public class Entry {
     private final float x;
@@ -13,13 +12,11 @@ public class Entry {
         this.y = y;
     }
 
-    /** getX(). */
-    public float c() {
+    public float getX() {
         return x;
     }
 
-    /** getY(). */
-    public float a() {
+    public float getY() {
         return y;
     }
 }

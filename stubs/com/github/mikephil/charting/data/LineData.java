@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineData (not served), under the renamed name the code calls: the
- * data sets, c() their count, b(i) one of them, a() (notifyDataChanged) to recompute the bounds.
+ * Stand-in for MPAndroidChart's LineData (not served): the data sets and the bounds of their
+ * entries.
  */
 public class LineData {
     private final List<LineDataSet> sets;
@@ -16,31 +16,29 @@ public class LineData {
 
     public LineData(List<LineDataSet> sets) {
         this.sets = sets == null ? new ArrayList<>() : sets;
-        a();
+        notifyDataChanged();
     }
 
-    /** getDataSetCount(). */
-    public int c() {
+    public int getDataSetCount() {
         return sets.size();
     }
 
-    /** getDataSetByIndex(index). */
-    public LineDataSet b(int index) {
+    public LineDataSet getDataSetByIndex(int index) {
         return sets.get(index);
     }
 
-    /** notifyDataChanged(): recomputes the bounds over every data set's entries. */
-    public void a() {
+    /** Recomputes the bounds over every data set's entries. */
+    public void notifyDataChanged() {
         xMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         yMax = -Float.MAX_VALUE;
         for (LineDataSet set : sets) {
-            for (Entry entry : set.o) {
-                xMin = Math.min(xMin, entry.c());
-                xMax = Math.max(xMax, entry.c());
-                yMin = Math.min(yMin, entry.a());
-                yMax = Math.max(yMax, entry.a());
+            for (Entry entry : set.mEntries) {
+                xMin = Math.min(xMin, entry.getX());
+                xMax = Math.max(xMax, entry.getX());
+                yMin = Math.min(yMin, entry.getY());
+                yMax = Math.max(yMax, entry.getY());
             }
         }
     }
@@ -48,7 +46,7 @@ public class LineData {
     public int getEntryCount() {
         int count = 0;
         for (LineDataSet set : sets) {
-            count += set.o.size();
+            count += set.mEntries.size();
         }
         return count;
     }

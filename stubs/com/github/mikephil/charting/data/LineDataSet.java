@@ -3,19 +3,19 @@ package com.github.mikephil.charting.data;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineDataSet (not served), under the renamed name the code calls
- * (label first). f0 sets the line colour, q0 the circle colour, p0 the line width in dp; I draws
- * circles. J, A, i, h, x, j and the no-argument setters are style calls this chart ignores (no
- * circle holes, fill, legend forms or value labels are drawn).
+ * Stand-in for MPAndroidChart's LineDataSet (not served), label first, with the renamed members
+ * the code calls. The line width is in dp. mDrawCircleHole, mDrawFilled, mFormLineWidth,
+ * mFormSize, mFillColor, mDrawValues and the no-argument setters are style settings this chart
+ * ignores (no circle holes, fill, legend forms or value labels are drawn).
  */
 public class LineDataSet extends DataSet {
-    public boolean I = true;
-    public boolean J = true;
-    public boolean A;
-    public float i = 3f;
-    public float h = 8f;
-    public int x = -1;
-    public boolean j = true;
+    public boolean mDrawCircles = true;
+    public boolean mDrawCircleHole = true;
+    public boolean mDrawFilled;
+    public float mFormLineWidth = 3f;
+    public float mFormSize = 8f;
+    public int mFillColor = -1;
+    public boolean mDrawValues = true;
     private int color = 0xFF2196F3;
     private int circleColor = 0xFF2196F3;
     private float lineWidth = 1f;
@@ -24,23 +24,20 @@ public class LineDataSet extends DataSet {
         super(label, entries);
     }
 
-    /** setColor(color). */
-    public void f0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    /** setCircleColor(color). */
-    public void q0(int color) {
+    public void setCircleColor(int color) {
         circleColor = color;
     }
 
-    /** setLineWidth(width). */
-    public void p0(float width) {
+    public void setLineWidth(float width) {
         lineWidth = width;
     }
 
-    /** setValueTextColor(color): value labels are not drawn here. */
-    public void j0(int color) {
+    /** Value labels are not drawn here. */
+    public void setValueTextColor(int color) {
     }
 
     public int getColor() {

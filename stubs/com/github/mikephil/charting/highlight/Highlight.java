@@ -1,18 +1,18 @@
 package com.github.mikephil.charting.highlight;
 
 /**
- * Stand-in for MPAndroidChart's Highlight (not served), under the renamed name the code calls: the
- * selected point's x and y and f, the index of its data set.
+ * Stand-in for MPAndroidChart's Highlight (not served): the selected point's x and y and the index
+ * of its data set.
  */
 public class Highlight {
-    public final int f;
+    public final int mDataSetIndex;
     private final float x;
     private final float y;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
-        this.f = dataSetIndex;
+        this.mDataSetIndex = dataSetIndex;
     }
 
     public float getX() {

@@ -4,11 +4,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 /**
- * Stand-in for MPAndroidChart's OnChartValueSelectedListener (not served), under the renamed name
- * the code calls: a is onValueSelected, b onNothingSelected.
+ * Stand-in for MPAndroidChart's OnChartValueSelectedListener (not served).
  */
 public interface OnChartValueSelectedListener {
-    void a(Entry entry, Highlight highlight);
+    void onValueSelected(Entry entry, Highlight highlight);
 
-    void b();
+    void onNothingSelected();
 }

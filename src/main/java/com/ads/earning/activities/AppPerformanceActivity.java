@@ -250,43 +250,43 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         binding.lineChartAppreport.invalidate();
-        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.clear();
         binding.lineChartAppreport.setElevation(0);
 
         binding.lineChartAppreport.setPinchZoom(true);
         binding.lineChartAppreport.setTouchEnabled(true);
         binding.lineChartAppreport.setScaleEnabled(true);
 
-        binding.lineChartAppreport.getXAxis().E = true;
+        binding.lineChartAppreport.getXAxis().mAvoidFirstLastClipping = true;
 
-        binding.lineChartAppreport.getLegend().a = false;
-        binding.lineChartAppreport.getDescription().a = false;
-        binding.lineChartAppreport.getAxisRight().a = false;
-        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+        binding.lineChartAppreport.getLegend().mEnabled = false;
+        binding.lineChartAppreport.getDescription().mEnabled = false;
+        binding.lineChartAppreport.getAxisRight().mEnabled = false;
+        binding.lineChartAppreport.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
 
         XAxis xl = binding.lineChartAppreport.getXAxis();
 
-        xl.F = 2;
-        xl.s = false;
+        xl.mPosition = 2;
+        xl.mDrawLabels = false;
 
         // The x-axis gets one position per charted day. Points are placed at x = 0, 1, 2, … in day
         // order.
-        xl.o(returnList1.size());
-        xl.j();
-        xl.q = false;
+        xl.setLabelCount(returnList1.size());
+        xl.setAxisMinimum(0f);
+        xl.mDrawGridLines = false;
 
 
         YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
         // This formatter reads selectedParam each time a label is drawn, so changing the parameter
         // changes the labels on the next redraw.
-        leftAxis.f_3 = new AxisValueFormatter2();
-        leftAxis.h();
-        leftAxis.j();
+        leftAxis.mAxisValueFormatter = new AxisValueFormatter2();
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
         leftAxis.F = false;
         leftAxis.u = false;
-        leftAxis.q = false;
-        leftAxis.o = 1f;
-        leftAxis.p = true;
+        leftAxis.mDrawGridLines = false;
+        leftAxis.mGranularity = 1f;
+        leftAxis.mGranularityEnabled = true;
 
         // Collections.max throws NoSuchElementException on an empty list, and nothing here catches
         // it. It also needs the list to hold at least one day.
@@ -295,12 +295,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         // margin is max divided by the axis divisor, and never less than 1. For example, max 37.4
         // with a divisor of 6 gives a margin of 6 and a maximum of 43. Max 0.8 gives a margin of 1
         // and a maximum of 1.
-        int steps = (int) (max / leftAxis.n);
+        int steps = (int) (max / leftAxis.mLabelCount);
         if (steps < 1) {
             steps = 1;
         }
         int maximum = (int) max + steps;
-        leftAxis.i(maximum);
+        leftAxis.setAxisMaximum(maximum);
 
 
         ArrayList<Entry> values = new ArrayList<>();
@@ -316,20 +316,20 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             values.add(new Entry((float) i, (float) val));
         }
         LineDataSet set1 = new LineDataSet("", values);
-        set1.I = false;
+        set1.mDrawCircles = false;
 
-        set1.f0(getResources().getColor(R.color.teal_700));
-        set1.q0(getResources().getColor(R.color.teal_700));
+        set1.setColor(getResources().getColor(R.color.teal_700));
+        set1.setCircleColor(getResources().getColor(R.color.teal_700));
 
-        set1.p0(1f);
-        set1.J = false;
+        set1.setLineWidth(1f);
+        set1.mDrawCircleHole = false;
 
-        set1.A = false;
-        set1.i = 5f;
-        set1.h = 4f;
-        set1.x = Color.WHITE;
+        set1.mDrawFilled = false;
+        set1.mFormLineWidth = 5f;
+        set1.mFormSize = 4f;
+        set1.mFillColor = Color.WHITE;
 
-        set1.j = false;
+        set1.mDrawValues = false;
 
         ArrayList dataSet = new ArrayList<>();
         dataSet.add(set1); // add the data sets
@@ -368,7 +368,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // current callback returns and the summary has been rebuilt.
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
-                binding.lineChartAppreport.c();
+                binding.lineChartAppreport.clear();
                 new PerformanceChartUpdater(this).run();
             });
             binding.textSelectedUnit.setText("All");
@@ -452,47 +452,47 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         binding.lineChartAppreport.invalidate();
-        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.clear();
         binding.lineChartAppreport.setElevation(0);
 
         binding.lineChartAppreport.setPinchZoom(true);
         binding.lineChartAppreport.setTouchEnabled(true);
         binding.lineChartAppreport.setScaleEnabled(true);
 
-        binding.lineChartAppreport.getXAxis().E = true;
+        binding.lineChartAppreport.getXAxis().mAvoidFirstLastClipping = true;
 
-        binding.lineChartAppreport.getLegend().a = false;
-        binding.lineChartAppreport.getDescription().a = false;
-        binding.lineChartAppreport.getAxisRight().a = false;
-        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+        binding.lineChartAppreport.getLegend().mEnabled = false;
+        binding.lineChartAppreport.getDescription().mEnabled = false;
+        binding.lineChartAppreport.getAxisRight().mEnabled = false;
+        binding.lineChartAppreport.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
 
         XAxis xl = binding.lineChartAppreport.getXAxis();
 
-        xl.F = 2;
-        xl.s = false;
+        xl.mPosition = 2;
+        xl.mDrawLabels = false;
 
-        xl.o(returnList1.size());
-        xl.j();
-        xl.q = false;
+        xl.setLabelCount(returnList1.size());
+        xl.setAxisMinimum(0f);
+        xl.mDrawGridLines = false;
 
 
         YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
-        leftAxis.f_3 = new AxisValueFormatter();
-        leftAxis.h();
-        leftAxis.j();
+        leftAxis.mAxisValueFormatter = new AxisValueFormatter();
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
         leftAxis.F = false;
         leftAxis.u = false;
-        leftAxis.q = false;
-        leftAxis.o = 1f;
-        leftAxis.p = true;
+        leftAxis.mDrawGridLines = false;
+        leftAxis.mGranularity = 1f;
+        leftAxis.mGranularityEnabled = true;
 
         double max = Collections.max(returnList1);
-        int steps = (int) (max / leftAxis.n);
+        int steps = (int) (max / leftAxis.mLabelCount);
         if (steps < 1) {
             steps = 1;
         }
         int maximum = (int) max + steps;
-        leftAxis.i(maximum);
+        leftAxis.setAxisMaximum(maximum);
 
         ArrayList<Entry> values = new ArrayList<>();
 
@@ -504,20 +504,20 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             values.add(new Entry((float) i, (float) val));
         }
         LineDataSet set1 = new LineDataSet("", values);
-        set1.I = false;
+        set1.mDrawCircles = false;
 
-        set1.f0(getResources().getColor(R.color.teal_700));
-        set1.q0(getResources().getColor(R.color.teal_700));
+        set1.setColor(getResources().getColor(R.color.teal_700));
+        set1.setCircleColor(getResources().getColor(R.color.teal_700));
 
-        set1.p0(1f);
-        set1.J = false;
+        set1.setLineWidth(1f);
+        set1.mDrawCircleHole = false;
 
-        set1.A = false;
-        set1.i = 5f;
-        set1.h = 4f;
-        set1.x = Color.WHITE;
+        set1.mDrawFilled = false;
+        set1.mFormLineWidth = 5f;
+        set1.mFormSize = 4f;
+        set1.mFillColor = Color.WHITE;
 
-        set1.j = false;
+        set1.mDrawValues = false;
 
         ArrayList dataSet = new ArrayList<>();
         dataSet.add(set1); // add the data sets
@@ -555,7 +555,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
-                    binding.lineChartAppreport.c();
+                    binding.lineChartAppreport.clear();
                     new PerformanceChartUpdater(this).run();
                 });
 
@@ -567,7 +567,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 buildCountrySummary();
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
-                    binding.lineChartAppreport.c();
+                    binding.lineChartAppreport.clear();
                     new PerformanceChartRunnable(this).run();
                 });
 
@@ -800,7 +800,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         buildAdUnitSummary();
                         new Handler().post(() -> {
                             binding.lineChartAppreport.invalidate();
-                            binding.lineChartAppreport.c();
+                            binding.lineChartAppreport.clear();
                             new PerformanceChartUpdater(this).run();
                         });
 
@@ -958,7 +958,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     buildCountrySummary();
                     new Handler().post(() -> {
                         binding.lineChartAppreport.invalidate();
-                        binding.lineChartAppreport.c();
+                        binding.lineChartAppreport.clear();
                         new PerformanceChartRunnable(this).run();
                     });
 
@@ -1001,7 +1001,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             binding.textSelectedUnit.setText("All");
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
-                binding.lineChartAppreport.c();
+                binding.lineChartAppreport.clear();
                 new PerformanceChartRunnable(this).run();
             });
 
@@ -1837,7 +1837,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final class AxisValueFormatter extends ValueFormatter {
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             double dollars;
             if (selectedParam.equalsIgnoreCase("Impressions")) {
                 dollars = (double) value;
@@ -1875,7 +1875,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     public final class AxisValueFormatter2 extends ValueFormatter {
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             double dollars;
             if (selectedParam.equalsIgnoreCase("Impressions")) {
                 dollars = (double) value;

@@ -824,14 +824,14 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
             entries.add(new Entry(i, metricValue(rows.get(i), metric)));
         }
         LineDataSet line = new LineDataSet(metric, entries);
-        line.f0(color);
-        line.q0(color);
-        line.p0(2f);
+        line.setColor(color);
+        line.setCircleColor(color);
+        line.setLineWidth(2f);
         List<LineDataSet> lines = new ArrayList<>();
         lines.add(line);
         chart.setData(new LineData(lines));
-        chart.getXAxis().s = false;
-        chart.h();
+        chart.getXAxis().mDrawLabels = false;
+        chart.notifyDataSetChanged();
     }
 
     /** Plots the selected metric per date of the period and shows the period's totals. */

@@ -60,19 +60,19 @@ public final class PerformanceChartRunnable implements Runnable {
         ArrayList dataSets = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
         // Existing chart data is cleared before the new data sets are added.
-        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
-            activity.binding.lineChartAppreport.c();
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().getDataSetCount() > 0) {
+            activity.binding.lineChartAppreport.clear();
             activity.binding.lineChartAppreport.n(100f);
         }
         activity.binding.lineChartAppreport.setElevation(0);
         activity.binding.lineChartAppreport.setPinchZoom(true);
         activity.binding.lineChartAppreport.setTouchEnabled(true);
         activity.binding.lineChartAppreport.setScaleEnabled(true);
-        activity.binding.lineChartAppreport.getXAxis().q();
-        activity.binding.lineChartAppreport.getLegend().a();
-        activity.binding.lineChartAppreport.getDescription().a();
-        activity.binding.lineChartAppreport.getAxisRight().a();
-        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.getXAxis().setAvoidFirstLastClipping(true);
+        activity.binding.lineChartAppreport.getLegend().setEnabled(false);
+        activity.binding.lineChartAppreport.getDescription().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisRight().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisLeft().setTextColor(activity.getResources().getColor(R.color.text_color_black));
         List<String> dateLabels = new ArrayList<>();
 
         // Split every day's details into the selected top countries and the rest
@@ -357,14 +357,14 @@ public final class PerformanceChartRunnable implements Runnable {
         // the highlight index in the marker can be mapped back to a name.
         LineDataSet setComp1 = new LineDataSet(label, chartDataList1);
         setComp1.s0();
-        setComp1.f0(activity.getResources().getColor(R.color.yellow));
-        setComp1.q0(activity.getResources().getColor(R.color.yellow));
-        setComp1.p0(1.3f);
+        setComp1.setColor(activity.getResources().getColor(R.color.yellow));
+        setComp1.setCircleColor(activity.getResources().getColor(R.color.yellow));
+        setComp1.setLineWidth(1.3f);
         setComp1.r0();
         setComp1.n0();
         setComp1.h0();
         setComp1.i0();
-        DisplayMetrics displayMetrics1 = Utils.a;
+        DisplayMetrics displayMetrics1 = Utils.mMetrics;
         setComp1.o0();
         setComp1.g0();
         dataSets.add(setComp1);
@@ -388,14 +388,14 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         LineDataSet setComp2 = new LineDataSet(label, chartDataList2);
         setComp2.s0();
-        setComp2.f0(activity.getResources().getColor(R.color.red));
-        setComp2.q0(activity.getResources().getColor(R.color.red));
-        setComp2.p0(1.3f);
+        setComp2.setColor(activity.getResources().getColor(R.color.red));
+        setComp2.setCircleColor(activity.getResources().getColor(R.color.red));
+        setComp2.setLineWidth(1.3f);
         setComp2.r0();
         setComp2.n0();
         setComp2.h0();
         setComp2.i0();
-        DisplayMetrics displayMetrics2 = Utils.a;
+        DisplayMetrics displayMetrics2 = Utils.mMetrics;
         setComp2.o0();
         setComp2.g0();
         dataSets.add(setComp2);
@@ -419,14 +419,14 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         LineDataSet setComp3 = new LineDataSet(label, chartDataList3);
         setComp3.s0();
-        setComp3.f0(activity.getResources().getColor(R.color.skyblue));
-        setComp3.q0(activity.getResources().getColor(R.color.skyblue));
-        setComp3.p0(1.3f);
+        setComp3.setColor(activity.getResources().getColor(R.color.skyblue));
+        setComp3.setCircleColor(activity.getResources().getColor(R.color.skyblue));
+        setComp3.setLineWidth(1.3f);
         setComp3.r0();
         setComp3.n0();
         setComp3.h0();
         setComp3.i0();
-        DisplayMetrics displayMetrics3 = Utils.a;
+        DisplayMetrics displayMetrics3 = Utils.mMetrics;
         setComp3.o0();
         setComp3.g0();
         dataSets.add(setComp3);
@@ -450,14 +450,14 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         LineDataSet setComp4 = new LineDataSet(label, chartDataList4);
         setComp4.s0();
-        setComp4.f0(activity.getResources().getColor(R.color.purple));
-        setComp4.q0(activity.getResources().getColor(R.color.purple));
-        setComp4.p0(1.3f);
+        setComp4.setColor(activity.getResources().getColor(R.color.purple));
+        setComp4.setCircleColor(activity.getResources().getColor(R.color.purple));
+        setComp4.setLineWidth(1.3f);
         setComp4.r0();
         setComp4.n0();
         setComp4.h0();
         setComp4.i0();
-        DisplayMetrics displayMetrics4 = Utils.a;
+        DisplayMetrics displayMetrics4 = Utils.mMetrics;
         setComp4.o0();
         setComp4.g0();
         dataSets.add(setComp4);
@@ -481,14 +481,14 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         LineDataSet setComp5 = new LineDataSet(label, chartDataList5);
         setComp5.s0();
-        setComp5.f0(activity.getResources().getColor(R.color.green));
-        setComp5.q0(activity.getResources().getColor(R.color.green));
-        setComp5.p0(1.3f);
+        setComp5.setColor(activity.getResources().getColor(R.color.green));
+        setComp5.setCircleColor(activity.getResources().getColor(R.color.green));
+        setComp5.setLineWidth(1.3f);
         setComp5.r0();
         setComp5.n0();
         setComp5.h0();
         setComp5.i0();
-        DisplayMetrics displayMetrics5 = Utils.a;
+        DisplayMetrics displayMetrics5 = Utils.mMetrics;
         setComp5.o0();
         setComp5.g0();
         dataSets.add(setComp5);
@@ -517,14 +517,14 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         LineDataSet setComp6 = new LineDataSet("Other", otherchartDataList);
         setComp6.s0();
-        setComp6.f0(activity.getResources().getColor(R.color.blue_grey));
-        setComp6.q0(activity.getResources().getColor(R.color.blue_grey));
-        setComp6.p0(1.3f);
+        setComp6.setColor(activity.getResources().getColor(R.color.blue_grey));
+        setComp6.setCircleColor(activity.getResources().getColor(R.color.blue_grey));
+        setComp6.setLineWidth(1.3f);
         setComp6.r0();
         setComp6.n0();
         setComp6.h0();
         setComp6.i0();
-        DisplayMetrics displayMetrics6 = Utils.a;
+        DisplayMetrics displayMetrics6 = Utils.mMetrics;
         setComp6.o0();
         setComp6.g0();
         dataSets.add(setComp6);
@@ -533,39 +533,39 @@ public final class PerformanceChartRunnable implements Runnable {
         xAxis.r();
         xAxis.l();
         // The x-axis label count follows the first series' point count.
-        xAxis.o(value1.size());
-        xAxis.j();
+        xAxis.setLabelCount(value1.size());
+        xAxis.setAxisMinimum(0f);
         xAxis.k();
 
         YAxis yAxis = activity.binding.lineChartAppreport.getAxisLeft();
         yAxis.s();
-        yAxis.h();
-        yAxis.j();
-        yAxis.p(activity.new AxisValueFormatter());
-        yAxis.o = (float) 1;
-        yAxis.p = true;
+        yAxis.removeAllLimitLines();
+        yAxis.setAxisMinimum(0f);
+        yAxis.setValueFormatter(activity.new AxisValueFormatter());
+        yAxis.mGranularity = (float) 1;
+        yAxis.mGranularityEnabled = true;
         yAxis.n();
         yAxis.r();
         yAxis.m();
-        yAxis.p(activity.new AxisValueFormatter());
+        yAxis.setValueFormatter(activity.new AxisValueFormatter());
         yAxis.k();
-        // Headroom is valueMax divided by yAxis.e(), but never less than 1. For example, 1000 with
-        // e() of 5 gives a top of 1200. A max of 0.75 gives a top of 1, because the cast drops the
-        // fraction.
-        int value = (int) (valueMax / yAxis.e());
+        // Headroom is valueMax divided by yAxis.getLabelCount(), but never less than 1. For example,
+        // 1000 with 5 labels gives a top of 1200. A max of 0.75 gives a top of 1, because the cast
+        // drops the fraction.
+        int value = (int) (valueMax / yAxis.getLabelCount());
         if (value < 1) {
             value = 1;
         }
-        yAxis.i((int) valueMax + value);
+        yAxis.setAxisMaximum((int) valueMax + value);
         LineData data = new LineData(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
         activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, Highlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // The point's x value is used as an index into countryWiseList for the date,
                 // whichever series was tapped.
-                int index = (int) e.c();
+                int index = (int) e.getX();
                 int pos;
                 String value = null;
                 MarkerView mv = new MarkerView(activity, R.layout.popup_graph_values);
@@ -574,8 +574,8 @@ public final class PerformanceChartRunnable implements Runnable {
                 TextView textValue = (TextView) mv.findViewById(R.id.text_value);
                 // Indices below the label count name a top country. Any other index, including the
                 // sixth data set, is shown as "Other".
-                if (h.f < labels.size()) {
-                    pos = h.f;
+                if (h.mDataSetIndex < labels.size()) {
+                    pos = h.mDataSetIndex;
                     textClick.setText(labels.get(pos));
                 } else {
                     textClick.setText("Other");
@@ -583,21 +583,21 @@ public final class PerformanceChartRunnable implements Runnable {
                 // Currency metrics get the symbol after the number, rate metrics get "%", and
                 // counts go through NumberFormatter.
                 if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-                    value = e.a() + activity.currencySymbol;
+                    value = e.getY() + activity.currencySymbol;
                 } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-                    value = e.a() + activity.currencySymbol;
+                    value = e.getY() + activity.currencySymbol;
                 } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 }
 
                 // An unrecognised metric leaves the value text as the layout defines it.
@@ -644,12 +644,12 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
 
                 // Offsets the marker up and to the left of the tapped point.
-                mv.a(-310, -150);
+                mv.setOffset(-310, -150);
                 activity.binding.lineChartAppreport.setMarker(mv);
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });

@@ -54,8 +54,8 @@ public final class PerformanceChartUpdater implements Runnable {
         List<LineDataSet> dslist = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
 
-        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
-            activity.binding.lineChartAppreport.c();
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().getDataSetCount() > 0) {
+            activity.binding.lineChartAppreport.clear();
             activity.binding.lineChartAppreport.n(100f);
         }
         activity.binding.lineChartAppreport.setElevation(0);
@@ -63,12 +63,12 @@ public final class PerformanceChartUpdater implements Runnable {
         activity.binding.lineChartAppreport.setTouchEnabled(true);
         activity.binding.lineChartAppreport.setScaleEnabled(true);
 
-        activity.binding.lineChartAppreport.getXAxis().q();
-        activity.binding.lineChartAppreport.getLegend().a();
-        activity.binding.lineChartAppreport.getDescription().a();
-        activity.binding.lineChartAppreport.getAxisRight().a();
+        activity.binding.lineChartAppreport.getXAxis().setAvoidFirstLastClipping(true);
+        activity.binding.lineChartAppreport.getLegend().setEnabled(false);
+        activity.binding.lineChartAppreport.getDescription().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisRight().setEnabled(false);
 
-        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.getAxisLeft().setTextColor(activity.getResources().getColor(R.color.text_color_black));
 
         List<String> dlist = new ArrayList<>();
 
@@ -348,14 +348,14 @@ public final class PerformanceChartUpdater implements Runnable {
 
             LineDataSet set = new LineDataSet("", values);
             set.s0();
-            set.f0(activity.getResources().getColor(R.color.yellow));
-            set.q0(activity.getResources().getColor(R.color.yellow));
-            set.p0(1.3f);
+            set.setColor(activity.getResources().getColor(R.color.yellow));
+            set.setCircleColor(activity.getResources().getColor(R.color.yellow));
+            set.setLineWidth(1.3f);
             set.r0();
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = Utils.a;
+            DisplayMetrics metrics = Utils.mMetrics;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -383,14 +383,14 @@ public final class PerformanceChartUpdater implements Runnable {
 
             LineDataSet set = new LineDataSet("", values);
             set.s0();
-            set.f0(activity.getResources().getColor(R.color.red));
-            set.q0(activity.getResources().getColor(R.color.red));
-            set.p0(1.3f);
+            set.setColor(activity.getResources().getColor(R.color.red));
+            set.setCircleColor(activity.getResources().getColor(R.color.red));
+            set.setLineWidth(1.3f);
             set.r0();
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = Utils.a;
+            DisplayMetrics metrics = Utils.mMetrics;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -416,14 +416,14 @@ public final class PerformanceChartUpdater implements Runnable {
             }
             LineDataSet set = new LineDataSet("", values);
             set.s0();
-            set.f0(activity.getResources().getColor(R.color.skyblue));
-            set.q0(activity.getResources().getColor(R.color.skyblue));
-            set.p0(1.3f);
+            set.setColor(activity.getResources().getColor(R.color.skyblue));
+            set.setCircleColor(activity.getResources().getColor(R.color.skyblue));
+            set.setLineWidth(1.3f);
             set.r0();
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = Utils.a;
+            DisplayMetrics metrics = Utils.mMetrics;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -449,14 +449,14 @@ public final class PerformanceChartUpdater implements Runnable {
             }
             LineDataSet set = new LineDataSet("", values);
             set.s0();
-            set.f0(activity.getResources().getColor(R.color.purple));
-            set.q0(activity.getResources().getColor(R.color.purple));
-            set.p0(1.3f);
+            set.setColor(activity.getResources().getColor(R.color.purple));
+            set.setCircleColor(activity.getResources().getColor(R.color.purple));
+            set.setLineWidth(1.3f);
             set.r0();
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = Utils.a;
+            DisplayMetrics metrics = Utils.mMetrics;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -482,14 +482,14 @@ public final class PerformanceChartUpdater implements Runnable {
             }
             LineDataSet set = new LineDataSet("", values);
             set.s0();
-            set.f0(activity.getResources().getColor(R.color.green));
-            set.q0(activity.getResources().getColor(R.color.green));
-            set.p0(1.3f);
+            set.setColor(activity.getResources().getColor(R.color.green));
+            set.setCircleColor(activity.getResources().getColor(R.color.green));
+            set.setLineWidth(1.3f);
             set.r0();
             set.n0();
             set.h0();
             set.i0();
-            DisplayMetrics metrics = Utils.a;
+            DisplayMetrics metrics = Utils.mMetrics;
             set.o0();
             set.g0();
             dslist.add(set);
@@ -523,14 +523,14 @@ public final class PerformanceChartUpdater implements Runnable {
 
         LineDataSet set = new LineDataSet("", values);
         set.s0();
-        set.f0(activity.getResources().getColor(R.color.blue_grey));
-        set.q0(activity.getResources().getColor(R.color.blue_grey));
-        set.p0(1.3f);
+        set.setColor(activity.getResources().getColor(R.color.blue_grey));
+        set.setCircleColor(activity.getResources().getColor(R.color.blue_grey));
+        set.setLineWidth(1.3f);
         set.r0();
         set.n0();
         set.h0();
         set.i0();
-        DisplayMetrics metrics = Utils.a;
+        DisplayMetrics metrics = Utils.mMetrics;
         set.o0();
         set.g0();
         dslist.add(set);
@@ -540,26 +540,26 @@ public final class PerformanceChartUpdater implements Runnable {
         xAxis.l();
         // The number of x labels follows me1, the first series, which has one entry per processed
         // selected day.
-        xAxis.o(me1.size());
-        xAxis.j();
+        xAxis.setLabelCount(me1.size());
+        xAxis.setAxisMinimum(0f);
 
         xAxis.k();
         YAxis leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
 
         leftAxis.s();
-        leftAxis.h();
-        leftAxis.j();
-        leftAxis.o=1f;
-        leftAxis.p=true;
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.mGranularity=1f;
+        leftAxis.mGranularityEnabled=true;
         leftAxis.n();
         leftAxis.r();
         leftAxis.m();
-        leftAxis.p(activity.new AxisValueFormatter());
+        leftAxis.setValueFormatter(activity.new AxisValueFormatter());
         leftAxis.k();
 
         // Leave at least one step of head room above the highest value
-        int v = (int) (mx/leftAxis.e());
-        leftAxis.i((int)mx + (v<1?1:v));
+        int v = (int) (mx/leftAxis.getLabelCount());
+        leftAxis.setAxisMaximum((int)mx + (v<1?1:v));
 
         LineData data = new LineData(dslist);
         activity.binding.lineChartAppreport.setData(data);
@@ -567,10 +567,10 @@ public final class PerformanceChartUpdater implements Runnable {
         activity.binding.lineChartAppreport.setHighlightPerTapEnabled(true);
         activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(Entry e, Highlight h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // This position is used as an index into nrpt for the date, so it relies on x
                 // positions matching nrpt order.
-                int dpos = (int) e.c();
+                int dpos = (int) e.getX();
                 MarkerView mv = new MarkerView(activity, R.layout.popup_graph_values);
                 TextView text_graph_date = mv.findViewById(R.id.text_graph_date);
                 TextView text_graph_name = mv.findViewById(R.id.text_graph_name);
@@ -579,24 +579,24 @@ public final class PerformanceChartUpdater implements Runnable {
                 // Data sets are added in adlist order with the Other set last, and the name is
                 // chosen on that basis; any position at or beyond adlist.size() is shown as
                 // "Other".
-                text_graph_name.setText(h.f<adlist.size()?adlist.get(h.f):"Other");
+                text_graph_name.setText(h.mDataSetIndex<adlist.size()?adlist.get(h.mDataSetIndex):"Other");
 
                 if (activity.selectedParam.equalsIgnoreCase("Earnings"))
-                    text_value.setText(e.a() + activity.currencySymbol);
+                    text_value.setText(e.getY() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Impressions"))
-                    text_value.setText(NumberFormatter.format(e.a()));
+                    text_value.setText(NumberFormatter.format(e.getY()));
                 else if (activity.selectedParam.equalsIgnoreCase("eCPM"))
-                    text_value.setText(e.a() + activity.currencySymbol);
+                    text_value.setText(e.getY() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Clicks"))
-                    text_value.setText((NumberFormatter.format(e.a())));
+                    text_value.setText((NumberFormatter.format(e.getY())));
                 else if (activity.selectedParam.equalsIgnoreCase("Network Requests"))
-                    text_value.setText((NumberFormatter.format(e.a())));
+                    text_value.setText((NumberFormatter.format(e.getY())));
                 else if (activity.selectedParam.equalsIgnoreCase("Match Rate"))
-                    text_value.setText(e.a()+"%");
+                    text_value.setText(e.getY()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("Show Rate"))
-                    text_value.setText(e.a()+"%");
+                    text_value.setText(e.getY()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("CTR"))
-                    text_value.setText(e.a()+"%");
+                    text_value.setText(e.getY()+"%");
 
                 try {
                     SimpleDateFormat informat, outf;
@@ -635,13 +635,13 @@ public final class PerformanceChartUpdater implements Runnable {
                 }catch(Exception e1){
                     Log.e("MARKER", e1.getLocalizedMessage());
                 }
-                mv.a(-310f,-150f);
+                mv.setOffset(-310f,-150f);
 
                 activity.binding.lineChartAppreport.setMarker(mv);
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });

@@ -827,24 +827,24 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 }
             }
 
-            binding.earningsLineChart.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
             binding.earningsLineChart.invalidate();
-            binding.earningsLineChart.c();
+            binding.earningsLineChart.clear();
 
             binding.earningsLineChart.setElevation(0);
             binding.earningsLineChart.setTouchEnabled(false);
             binding.earningsLineChart.setPinchZoom(true);
             binding.earningsLineChart.setTouchEnabled(true);
-            binding.earningsLineChart.getDescription().e = getResources().getColor(R.color.text_color_black);
-            binding.earningsLineChart.getLegend().e = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getDescription().mTextColor = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getLegend().mTextColor = getResources().getColor(R.color.text_color_black);
 
             XAxis xAxis = binding.earningsLineChart.getXAxis();
-            xAxis.F = 2;
-            xAxis.s = false;
-            xAxis.o(earningDaysList.size());
+            xAxis.mPosition = 2;
+            xAxis.mDrawLabels = false;
+            xAxis.setLabelCount(earningDaysList.size());
 
             YAxis leftAxis = binding.earningsLineChart.getAxisLeft();
-            leftAxis.h();
+            leftAxis.removeAllLimitLines();
 
             // earningDaysList is non-empty only if at least one row parsed; Collections.max throws
             // on an empty list.
@@ -852,16 +852,16 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             float maxValue = Float.parseFloat(max_value + "");
             // Headroom above the highest point: under 5 the axis top is max + 1, otherwise max +
             // 5, e.g. 3.2 gives 4.2 and 12 gives 17.
-            leftAxis.i(max_value < 5.0 ? maxValue + 1 : maxValue + 5);
-            leftAxis.j();
+            leftAxis.setAxisMaximum(max_value < 5.0 ? maxValue + 1 : maxValue + 5);
+            leftAxis.setAxisMinimum(0f);
             leftAxis.F = false;
             leftAxis.u = false;
-            leftAxis.f_3 = new CurrencyValueFormatter();
-            leftAxis.q = false;
+            leftAxis.mAxisValueFormatter = new CurrencyValueFormatter();
+            leftAxis.mDrawGridLines = false;
 
-            xAxis.q = false;
-            binding.earningsLineChart.getDescription().a = false;
-            binding.earningsLineChart.getAxisRight().a = false;
+            xAxis.mDrawGridLines = false;
+            binding.earningsLineChart.getDescription().mEnabled = false;
+            binding.earningsLineChart.getAxisRight().mEnabled = false;
 
             ArrayList<Entry> dataValues = new ArrayList<>();
             for (int i = 0; i < earningDaysList.size(); i++) {
@@ -880,30 +880,30 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
             // An existing chart reuses its first data set and replaces its entries; only a new
             // chart gets the styling. The value-selected listener gets this period's rows either way.
-            if (binding.earningsLineChart.getData() != null && ((LineData) binding.earningsLineChart.getData()).c() > 0) {
-                DataSet set1 = (LineDataSet) ((LineData) binding.earningsLineChart.getData()).b(0);
-                set1.o = dataValues;
-                set1.k0();
-                ((LineData) binding.earningsLineChart.getData()).a();
-                binding.earningsLineChart.h();
+            if (binding.earningsLineChart.getData() != null && ((LineData) binding.earningsLineChart.getData()).getDataSetCount() > 0) {
+                DataSet set1 = (LineDataSet) ((LineData) binding.earningsLineChart.getData()).getDataSetByIndex(0);
+                set1.mEntries = dataValues;
+                set1.notifyDataSetChanged();
+                ((LineData) binding.earningsLineChart.getData()).notifyDataChanged();
+                binding.earningsLineChart.notifyDataSetChanged();
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
             } else {
                 LineDataSet set1 = new LineDataSet("Earnings", dataValues);
-                set1.I = true;
-                set1.f0(getResources().getColor(R.color.teal_700));
-                set1.q0(getResources().getColor(R.color.teal_700));
-                set1.p0(1f);
-                set1.J = false;
-                set1.A = false;
-                set1.i = 5f;
-                set1.h = 4f;
-                set1.x = -1;
-                set1.j = false;
+                set1.mDrawCircles = true;
+                set1.setColor(getResources().getColor(R.color.teal_700));
+                set1.setCircleColor(getResources().getColor(R.color.teal_700));
+                set1.setLineWidth(1f);
+                set1.mDrawCircleHole = false;
+                set1.mDrawFilled = false;
+                set1.mFormLineWidth = 5f;
+                set1.mFormSize = 4f;
+                set1.mFillColor = -1;
+                set1.mDrawValues = false;
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
                 LineData data = new LineData(dataSets);
-                set1.j0(getResources().getColor(R.color.text_color_black));
+                set1.setValueTextColor(getResources().getColor(R.color.text_color_black));
                 binding.earningsLineChart.setData(data);
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsToday));
             }
@@ -1210,7 +1210,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      */
     public final class CurrencyValueFormatter extends ValueFormatter {
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return new DecimalFormat("0.00").format(value) + currencySymbol;
         }
     }

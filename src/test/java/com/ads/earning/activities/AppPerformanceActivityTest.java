@@ -104,8 +104,8 @@ public class AppPerformanceActivityTest {
 
     private static List<Float> values(AppPerformanceActivity activity, int dataSet) {
         List<Float> values = new ArrayList<>();
-        for (Entry entry : activity.binding.lineChartAppreport.getData().b(dataSet).o) {
-            values.add(entry.a());
+        for (Entry entry : activity.binding.lineChartAppreport.getData().getDataSetByIndex(dataSet).mEntries) {
+            values.add(entry.getY());
         }
         return values;
     }
@@ -139,7 +139,7 @@ public class AppPerformanceActivityTest {
     public void adUnitTabChartsTheTopFiveByTheMetricPlusOther() throws Exception {
         AppPerformanceActivity activity = start(TestServer.APP_C, "Tiger Jump");
         assertEquals(Arrays.asList("C7 unit", "C6 unit", "C5 unit", "C4 unit", "C3 unit", "Other"), legend(activity));
-        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().getDataSetCount());
         // Other is C1 + C2 on each day: 0.01 + 0.04, then twice that.
         assertEquals(Arrays.asList(0.05f, 0.1f), values(activity, 5));
         assertEquals(View.VISIBLE, activity.binding.recyclerGraphParams.getVisibility());
@@ -160,7 +160,7 @@ public class AppPerformanceActivityTest {
         activity.binding.layoutSpinnerGraph.performClick();
         pick(activity.adUnitDialog, 7);
         assertEquals("C7 unit", activity.binding.textSelectedUnit.getText().toString());
-        assertEquals(1, activity.binding.lineChartAppreport.getData().c());
+        assertEquals(1, activity.binding.lineChartAppreport.getData().getDataSetCount());
         assertEquals(Arrays.asList(0.49f, 0.98f), values(activity, 0));
         assertEquals(View.GONE, activity.binding.recyclerGraphParams.getVisibility());
 
@@ -185,7 +185,7 @@ public class AppPerformanceActivityTest {
         activity.binding.cardLast7Days.performClick();
         awaitLoaded(activity);
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
-        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().getDataSetCount());
     }
 
     @Test
@@ -254,7 +254,7 @@ public class AppPerformanceActivityTest {
         assertEquals("", activity.selectedAdUnitId);
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
         assertNotNull(activity.binding.lineChartAppreport.getData());
-        assertEquals(6, activity.binding.lineChartAppreport.getData().c());
+        assertEquals(6, activity.binding.lineChartAppreport.getData().getDataSetCount());
 
         // An app with no rows in the period loads zeros and an empty chart.
         activity.binding.layoutSpinnerApps.performClick();
@@ -262,10 +262,10 @@ public class AppPerformanceActivityTest {
         awaitLoaded(activity);
         assertEquals("All", activity.binding.textSelectedUnit.getText().toString());
         assertEquals("$0.00", activity.binding.textEcpm.getText().toString());
-        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
+        assertEquals(0, activity.binding.lineChartAppreport.getData().getDataSetByIndex(0).mEntries.size());
         activity.binding.tabsAppReports.getTabAt(1).select();
         awaitLoaded(activity);
-        assertEquals(0, activity.binding.lineChartAppreport.getData().b(0).o.size());
+        assertEquals(0, activity.binding.lineChartAppreport.getData().getDataSetByIndex(0).mEntries.size());
     }
 
     @Test

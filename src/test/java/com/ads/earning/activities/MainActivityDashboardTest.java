@@ -72,8 +72,8 @@ public class MainActivityDashboardTest {
 
     private float chartSum() {
         float sum = 0;
-        for (Entry entry : main.binding.lineChart.getData().b(0).o) {
-            sum += entry.a();
+        for (Entry entry : main.binding.lineChart.getData().getDataSetByIndex(0).mEntries) {
+            sum += entry.getY();
         }
         return sum;
     }
@@ -173,7 +173,7 @@ public class MainActivityDashboardTest {
         try {
             main.binding.lineChart.highlightValue(0, 0);
             TextView marker = main.binding.lineChart.getMarker().findViewById(R.id.text_graph_earnings);
-            assertEquals(main.binding.lineChart.getData().b(0).o.get(0).a() + "$", marker.getText().toString());
+            assertEquals(main.binding.lineChart.getData().getDataSetByIndex(0).mEntries.get(0).getY() + "$", marker.getText().toString());
             // The first week has no week before it: its span starts seven days earlier.
             Calendar week = Calendar.getInstance();
             week.setTime(new SimpleDateFormat("yyyyMMdd").parse(ReportData.getInstance().getMediationParamsList().get(0).getDate()));

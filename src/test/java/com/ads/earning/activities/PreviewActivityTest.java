@@ -51,8 +51,8 @@ public class PreviewActivityTest {
 
     private static List<Float> values(PreviewActivity preview) {
         List<Float> values = new ArrayList<>();
-        for (Entry entry : preview.binding.chart.getData().b(0).o) {
-            values.add(entry.a());
+        for (Entry entry : preview.binding.chart.getData().getDataSetByIndex(0).mEntries) {
+            values.add(entry.getY());
         }
         return values;
     }
