@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -30,11 +31,11 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     public void onNativeAdLoaded(NativeAd nativeAd) {
         activity.adsSuppressed = true;
 
-        t4.a_2 styles = new t4.a_2();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
 
-        styles.b = startBackground;
+        styles.mainBackgroundColor = startBackground;
 
-        styles.a = endBackground;
+        styles.callToActionBackgroundColor = endBackground;
 
         // ad_template must exist in the activity's current layout, or findViewById returns null
         // and the next call throws.

@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.DailyReport;
 import util.NumberFormatter;
@@ -18,7 +22,7 @@ import java.util.List;
  * On each chart selection it builds a new marker from popup_graph_values, fills in the date, ad
  * unit name and value, then sets it on the chart.
  */
-public final class PerformanceChartMarker implements p4.d_2 {
+public final class PerformanceChartMarker implements OnChartValueSelectedListener {
     public final List dataPoints;
     public final AppPerformanceActivity activity;
 
@@ -28,12 +32,12 @@ public final class PerformanceChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f chartEntry, m4.b_2 highlight) {
+    public void onValueSelected(Entry chartEntry, Highlight highlight) {
 
-        // The entry's c() is cast to int to index dataPoints, which drops any fraction. For
+        // The entry's getX() is cast to int to index dataPoints, which drops any fraction. For
         // example, 4.9 becomes 4.
-        int index = (int) chartEntry.c();
-        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values); // Custom layout
+        int index = (int) chartEntry.getX();
+        MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values); // Custom layout
 
         // Bind data to the custom layout
         TextView dateText = chartMarkerView.findViewById(R.id.text_graph_date);
@@ -54,19 +58,19 @@ public final class PerformanceChartMarker implements p4.d_2 {
         // Currency is appended for money metrics, "%" for rates, and counts go through
         // NumberFormatter. An unknown metric leaves the value view untouched.
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-            valueLabel = chartEntry.a() + activity.currencySymbol;
+            valueLabel = chartEntry.getY() + activity.currencySymbol;
         } else if ((activity.selectedParam.equalsIgnoreCase("Impressions"))) {
-            valueLabel = NumberFormatter.formatCount(chartEntry.a());
+            valueLabel = NumberFormatter.formatCount(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-            valueLabel = chartEntry.a() + activity.currencySymbol;
+            valueLabel = chartEntry.getY() + activity.currencySymbol;
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks") || (activity.selectedParam.equalsIgnoreCase("Network Requests"))) {
-            valueLabel = NumberFormatter.formatCount(chartEntry.a());
+            valueLabel = NumberFormatter.formatCount(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-            valueLabel = chartEntry.a() + "%";
+            valueLabel = chartEntry.getY() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-            valueLabel = chartEntry.a() + "%";
+            valueLabel = chartEntry.getY() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-            valueLabel = chartEntry.a() + "%";
+            valueLabel = chartEntry.getY() + "%";
         } else {
             metricMatched = false;
         }
@@ -117,12 +121,12 @@ public final class PerformanceChartMarker implements p4.d_2 {
 
         }
 
-        chartMarkerView.a(-310f, -150f);
+        chartMarkerView.setOffset(-310f, -150f);
         activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

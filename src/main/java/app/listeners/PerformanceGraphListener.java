@@ -4,6 +4,10 @@ import android.widget.TextView;
 
 import com.ads.earning.R;
 import com.ads.earning.activities.AppPerformanceActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import app.model.DailyReport;
 import util.NumberFormatter;
@@ -14,12 +18,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-public final class PerformanceGraphListener implements p4.d_2 {
+public final class PerformanceGraphListener implements OnChartValueSelectedListener {
     public final AppPerformanceActivity activity;
     public final List items;
 
     @Override
-    public final void b() {
+    public final void onNothingSelected() {
     }
 
     public PerformanceGraphListener(AppPerformanceActivity activity, List items) {
@@ -28,10 +32,10 @@ public final class PerformanceGraphListener implements p4.d_2 {
     }
 
     @Override
-    public final void a(k4.f entry, m4.b_2 chartHighlight) {
-        int entryIndex = (int) entry.c();
+    public final void onValueSelected(Entry entry, Highlight chartHighlight) {
+        int entryIndex = (int) entry.getX();
 
-        j4.h_2 chartMarkerView = new j4.h_2(activity, R.layout.popup_graph_values);
+        MarkerView chartMarkerView = new MarkerView(activity, R.layout.popup_graph_values);
         TextView dateView = chartMarkerView.findViewById(R.id.text_graph_date);
         TextView nameView = chartMarkerView.findViewById(R.id.text_graph_name);
         TextView valueView = chartMarkerView.findViewById(R.id.text_value);
@@ -47,21 +51,21 @@ public final class PerformanceGraphListener implements p4.d_2 {
             }
         }
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-            valueView.setText(entry.a() + activity.currencySymbol);
+            valueView.setText(entry.getY() + activity.currencySymbol);
         } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-            valueView.setText(entry.a() + activity.currencySymbol);
+            valueView.setText(entry.getY() + activity.currencySymbol);
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
-            valueView.setText(NumberFormatter.format(entry.a()));
+            valueView.setText(NumberFormatter.format(entry.getY()));
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-            valueView.setText(entry.a() + "%");
+            valueView.setText(entry.getY() + "%");
         }
         try {
             if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
@@ -89,7 +93,7 @@ public final class PerformanceGraphListener implements p4.d_2 {
         } catch (Exception ignored) {
         }
 
-        chartMarkerView.a(-310.0f, -150.0f);
+        chartMarkerView.setOffset(-310.0f, -150.0f);
         activity.binding.lineChartAppreport.setMarker(chartMarkerView);
     }
 }

@@ -6,6 +6,10 @@ import app.model.ReportRow;
 import util.NumberFormatter;
 import com.ads.earning.R;
 import com.ads.earning.activities.PreviewActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -20,7 +24,7 @@ import java.util.Locale;
  * Marker callback for the preview chart. Each selection builds a new marker view and formats its
  * value and date from the activity's selected metric and period.
  */
-public final class PreviewChartMarker implements p4.d_2 {
+public final class PreviewChartMarker implements OnChartValueSelectedListener {
 
     public final PreviewActivity activity;
 
@@ -32,15 +36,15 @@ public final class PreviewChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f entry, m4.b_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
 
-        float value = entry.a();
+        float value = entry.getY();
         double roundedValue;
         // The position indexes items directly, so the list must be in the same order as the chart
         // points.
-        int position = (int) entry.c();
+        int position = (int) entry.getX();
 
-        j4.h_2 markerView = new j4.h_2(activity, R.layout.row_graph_values);
+        MarkerView markerView = new MarkerView(activity, R.layout.row_graph_values);
 
         TextView dateText = markerView.findViewById(R.id.text_graph_date);
         TextView valueText = markerView.findViewById(R.id.text_graph_earnings);
@@ -117,13 +121,13 @@ public final class PreviewChartMarker implements p4.d_2 {
         } catch (Exception ignored) {
         }
 
-        markerView.a(-300, -270);
+        markerView.setOffset(-300, -270);
         activity.binding.chart.setMarker(markerView);
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

@@ -6,6 +6,10 @@ import app.model.ReportRow;
 import util.NumberFormatter;
 import com.ads.earning.R;
 import com.ads.earning.activities.ReportDetailsActivity;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -18,7 +22,7 @@ import java.util.Locale;
  * Marker callback for the report chart. Besides the value, it fills every metric of the row at the
  * selected position.
  */
-public final class ReportChartMarker implements p4.d_2 {
+public final class ReportChartMarker implements OnChartValueSelectedListener {
 
     public final ReportDetailsActivity activity;
 
@@ -30,13 +34,13 @@ public final class ReportChartMarker implements p4.d_2 {
     }
 
     @Override
-    public void a(k4.f entry, m4.b_2 highlight) {
-        float value = entry.a();
+    public void onValueSelected(Entry entry, Highlight highlight) {
+        float value = entry.getY();
         // Rounding to two places and parsing back drops trailing zeros, so 3.10 shows as "3.1".
         double roundedValue = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
-        int position = (int) entry.c();
+        int position = (int) entry.getX();
 
-        j4.h_2 markerView = new j4.h_2(activity, R.layout.inflate_graph);
+        MarkerView markerView = new MarkerView(activity, R.layout.inflate_graph);
 
         TextView dateText = markerView.findViewById(R.id.text_graph_date);
         TextView earningsText = markerView.findViewById(R.id.text_graph_earnings);
@@ -91,13 +95,13 @@ public final class ReportChartMarker implements p4.d_2 {
         } catch (Exception ignored) {
         }
 
-        markerView.a(-300, -270);
+        markerView.setOffset(-300, -270);
         activity.binding.earningsLineChart.setMarker(markerView);
 
     }
 
     @Override
-    public void b() {
+    public void onNothingSelected() {
 
     }
 }

@@ -8,16 +8,18 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import j4.AxisBase;
-import j4.Description;
-import j4.Legend;
-import j4.i_2;
-import j4.j_2;
-import k4.f;
-import k4.g_2;
-import k4.h_2;
-import m4.b_2;
-import p4.d_2;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.Utils;
 
 /**
  * Stand-in for MPAndroidChart's LineChart (not served). It keeps its LineData, draws each data set
@@ -26,17 +28,17 @@ import p4.d_2;
  * listener is called, then the marker is refreshed and drawn at the point. It does not zoom.
  */
 public class LineChart extends View {
-    private final i_2 xAxis = new i_2();
-    private final j_2 axisLeft = new j_2();
-    private final j_2 axisRight = new j_2();
+    private final XAxis xAxis = new XAxis();
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float density;
-    private g_2 data;
-    private d_2 listener;
-    private j4.h_2 marker;
-    private f selected;
+    private LineData data;
+    private OnChartValueSelectedListener listener;
+    private MarkerView marker;
+    private Entry selected;
     private boolean touchEnabled = true;
     private boolean highlightPerTap = true;
     private float left;
@@ -50,20 +52,20 @@ public class LineChart extends View {
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-        r4.f.a = context.getResources().getDisplayMetrics();
-        density = r4.f.a.density;
+        Utils.mMetrics = context.getResources().getDisplayMetrics();
+        density = Utils.mMetrics.density;
         paint.setTextSize(10 * density);
     }
 
-    public i_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public j_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public j_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -75,27 +77,27 @@ public class LineChart extends View {
         return description;
     }
 
-    public g_2 getData() {
+    public LineData getData() {
         return data;
     }
 
-    public void setData(g_2 data) {
+    public void setData(LineData data) {
         this.data = data;
         selected = null;
-        h();
+        notifyDataSetChanged();
     }
 
-    /** clear(): drops the data and the selection. */
-    public void c() {
+    /** Drops the data and the selection. */
+    public void clear() {
         data = null;
         selected = null;
         invalidate();
     }
 
-    /** notifyDataSetChanged(): recomputes the bounds and redraws. */
-    public void h() {
+    /** Recomputes the bounds and redraws. */
+    public void notifyDataSetChanged() {
         if (data != null) {
-            data.a();
+            data.notifyDataChanged();
         }
         invalidate();
     }
@@ -118,42 +120,42 @@ public class LineChart extends View {
         highlightPerTap = enabled;
     }
 
-    public void setOnChartValueSelectedListener(d_2 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.listener = listener;
     }
 
-    public void setMarker(j4.h_2 marker) {
+    public void setMarker(MarkerView marker) {
         this.marker = marker;
     }
 
-    public j4.h_2 getMarker() {
+    public MarkerView getMarker() {
         return marker;
     }
 
     /** Selects the entry of that data set nearest to x and tells the listener. */
     public void highlightValue(float x, int dataSetIndex) {
-        highlightValue(new b_2(x, Float.NaN, dataSetIndex), true);
+        highlightValue(new Highlight(x, Float.NaN, dataSetIndex), true);
     }
 
     /** Selects the entry nearest to the highlight's x in its data set; null clears the selection. */
-    public void highlightValue(b_2 highlight, boolean callListener) {
-        if (highlight == null || data == null || highlight.f < 0 || highlight.f >= data.c()) {
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        if (highlight == null || data == null || highlight.mDataSetIndex < 0 || highlight.mDataSetIndex >= data.getDataSetCount()) {
             select(null, 0, callListener);
         } else {
-            select(data.b(highlight.f).getEntryForXValue(highlight.getX()), highlight.f, callListener);
+            select(data.getDataSetByIndex(highlight.mDataSetIndex).getEntryForXValue(highlight.getX()), highlight.mDataSetIndex, callListener);
         }
     }
 
-    private void select(f entry, int dataSetIndex, boolean callListener) {
+    private void select(Entry entry, int dataSetIndex, boolean callListener) {
         selected = entry;
         if (entry == null) {
             if (callListener && listener != null) {
-                listener.b();
+                listener.onNothingSelected();
             }
         } else {
-            b_2 highlight = new b_2(entry.c(), entry.a(), dataSetIndex);
+            Highlight highlight = new Highlight(entry.getX(), entry.getY(), dataSetIndex);
             if (callListener && listener != null) {
-                listener.a(entry, highlight);
+                listener.onValueSelected(entry, highlight);
             }
             if (marker != null) {
                 marker.refreshContent(entry, highlight);
@@ -169,12 +171,12 @@ public class LineChart extends View {
         }
         if (event.getAction() == MotionEvent.ACTION_UP && highlightPerTap && data != null) {
             prepare();
-            f nearest = null;
+            Entry nearest = null;
             int nearestSet = 0;
             double best = Double.MAX_VALUE;
-            for (int s = 0; s < data.c(); s++) {
-                for (f entry : data.b(s).o) {
-                    double d = Math.hypot(px(entry.c()) - event.getX(), py(entry.a()) - event.getY());
+            for (int s = 0; s < data.getDataSetCount(); s++) {
+                for (Entry entry : data.getDataSetByIndex(s).mEntries) {
+                    double d = Math.hypot(px(entry.getX()) - event.getX(), py(entry.getY()) - event.getY());
                     if (d < best) {
                         best = d;
                         nearest = entry;
@@ -199,23 +201,23 @@ public class LineChart extends View {
         axisLeft.calculate(data.getYMin(), data.getYMax());
         float pad = 4 * density;
         float labelWidth = 0;
-        if (axisLeft.a && axisLeft.s) {
+        if (axisLeft.mEnabled && axisLeft.mDrawLabels) {
             for (float v : labels(axisLeft)) {
-                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.f_3.a(v)) + pad);
+                labelWidth = Math.max(labelWidth, paint.measureText(axisLeft.mAxisValueFormatter.getFormattedValue(v)) + pad);
             }
         }
         left = pad + labelWidth;
         right = getWidth() - pad;
         top = pad + paint.getTextSize() / 2;
-        bottom = getHeight() - pad - (xAxis.a && xAxis.s ? paint.getTextSize() + pad : 0);
+        bottom = getHeight() - pad - (xAxis.mEnabled && xAxis.mDrawLabels ? paint.getTextSize() + pad : 0);
     }
 
-    /** The values to label: label count n over the axis, steps no finer than the granularity. */
+    /** The values to label: the label count over the axis, steps no finer than the granularity. */
     private float[] labels(AxisBase axis) {
         float range = axis.mAxisMaximum - axis.mAxisMinimum;
-        float step = range / Math.max(1, axis.n - 1);
-        if (axis.p && step < axis.o) {
-            step = axis.o;
+        float step = range / Math.max(1, axis.mLabelCount - 1);
+        if (axis.mGranularityEnabled && step < axis.mGranularity) {
+            step = axis.mGranularity;
         }
         float[] values = new float[(int) (range / step + 0.001f) + 1];
         for (int i = 0; i < values.length; i++) {
@@ -240,56 +242,56 @@ public class LineChart extends View {
         }
         prepare();
         paint.setStrokeWidth(density);
-        if (axisLeft.a) {
+        if (axisLeft.mEnabled) {
             paint.setTextAlign(Paint.Align.RIGHT);
             for (float v : labels(axisLeft)) {
-                drawGridAndLabel(canvas, axisLeft, axisLeft.f_3.a(v), left, py(v), right, py(v),
+                drawGridAndLabel(canvas, axisLeft, axisLeft.mAxisValueFormatter.getFormattedValue(v), left, py(v), right, py(v),
                         left - 4 * density, py(v) + paint.getTextSize() / 3);
             }
         }
-        if (xAxis.a) {
+        if (xAxis.mEnabled) {
             paint.setTextAlign(Paint.Align.CENTER);
             for (float v : labels(xAxis)) {
-                drawGridAndLabel(canvas, xAxis, xAxis.f_3.a(v), px(v), top, px(v), bottom,
+                drawGridAndLabel(canvas, xAxis, xAxis.mAxisValueFormatter.getFormattedValue(v), px(v), top, px(v), bottom,
                         px(v), bottom + paint.getTextSize() + 2 * density);
             }
         }
-        for (int s = 0; s < data.c(); s++) {
-            h_2 set = data.b(s);
+        for (int s = 0; s < data.getDataSetCount(); s++) {
+            LineDataSet set = data.getDataSetByIndex(s);
             Path path = new Path();
-            for (f entry : set.o) {
+            for (Entry entry : set.mEntries) {
                 if (path.isEmpty()) {
-                    path.moveTo(px(entry.c()), py(entry.a()));
+                    path.moveTo(px(entry.getX()), py(entry.getY()));
                 } else {
-                    path.lineTo(px(entry.c()), py(entry.a()));
+                    path.lineTo(px(entry.getX()), py(entry.getY()));
                 }
             }
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(set.getColor());
             paint.setStrokeWidth(set.getLineWidth() * density);
             canvas.drawPath(path, paint);
-            if (set.I) {
+            if (set.mDrawCircles) {
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(set.getCircleColor());
-                for (f entry : set.o) {
-                    canvas.drawCircle(px(entry.c()), py(entry.a()), 3 * density, paint);
+                for (Entry entry : set.mEntries) {
+                    canvas.drawCircle(px(entry.getX()), py(entry.getY()), 3 * density, paint);
                 }
             }
         }
         paint.setStyle(Paint.Style.FILL);
         if (selected != null && marker != null) {
-            marker.draw(canvas, px(selected.c()), py(selected.a()));
+            marker.draw(canvas, px(selected.getX()), py(selected.getY()));
         }
     }
 
     private void drawGridAndLabel(Canvas canvas, AxisBase axis, String text, float x1, float y1,
             float x2, float y2, float textX, float textY) {
-        if (axis.q) {
+        if (axis.mDrawGridLines) {
             paint.setColor(0xFFDDDDDD);
             canvas.drawLine(x1, y1, x2, y2, paint);
         }
-        if (axis.s) {
-            paint.setColor(axis.e);
+        if (axis.mDrawLabels) {
+            paint.setColor(axis.mTextColor);
             canvas.drawText(text, textX, textY, paint);
         }
     }

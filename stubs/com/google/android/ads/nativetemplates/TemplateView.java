@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import t4.a_2;
-
 /**
  * Stand-in for Google's native-ad template view (not served): empty until it is given a native
  * ad, then a light grey box with the text "Ad", written in the style's call-to-action colour.
  */
 public class TemplateView extends FrameLayout {
-    private a_2 styles;
+    private NativeTemplateStyle styles;
 
     public TemplateView(Context context) {
         super(context);
@@ -26,7 +24,7 @@ public class TemplateView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setStyles(a_2 styles) {
+    public void setStyles(NativeTemplateStyle styles) {
         this.styles = styles;
     }
 
@@ -35,8 +33,8 @@ public class TemplateView extends FrameLayout {
         label.setText("Ad");
         label.setGravity(Gravity.CENTER);
         label.setBackgroundColor(Color.LTGRAY);
-        if (styles != null && styles.a != null) {
-            label.setTextColor(styles.a.getColor());
+        if (styles != null && styles.callToActionBackgroundColor != null) {
+            label.setTextColor(styles.callToActionBackgroundColor.getColor());
         }
         int height = (int) (64 * getResources().getDisplayMetrics().density);
         removeAllViews();

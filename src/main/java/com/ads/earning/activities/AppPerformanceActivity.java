@@ -25,6 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ads.earning.R;
 import com.ads.earning.utils.fontviews.CustomTextview;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -41,6 +47,7 @@ import com.google.android.gms.internal.ads.zzcbn;
 import com.google.android.material.tabs.TabLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBindings;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -247,43 +254,43 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         binding.lineChartAppreport.invalidate();
-        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.clear();
         binding.lineChartAppreport.setElevation(0);
 
         binding.lineChartAppreport.setPinchZoom(true);
         binding.lineChartAppreport.setTouchEnabled(true);
         binding.lineChartAppreport.setScaleEnabled(true);
 
-        binding.lineChartAppreport.getXAxis().E = true;
+        binding.lineChartAppreport.getXAxis().mAvoidFirstLastClipping = true;
 
-        binding.lineChartAppreport.getLegend().a = false;
-        binding.lineChartAppreport.getDescription().a = false;
-        binding.lineChartAppreport.getAxisRight().a = false;
-        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+        binding.lineChartAppreport.getLegend().mEnabled = false;
+        binding.lineChartAppreport.getDescription().mEnabled = false;
+        binding.lineChartAppreport.getAxisRight().mEnabled = false;
+        binding.lineChartAppreport.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xAxis = binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = binding.lineChartAppreport.getXAxis();
 
-        xAxis.F = 2;
-        xAxis.s = false;
+        xAxis.mPosition = 2;
+        xAxis.mDrawLabels = false;
 
         // The x-axis gets one position per charted day. Points are placed at x = 0, 1, 2, … in day
         // order.
-        xAxis.o(dailyValues.size());
-        xAxis.j();
-        xAxis.q = false;
+        xAxis.setLabelCount(dailyValues.size());
+        xAxis.setAxisMinimum(0f);
+        xAxis.mDrawGridLines = false;
 
 
-        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
+        YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
         // This formatter reads selectedParam each time a label is drawn, so changing the parameter
         // changes the labels on the next redraw.
-        leftAxis.f_3 = new AxisValueFormatter2();
-        leftAxis.h();
-        leftAxis.j();
+        leftAxis.mAxisValueFormatter = new AxisValueFormatter2();
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
         leftAxis.F = false;
         leftAxis.u = false;
-        leftAxis.q = false;
-        leftAxis.o = 1f;
-        leftAxis.p = true;
+        leftAxis.mDrawGridLines = false;
+        leftAxis.mGranularity = 1f;
+        leftAxis.mGranularityEnabled = true;
 
         // Collections.max throws NoSuchElementException on an empty list, and nothing here catches
         // it. It also needs the list to hold at least one day.
@@ -292,15 +299,15 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         // margin is max divided by the axis divisor, and never less than 1. For example, max 37.4
         // with a divisor of 6 gives a margin of 6 and a maximum of 43. Max 0.8 gives a margin of 1
         // and a maximum of 1.
-        int steps = (int) (max / leftAxis.n);
+        int steps = (int) (max / leftAxis.mLabelCount);
         if (steps < 1) {
             steps = 1;
         }
         int maximum = (int) max + steps;
-        leftAxis.i(maximum);
+        leftAxis.setAxisMaximum(maximum);
 
 
-        ArrayList<k4.f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
         for (int i = 0; i < dailyValues.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             // Each point is rounded to two decimals before plotting, so 2.456 is drawn as 2.46.
@@ -310,29 +317,29 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // The x value is the day's index, not its date. The date labels stay in dateLabels, and
             // the selection listener receives the same report list to map an index back to its
             // day.
-            values.add(new k4.f(i, (float) val));
+            values.add(new Entry(i, (float) val));
         }
-        k4.h_2 lineDataSet = new k4.h_2("", values);
-        lineDataSet.I = false;
+        LineDataSet lineDataSet = new LineDataSet("", values);
+        lineDataSet.mDrawCircles = false;
 
-        lineDataSet.f0(getResources().getColor(R.color.teal_700));
-        lineDataSet.q0(getResources().getColor(R.color.teal_700));
+        lineDataSet.setColor(getResources().getColor(R.color.teal_700));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.teal_700));
 
-        lineDataSet.p0(1f);
-        lineDataSet.J = false;
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.mDrawCircleHole = false;
 
-        lineDataSet.A = false;
-        lineDataSet.i = 5f;
-        lineDataSet.h = 4f;
-        lineDataSet.x = Color.WHITE;
+        lineDataSet.mDrawFilled = false;
+        lineDataSet.mFormLineWidth = 5f;
+        lineDataSet.mFormSize = 4f;
+        lineDataSet.mFillColor = Color.WHITE;
 
-        lineDataSet.j = false;
+        lineDataSet.mDrawValues = false;
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(lineDataSet); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSets);
+        LineData data = new LineData(dataSets);
 
 
         binding.lineChartAppreport.setData(data);
@@ -365,7 +372,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // current callback returns and the summary has been rebuilt.
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
-                binding.lineChartAppreport.c();
+                binding.lineChartAppreport.clear();
                 new PerformanceChartUpdater(this).run();
             });
             binding.textSelectedUnit.setText("All");
@@ -445,78 +452,78 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         }
 
         binding.lineChartAppreport.invalidate();
-        binding.lineChartAppreport.c();
+        binding.lineChartAppreport.clear();
         binding.lineChartAppreport.setElevation(0);
 
         binding.lineChartAppreport.setPinchZoom(true);
         binding.lineChartAppreport.setTouchEnabled(true);
         binding.lineChartAppreport.setScaleEnabled(true);
 
-        binding.lineChartAppreport.getXAxis().E = true;
+        binding.lineChartAppreport.getXAxis().mAvoidFirstLastClipping = true;
 
-        binding.lineChartAppreport.getLegend().a = false;
-        binding.lineChartAppreport.getDescription().a = false;
-        binding.lineChartAppreport.getAxisRight().a = false;
-        binding.lineChartAppreport.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+        binding.lineChartAppreport.getLegend().mEnabled = false;
+        binding.lineChartAppreport.getDescription().mEnabled = false;
+        binding.lineChartAppreport.getAxisRight().mEnabled = false;
+        binding.lineChartAppreport.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
 
-        j4.i_2 xAxis = binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = binding.lineChartAppreport.getXAxis();
 
-        xAxis.F = 2;
-        xAxis.s = false;
+        xAxis.mPosition = 2;
+        xAxis.mDrawLabels = false;
 
-        xAxis.o(dailyValues.size());
-        xAxis.j();
-        xAxis.q = false;
+        xAxis.setLabelCount(dailyValues.size());
+        xAxis.setAxisMinimum(0f);
+        xAxis.mDrawGridLines = false;
 
 
-        j4.j_2 leftAxis = binding.lineChartAppreport.getAxisLeft();
-        leftAxis.f_3 = new AxisValueFormatter();
-        leftAxis.h();
-        leftAxis.j();
+        YAxis leftAxis = binding.lineChartAppreport.getAxisLeft();
+        leftAxis.mAxisValueFormatter = new AxisValueFormatter();
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
         leftAxis.F = false;
         leftAxis.u = false;
-        leftAxis.q = false;
-        leftAxis.o = 1f;
-        leftAxis.p = true;
+        leftAxis.mDrawGridLines = false;
+        leftAxis.mGranularity = 1f;
+        leftAxis.mGranularityEnabled = true;
 
         double max = Collections.max(dailyValues);
-        int steps = (int) (max / leftAxis.n);
+        int steps = (int) (max / leftAxis.mLabelCount);
         if (steps < 1) {
             steps = 1;
         }
         int maximum = (int) max + steps;
-        leftAxis.i(maximum);
+        leftAxis.setAxisMaximum(maximum);
 
-        ArrayList<k4.f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < dailyValues.size(); i++) {
             DecimalFormat format = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
             double val = parseNumber(format.format(dailyValues.get(i)));
             String label = dateLabels.get(i);
             label = label.substring(0, label.indexOf(" "));
-            values.add(new k4.f(i, (float) val));
+            values.add(new Entry(i, (float) val));
         }
-        k4.h_2 lineDataSet = new k4.h_2("", values);
-        lineDataSet.I = false;
+        LineDataSet lineDataSet = new LineDataSet("", values);
+        lineDataSet.mDrawCircles = false;
 
-        lineDataSet.f0(getResources().getColor(R.color.teal_700));
-        lineDataSet.q0(getResources().getColor(R.color.teal_700));
+        lineDataSet.setColor(getResources().getColor(R.color.teal_700));
+        lineDataSet.setCircleColor(getResources().getColor(R.color.teal_700));
 
-        lineDataSet.p0(1f);
-        lineDataSet.J = false;
+        lineDataSet.setLineWidth(1f);
+        lineDataSet.mDrawCircleHole = false;
 
-        lineDataSet.A = false;
-        lineDataSet.i = 5f;
-        lineDataSet.h = 4f;
-        lineDataSet.x = Color.WHITE;
+        lineDataSet.mDrawFilled = false;
+        lineDataSet.mFormLineWidth = 5f;
+        lineDataSet.mFormSize = 4f;
+        lineDataSet.mFillColor = Color.WHITE;
 
-        lineDataSet.j = false;
+        lineDataSet.mDrawValues = false;
 
         ArrayList dataSets = new ArrayList<>();
         dataSets.add(lineDataSet); // add the data sets
 
         // create a data object with the data sets
-        k4.g_2 data = new k4.g_2(dataSets);
+        LineData data = new LineData(dataSets);
 
 
         binding.lineChartAppreport.setData(data);
@@ -548,7 +555,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
 
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
-                    binding.lineChartAppreport.c();
+                    binding.lineChartAppreport.clear();
                     new PerformanceChartUpdater(this).run();
                 });
 
@@ -560,7 +567,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 buildCountrySummary();
                 new Handler().post(() -> {
                     binding.lineChartAppreport.invalidate();
-                    binding.lineChartAppreport.c();
+                    binding.lineChartAppreport.clear();
                     new PerformanceChartRunnable(this).run();
                 });
 
@@ -793,7 +800,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                         buildAdUnitSummary();
                         new Handler().post(() -> {
                             binding.lineChartAppreport.invalidate();
-                            binding.lineChartAppreport.c();
+                            binding.lineChartAppreport.clear();
                             new PerformanceChartUpdater(this).run();
                         });
 
@@ -951,7 +958,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                     buildCountrySummary();
                     new Handler().post(() -> {
                         binding.lineChartAppreport.invalidate();
-                        binding.lineChartAppreport.c();
+                        binding.lineChartAppreport.clear();
                         new PerformanceChartRunnable(this).run();
                     });
 
@@ -994,7 +1001,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             binding.textSelectedUnit.setText("All");
             new Handler().post(() -> {
                 binding.lineChartAppreport.invalidate();
-                binding.lineChartAppreport.c();
+                binding.lineChartAppreport.clear();
                 new PerformanceChartRunnable(this).run();
             });
 
@@ -1525,41 +1532,41 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         // binding is never built with a null view.
         bind:
         {
-            TemplateView adTemplate = (TemplateView) t6.a_2.m(root, R.id.ad_template);
+            TemplateView adTemplate = (TemplateView) ViewBindings.findChildViewById(root, R.id.ad_template);
             if (adTemplate == null) {
                 missingId = R.id.ad_template;
                 break bind;
             }
-            CardView cardLast12Months = (CardView) t6.a_2.m(root, R.id.card_last_12_months);
+            CardView cardLast12Months = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_12_months);
             if (cardLast12Months == null) {
                 missingId = R.id.card_last_12_months;
                 break bind;
             }
-            CardView cardLast30Days = (CardView) t6.a_2.m(root, R.id.card_last_30_days);
+            CardView cardLast30Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_30_days);
             if (cardLast30Days == null) {
                 missingId = R.id.card_last_30_days;
                 break bind;
             }
-            CardView cardLast7Days = (CardView) t6.a_2.m(root, R.id.card_last_7_days);
+            CardView cardLast7Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_7_days);
             if (cardLast7Days == null) {
                 missingId = R.id.card_last_7_days;
                 break bind;
             }
-            CardView cardLast90Days = (CardView) t6.a_2.m(root, R.id.card_last_90_days);
+            CardView cardLast90Days = (CardView) ViewBindings.findChildViewById(root, R.id.card_last_90_days);
             if (cardLast90Days == null) {
                 missingId = R.id.card_last_90_days;
                 break bind;
             }
             // Some views are only required to exist; they are not kept in the binding.
-            if ((CardView) t6.a_2.m(root, R.id.card_tabs) == null) {
+            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_tabs) == null) {
                 missingId = R.id.card_tabs;
                 break bind;
             }
-            if ((CardView) t6.a_2.m(root, R.id.card_todays_earnings) == null) {
+            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_todays_earnings) == null) {
                 missingId = R.id.card_todays_earnings;
                 break bind;
             }
-            ImageView imageToolbarBack = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
+            ImageView imageToolbarBack = (ImageView) ViewBindings.findChildViewById(root, R.id.image_toolbar_back);
             if (imageToolbarBack == null) {
                 missingId = R.id.image_toolbar_back;
                 break bind;
@@ -1567,158 +1574,158 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
             // The root view itself must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             ConstraintLayout layout = (ConstraintLayout) root;
-            LinearLayout layoutSpinnerApps = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_apps);
+            LinearLayout layoutSpinnerApps = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_apps);
             if (layoutSpinnerApps == null) {
                 missingId = R.id.layout_spinner_apps;
                 break bind;
             }
-            LinearLayout layoutSpinnerGraph = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_graph);
+            LinearLayout layoutSpinnerGraph = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_graph);
             if (layoutSpinnerGraph == null) {
                 missingId = R.id.layout_spinner_graph;
                 break bind;
             }
-            LinearLayout layoutSpinnerMedParams = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_med_params);
+            LinearLayout layoutSpinnerMedParams = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_med_params);
             if (layoutSpinnerMedParams == null) {
                 missingId = R.id.layout_spinner_med_params;
                 break bind;
             }
-            if ((ConstraintLayout) t6.a_2.m(root, R.id.layout_toolbar_details) == null) {
+            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_toolbar_details) == null) {
                 missingId = R.id.layout_toolbar_details;
                 break bind;
             }
-            LineChart lineChartAppreport = (LineChart) t6.a_2.m(root, R.id.line_chart_appreport);
+            LineChart lineChartAppreport = (LineChart) ViewBindings.findChildViewById(root, R.id.line_chart_appreport);
             if (lineChartAppreport == null) {
                 missingId = R.id.line_chart_appreport;
                 break bind;
             }
-            RelativeLayout progressCardEarnings = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_earnings);
+            RelativeLayout progressCardEarnings = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.progress_card_earnings);
             if (progressCardEarnings == null) {
                 missingId = R.id.progress_card_earnings;
                 break bind;
             }
-            RelativeLayout progressCardGraph = (RelativeLayout) t6.a_2.m(root, R.id.progress_card_graph);
+            RelativeLayout progressCardGraph = (RelativeLayout) ViewBindings.findChildViewById(root, R.id.progress_card_graph);
             if (progressCardGraph == null) {
                 missingId = R.id.progress_card_graph;
                 break bind;
             }
-            RecyclerView recyclerGraphParams = (RecyclerView) t6.a_2.m(root, R.id.recycler_graph_params);
+            RecyclerView recyclerGraphParams = (RecyclerView) ViewBindings.findChildViewById(root, R.id.recycler_graph_params);
             if (recyclerGraphParams == null) {
                 missingId = R.id.recycler_graph_params;
                 break bind;
             }
-            if ((HorizontalScrollView) t6.a_2.m(root, R.id.scroll1) == null) {
+            if ((HorizontalScrollView) ViewBindings.findChildViewById(root, R.id.scroll1) == null) {
                 missingId = R.id.scroll1;
                 break bind;
             }
-            TabLayout tabsAppReports = (TabLayout) t6.a_2.m(root, R.id.tabs_app_reports);
+            TabLayout tabsAppReports = (TabLayout) ViewBindings.findChildViewById(root, R.id.tabs_app_reports);
             if (tabsAppReports == null) {
                 missingId = R.id.tabs_app_reports;
                 break bind;
             }
-            CustomTextview textClicks = (CustomTextview) t6.a_2.m(root, R.id.text_clicks);
+            CustomTextview textClicks = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_clicks);
             if (textClicks == null) {
                 missingId = R.id.text_clicks;
                 break bind;
             }
-            CustomTextview textCtr = (CustomTextview) t6.a_2.m(root, R.id.text_ctr);
+            CustomTextview textCtr = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ctr);
             if (textCtr == null) {
                 missingId = R.id.text_ctr;
                 break bind;
             }
-            CustomTextview textEarningsToday = (CustomTextview) t6.a_2.m(root, R.id.text_earnings_today);
+            CustomTextview textEarningsToday = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_earnings_today);
             if (textEarningsToday == null) {
                 missingId = R.id.text_earnings_today;
                 break bind;
             }
-            CustomTextview textEcpm = (CustomTextview) t6.a_2.m(root, R.id.text_ecpm);
+            CustomTextview textEcpm = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_ecpm);
             if (textEcpm == null) {
                 missingId = R.id.text_ecpm;
                 break bind;
             }
-            CustomTextview textImpressions = (CustomTextview) t6.a_2.m(root, R.id.text_impressions);
+            CustomTextview textImpressions = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_impressions);
             if (textImpressions == null) {
                 missingId = R.id.text_impressions;
                 break bind;
             }
-            CustomTextview textLast12Months = (CustomTextview) t6.a_2.m(root, R.id.text_last_12_months);
+            CustomTextview textLast12Months = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_12_months);
             if (textLast12Months == null) {
                 missingId = R.id.text_last_12_months;
                 break bind;
             }
-            CustomTextview textLast30Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_30_days);
+            CustomTextview textLast30Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_30_days);
             if (textLast30Days == null) {
                 missingId = R.id.text_last_30_days;
                 break bind;
             }
-            CustomTextview textLast7Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_7_days);
+            CustomTextview textLast7Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_7_days);
             if (textLast7Days == null) {
                 missingId = R.id.text_last_7_days;
                 break bind;
             }
-            CustomTextview textLast90Days = (CustomTextview) t6.a_2.m(root, R.id.text_last_90_days);
+            CustomTextview textLast90Days = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_last_90_days);
             if (textLast90Days == null) {
                 missingId = R.id.text_last_90_days;
                 break bind;
             }
-            CustomTextview textMatchrate = (CustomTextview) t6.a_2.m(root, R.id.text_matchrate);
+            CustomTextview textMatchrate = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_matchrate);
             if (textMatchrate == null) {
                 missingId = R.id.text_matchrate;
                 break bind;
             }
-            CustomTextview textNetworkReq = (CustomTextview) t6.a_2.m(root, R.id.text_network_req);
+            CustomTextview textNetworkReq = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_network_req);
             if (textNetworkReq == null) {
                 missingId = R.id.text_network_req;
                 break bind;
             }
-            CustomTextview textSelectedApp = (CustomTextview) t6.a_2.m(root, R.id.text_selected_app);
+            CustomTextview textSelectedApp = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_app);
             if (textSelectedApp == null) {
                 missingId = R.id.text_selected_app;
                 break bind;
             }
-            CustomTextview textSelectedParam = (CustomTextview) t6.a_2.m(root, R.id.text_selected_param);
+            CustomTextview textSelectedParam = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_param);
             if (textSelectedParam == null) {
                 missingId = R.id.text_selected_param;
                 break bind;
             }
-            CustomTextview textSelectedUnit = (CustomTextview) t6.a_2.m(root, R.id.text_selected_unit);
+            CustomTextview textSelectedUnit = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_unit);
             if (textSelectedUnit == null) {
                 missingId = R.id.text_selected_unit;
                 break bind;
             }
-            CustomTextview textShowrate = (CustomTextview) t6.a_2.m(root, R.id.text_showrate);
+            CustomTextview textShowrate = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_showrate);
             if (textShowrate == null) {
                 missingId = R.id.text_showrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_clicks) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_clicks) == null) {
                 missingId = R.id.text_title_clicks;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ctr) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ctr) == null) {
                 missingId = R.id.text_title_ctr;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_ecpm) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ecpm) == null) {
                 missingId = R.id.text_title_ecpm;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_impressions) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_impressions) == null) {
                 missingId = R.id.text_title_impressions;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_matchrate) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_matchrate) == null) {
                 missingId = R.id.text_title_matchrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_network_req) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_network_req) == null) {
                 missingId = R.id.text_title_network_req;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_showrate) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_showrate) == null) {
                 missingId = R.id.text_title_showrate;
                 break bind;
             }
-            if ((CustomTextview) t6.a_2.m(root, R.id.text_title_today) == null) {
+            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_today) == null) {
                 missingId = R.id.text_title_today;
                 break bind;
             }
@@ -1821,10 +1828,10 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
     /**
      * Left-axis labels for the country chart. The text depends on selectedParam at draw time.
      */
-    public final class AxisValueFormatter extends l4.c_2 {
+    public final class AxisValueFormatter extends ValueFormatter {
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             if (selectedParam.equalsIgnoreCase("Impressions")) {
                 return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {
@@ -1855,10 +1862,10 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * Left-axis labels for the ad unit chart. Kept identical to AxisValueFormatter, so a change to
      * one should be made to both.
      */
-    public final class AxisValueFormatter2 extends l4.c_2 {
+    public final class AxisValueFormatter2 extends ValueFormatter {
 
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             if (selectedParam.equalsIgnoreCase("Impressions")) {
                 return NumberFormatter.formatCount(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {

@@ -10,8 +10,14 @@ import app.earning.ui.AdUnitColorAdapter;
 import app.model.DailyReport;
 import app.model.ReportDetail;
 
-import j4.i_2;
-import j4.j_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -25,13 +31,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import k4.f;
-import k4.g_2;
-import k4.h_2;
 
-import m4.b_2;
 
-import p4.d_2;
 
 import util.NumberFormatter;
 
@@ -57,19 +58,19 @@ public final class PerformanceChartRunnable implements Runnable {
         ArrayList dataSets = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
         // Existing chart data is cleared before the new data sets are added.
-        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
-            activity.binding.lineChartAppreport.c();
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().getDataSetCount() > 0) {
+            activity.binding.lineChartAppreport.clear();
             activity.binding.lineChartAppreport.n(100f);
         }
         activity.binding.lineChartAppreport.setElevation(0);
         activity.binding.lineChartAppreport.setPinchZoom(true);
         activity.binding.lineChartAppreport.setTouchEnabled(true);
         activity.binding.lineChartAppreport.setScaleEnabled(true);
-        activity.binding.lineChartAppreport.getXAxis().q();
-        activity.binding.lineChartAppreport.getLegend().a();
-        activity.binding.lineChartAppreport.getDescription().a();
-        activity.binding.lineChartAppreport.getAxisRight().a();
-        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.getXAxis().setAvoidFirstLastClipping(true);
+        activity.binding.lineChartAppreport.getLegend().setEnabled(false);
+        activity.binding.lineChartAppreport.getDescription().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisRight().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisLeft().setTextColor(activity.getResources().getColor(R.color.text_color_black));
         List<String> dateLabels = new ArrayList<>();
 
         // Split every day's details into the selected top countries and the rest
@@ -332,10 +333,10 @@ public final class PerformanceChartRunnable implements Runnable {
         // Each value is rounded to two decimals through text, e.g. 3.14159 becomes 3.14. The x
         // value is the point's position in its series, which is its day's index in
         // countryWiseList.
-        List<f> entries1 = new ArrayList<>();
+        List<Entry> entries1 = new ArrayList<>();
         for (int i = 0; i < value1.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value1.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             entries1.add(entry);
         }
         // label keeps its last value. An empty series therefore carries the previous series' name.
@@ -352,11 +353,11 @@ public final class PerformanceChartRunnable implements Runnable {
         }
         // All six data sets are always added, even when empty. Data set order is then fixed, and
         // the highlight index in the marker can be mapped back to a name.
-        h_2 dataSet1 = new h_2(label, entries1);
+        LineDataSet dataSet1 = new LineDataSet(label, entries1);
         dataSet1.s0();
-        dataSet1.f0(activity.getResources().getColor(R.color.yellow));
-        dataSet1.q0(activity.getResources().getColor(R.color.yellow));
-        dataSet1.p0(1.3f);
+        dataSet1.setColor(activity.getResources().getColor(R.color.yellow));
+        dataSet1.setCircleColor(activity.getResources().getColor(R.color.yellow));
+        dataSet1.setLineWidth(1.3f);
         dataSet1.r0();
         dataSet1.n0();
         dataSet1.h0();
@@ -365,10 +366,10 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet1.g0();
         dataSets.add(dataSet1);
 
-        List<f> entries2 = new ArrayList<>();
+        List<Entry> entries2 = new ArrayList<>();
         for (int i = 0; i < value2.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value2.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             entries2.add(entry);
         }
         if (value2.size() > 0) {
@@ -382,11 +383,11 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(1);
         }
-        h_2 dataSet2 = new h_2(label, entries2);
+        LineDataSet dataSet2 = new LineDataSet(label, entries2);
         dataSet2.s0();
-        dataSet2.f0(activity.getResources().getColor(R.color.red));
-        dataSet2.q0(activity.getResources().getColor(R.color.red));
-        dataSet2.p0(1.3f);
+        dataSet2.setColor(activity.getResources().getColor(R.color.red));
+        dataSet2.setCircleColor(activity.getResources().getColor(R.color.red));
+        dataSet2.setLineWidth(1.3f);
         dataSet2.r0();
         dataSet2.n0();
         dataSet2.h0();
@@ -395,10 +396,10 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet2.g0();
         dataSets.add(dataSet2);
 
-        List<f> entries3 = new ArrayList<>();
+        List<Entry> entries3 = new ArrayList<>();
         for (int i = 0; i < value3.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value3.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             entries3.add(entry);
         }
         if (value3.size() > 0) {
@@ -412,11 +413,11 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(2);
         }
-        h_2 dataSet3 = new h_2(label, entries3);
+        LineDataSet dataSet3 = new LineDataSet(label, entries3);
         dataSet3.s0();
-        dataSet3.f0(activity.getResources().getColor(R.color.skyblue));
-        dataSet3.q0(activity.getResources().getColor(R.color.skyblue));
-        dataSet3.p0(1.3f);
+        dataSet3.setColor(activity.getResources().getColor(R.color.skyblue));
+        dataSet3.setCircleColor(activity.getResources().getColor(R.color.skyblue));
+        dataSet3.setLineWidth(1.3f);
         dataSet3.r0();
         dataSet3.n0();
         dataSet3.h0();
@@ -425,10 +426,10 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet3.g0();
         dataSets.add(dataSet3);
 
-        List<f> entries4 = new ArrayList<>();
+        List<Entry> entries4 = new ArrayList<>();
         for (int i = 0; i < value4.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value4.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             entries4.add(entry);
         }
         if (value4.size() > 0) {
@@ -442,11 +443,11 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(3);
         }
-        h_2 dataSet4 = new h_2(label, entries4);
+        LineDataSet dataSet4 = new LineDataSet(label, entries4);
         dataSet4.s0();
-        dataSet4.f0(activity.getResources().getColor(R.color.purple));
-        dataSet4.q0(activity.getResources().getColor(R.color.purple));
-        dataSet4.p0(1.3f);
+        dataSet4.setColor(activity.getResources().getColor(R.color.purple));
+        dataSet4.setCircleColor(activity.getResources().getColor(R.color.purple));
+        dataSet4.setLineWidth(1.3f);
         dataSet4.r0();
         dataSet4.n0();
         dataSet4.h0();
@@ -455,10 +456,10 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet4.g0();
         dataSets.add(dataSet4);
 
-        List<f> entries5 = new ArrayList<>();
+        List<Entry> entries5 = new ArrayList<>();
         for (int i = 0; i < value5.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(value5.get(i)));
-            f entry = new f(i, (float) value);
+            Entry entry = new Entry(i, (float) value);
             entries5.add(entry);
         }
         if (value5.size() > 0) {
@@ -472,11 +473,11 @@ public final class PerformanceChartRunnable implements Runnable {
             activity.legendItems.add(map);
             label = labels.get(4);
         }
-        h_2 dataSet5 = new h_2(label, entries5);
+        LineDataSet dataSet5 = new LineDataSet(label, entries5);
         dataSet5.s0();
-        dataSet5.f0(activity.getResources().getColor(R.color.green));
-        dataSet5.q0(activity.getResources().getColor(R.color.green));
-        dataSet5.p0(1.3f);
+        dataSet5.setColor(activity.getResources().getColor(R.color.green));
+        dataSet5.setCircleColor(activity.getResources().getColor(R.color.green));
+        dataSet5.setLineWidth(1.3f);
         dataSet5.r0();
         dataSet5.n0();
         dataSet5.h0();
@@ -485,14 +486,14 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet5.g0();
         dataSets.add(dataSet5);
 
-        List<f> otherEntries = new ArrayList<>();
+        List<Entry> otherEntries = new ArrayList<>();
         for (int i = 0; i < otherValue.size(); i++) {
             double value = activity.parseNumber((new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US))).format(otherValue.get(i)));
             // Each point sits at the x of its own day in countryWiseList.
             int x = 0;
             while (x < countryWiseList.size() && !countryWiseList.get(x).getDate().equals(otherCountryList.get(i).getDate()))
                 x++;
-            f entry = new f(x, (float) value);
+            Entry entry = new Entry(x, (float) value);
             if (x < countryWiseList.size())
                 otherEntries.add(entry);
         }
@@ -507,11 +508,11 @@ public final class PerformanceChartRunnable implements Runnable {
             map.put("Color", "#7594A3");
             activity.legendItems.add(map);
         }
-        h_2 dataSet6 = new h_2("Other", otherEntries);
+        LineDataSet dataSet6 = new LineDataSet("Other", otherEntries);
         dataSet6.s0();
-        dataSet6.f0(activity.getResources().getColor(R.color.blue_grey));
-        dataSet6.q0(activity.getResources().getColor(R.color.blue_grey));
-        dataSet6.p0(1.3f);
+        dataSet6.setColor(activity.getResources().getColor(R.color.blue_grey));
+        dataSet6.setCircleColor(activity.getResources().getColor(R.color.blue_grey));
+        dataSet6.setLineWidth(1.3f);
         dataSet6.r0();
         dataSet6.n0();
         dataSet6.h0();
@@ -520,73 +521,73 @@ public final class PerformanceChartRunnable implements Runnable {
         dataSet6.g0();
         dataSets.add(dataSet6);
 
-        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The x-axis label count follows the first series' point count.
-        xAxis.o(value1.size());
-        xAxis.j();
+        xAxis.setLabelCount(value1.size());
+        xAxis.setAxisMinimum(0f);
         xAxis.k();
 
-        j_2 yAxis = activity.binding.lineChartAppreport.getAxisLeft();
+        YAxis yAxis = activity.binding.lineChartAppreport.getAxisLeft();
         yAxis.s();
-        yAxis.h();
-        yAxis.j();
-        yAxis.p(activity.new AxisValueFormatter());
-        yAxis.o = 1f;
-        yAxis.p = true;
+        yAxis.removeAllLimitLines();
+        yAxis.setAxisMinimum(0f);
+        yAxis.setValueFormatter(activity.new AxisValueFormatter());
+        yAxis.mGranularity = 1f;
+        yAxis.mGranularityEnabled = true;
         yAxis.n();
         yAxis.r();
         yAxis.m();
-        yAxis.p(activity.new AxisValueFormatter());
+        yAxis.setValueFormatter(activity.new AxisValueFormatter());
         yAxis.k();
-        // Headroom is valueMax divided by yAxis.e(), but never less than 1. For example, 1000 with
-        // e() of 5 gives a top of 1200. A max of 0.75 gives a top of 1, because the cast drops the
-        // fraction.
-        int steps = (int) (valueMax / yAxis.e());
+        // Headroom is valueMax divided by yAxis.getLabelCount(), but never less than 1. For example,
+        // 1000 with 5 labels gives a top of 1200. A max of 0.75 gives a top of 1, because the cast
+        // drops the fraction.
+        int steps = (int) (valueMax / yAxis.getLabelCount());
         if (steps < 1) {
             steps = 1;
         }
-        yAxis.i((int) valueMax + steps);
-        g_2 data = new g_2(dataSets);
+        yAxis.setAxisMaximum((int) valueMax + steps);
+        LineData data = new LineData(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
-        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new d_2() {
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(f e, b_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // The point's x value is used as an index into countryWiseList for the date,
                 // whichever series was tapped.
-                int index = (int) e.c();
+                int index = (int) e.getX();
                 String value = null;
-                j4.h_2 marker = new j4.h_2(activity, R.layout.popup_graph_values);
+                MarkerView marker = new MarkerView(activity, R.layout.popup_graph_values);
                 TextView textDate = marker.findViewById(R.id.text_graph_date);
                 TextView textName = marker.findViewById(R.id.text_graph_name);
                 TextView textValue = marker.findViewById(R.id.text_value);
                 // Indices below the label count name a top country. Any other index, including the
                 // sixth data set, is shown as "Other".
-                if (h.f < labels.size()) {
-                    textName.setText(labels.get(h.f));
+                if (h.mDataSetIndex < labels.size()) {
+                    textName.setText(labels.get(h.mDataSetIndex));
                 } else {
                     textName.setText("Other");
                 }
                 // Currency metrics get the symbol after the number, rate metrics get "%", and
                 // counts go through NumberFormatter.
                 if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
-                    value = e.a() + activity.currencySymbol;
+                    value = e.getY() + activity.currencySymbol;
                 } else if (activity.selectedParam.equalsIgnoreCase("Impressions")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
-                    value = e.a() + activity.currencySymbol;
+                    value = e.getY() + activity.currencySymbol;
                 } else if (activity.selectedParam.equalsIgnoreCase("Clicks")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("Network Requests")) {
-                    value = NumberFormatter.format(e.a());
+                    value = NumberFormatter.format(e.getY());
                 } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 } else if (activity.selectedParam.equalsIgnoreCase("CTR")) {
-                    value = e.a() + "%";
+                    value = e.getY() + "%";
                 }
 
                 // An unrecognised metric leaves the value text as the layout defines it.
@@ -633,12 +634,12 @@ public final class PerformanceChartRunnable implements Runnable {
                 }
 
                 // Offsets the marker up and to the left of the tapped point.
-                marker.a(-310, -150);
+                marker.setOffset(-310, -150);
                 activity.binding.lineChartAppreport.setMarker(marker);
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });

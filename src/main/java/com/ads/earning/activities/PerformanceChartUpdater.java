@@ -7,11 +7,14 @@ import android.widget.TextView;
 import com.ads.earning.R;
 
 import app.earning.ui.ColorAdapter;
-import j4.i_2;
-import j4.j_2;
-import k4.f;
-import k4.g_2;
-import k4.h_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.model.DailyReport;
 import app.model.ReportDetail;
 import util.NumberFormatter;
@@ -46,11 +49,11 @@ public final class PerformanceChartUpdater implements Runnable {
         activity.legendItems.clear();
         List<DailyReport> unitWiseList = new ArrayList<>();
         List<DailyReport> otherUnitList = new ArrayList<>();
-        List<h_2> dataSets = new ArrayList<>();
+        List<LineDataSet> dataSets = new ArrayList<>();
         activity.binding.lineChartAppreport.invalidate();
 
-        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().c() > 0) {
-            activity.binding.lineChartAppreport.c();
+        if (activity.binding.lineChartAppreport.getData() != null && activity.binding.lineChartAppreport.getData().getDataSetCount() > 0) {
+            activity.binding.lineChartAppreport.clear();
             activity.binding.lineChartAppreport.n(100f);
         }
         activity.binding.lineChartAppreport.setElevation(0);
@@ -58,12 +61,12 @@ public final class PerformanceChartUpdater implements Runnable {
         activity.binding.lineChartAppreport.setTouchEnabled(true);
         activity.binding.lineChartAppreport.setScaleEnabled(true);
 
-        activity.binding.lineChartAppreport.getXAxis().q();
-        activity.binding.lineChartAppreport.getLegend().a();
-        activity.binding.lineChartAppreport.getDescription().a();
-        activity.binding.lineChartAppreport.getAxisRight().a();
+        activity.binding.lineChartAppreport.getXAxis().setAvoidFirstLastClipping(true);
+        activity.binding.lineChartAppreport.getLegend().setEnabled(false);
+        activity.binding.lineChartAppreport.getDescription().setEnabled(false);
+        activity.binding.lineChartAppreport.getAxisRight().setEnabled(false);
 
-        activity.binding.lineChartAppreport.getAxisLeft().b(activity.getResources().getColor(R.color.text_color_black));
+        activity.binding.lineChartAppreport.getAxisLeft().setTextColor(activity.getResources().getColor(R.color.text_color_black));
 
         List<String> dateLabels = new ArrayList<>();
 
@@ -316,7 +319,7 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (labels.size() > 0) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < value1.size(); i++) {
                 double value = value1.get(i);
@@ -324,7 +327,7 @@ public final class PerformanceChartUpdater implements Runnable {
                 // then 3.14.
                 String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 value = activity.parseNumber(rounded);
-                values.add(new f(i, (float) value));
+                values.add(new Entry(i, (float) value));
             }
 
             // The legend entry is added only when the series has points, but the data set below is
@@ -340,11 +343,11 @@ public final class PerformanceChartUpdater implements Runnable {
                 activity.legendItems.add(map);
             }
 
-            h_2 dataSet = new h_2("", values);
+            LineDataSet dataSet = new LineDataSet("", values);
             dataSet.s0();
-            dataSet.f0(activity.getResources().getColor(R.color.yellow));
-            dataSet.q0(activity.getResources().getColor(R.color.yellow));
-            dataSet.p0(1.3f);
+            dataSet.setColor(activity.getResources().getColor(R.color.yellow));
+            dataSet.setCircleColor(activity.getResources().getColor(R.color.yellow));
+            dataSet.setLineWidth(1.3f);
             dataSet.r0();
             dataSet.n0();
             dataSet.h0();
@@ -355,13 +358,13 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (labels.size() > 1) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < value2.size(); i++) {
                 double value = value2.get(i);
                 String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 value = activity.parseNumber(rounded);
-                values.add(new f(i, (float) value));
+                values.add(new Entry(i, (float) value));
             }
 
             if (value2.size() > 0) {
@@ -374,11 +377,11 @@ public final class PerformanceChartUpdater implements Runnable {
                 activity.legendItems.add(map);
             }
 
-            h_2 dataSet = new h_2("", values);
+            LineDataSet dataSet = new LineDataSet("", values);
             dataSet.s0();
-            dataSet.f0(activity.getResources().getColor(R.color.red));
-            dataSet.q0(activity.getResources().getColor(R.color.red));
-            dataSet.p0(1.3f);
+            dataSet.setColor(activity.getResources().getColor(R.color.red));
+            dataSet.setCircleColor(activity.getResources().getColor(R.color.red));
+            dataSet.setLineWidth(1.3f);
             dataSet.r0();
             dataSet.n0();
             dataSet.h0();
@@ -389,13 +392,13 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (labels.size() > 2) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < value3.size(); i++) {
                 double value = value3.get(i);
                 String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 value = activity.parseNumber(rounded);
-                values.add(new f(i, (float) value));
+                values.add(new Entry(i, (float) value));
             }
             if (value3.size() > 0) {
                 double seriesMax = Collections.max(value3);
@@ -406,11 +409,11 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#00B8D4");
                 activity.legendItems.add(map);
             }
-            h_2 dataSet = new h_2("", values);
+            LineDataSet dataSet = new LineDataSet("", values);
             dataSet.s0();
-            dataSet.f0(activity.getResources().getColor(R.color.skyblue));
-            dataSet.q0(activity.getResources().getColor(R.color.skyblue));
-            dataSet.p0(1.3f);
+            dataSet.setColor(activity.getResources().getColor(R.color.skyblue));
+            dataSet.setCircleColor(activity.getResources().getColor(R.color.skyblue));
+            dataSet.setLineWidth(1.3f);
             dataSet.r0();
             dataSet.n0();
             dataSet.h0();
@@ -421,13 +424,13 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (labels.size() > 3) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < value4.size(); i++) {
                 double value = value4.get(i);
                 String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 value = activity.parseNumber(rounded);
-                values.add(new f(i, (float) value));
+                values.add(new Entry(i, (float) value));
             }
             if (value4.size() > 0) {
                 double seriesMax = Collections.max(value4);
@@ -438,11 +441,11 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#6A1B9A");
                 activity.legendItems.add(map);
             }
-            h_2 dataSet = new h_2("", values);
+            LineDataSet dataSet = new LineDataSet("", values);
             dataSet.s0();
-            dataSet.f0(activity.getResources().getColor(R.color.purple));
-            dataSet.q0(activity.getResources().getColor(R.color.purple));
-            dataSet.p0(1.3f);
+            dataSet.setColor(activity.getResources().getColor(R.color.purple));
+            dataSet.setCircleColor(activity.getResources().getColor(R.color.purple));
+            dataSet.setLineWidth(1.3f);
             dataSet.r0();
             dataSet.n0();
             dataSet.h0();
@@ -453,13 +456,13 @@ public final class PerformanceChartUpdater implements Runnable {
         }
 
         if (labels.size() > 4) {
-            ArrayList<f> values = new ArrayList<>();
+            ArrayList<Entry> values = new ArrayList<>();
 
             for (int i = 0; i < value5.size(); i++) {
                 double value = value5.get(i);
                 String rounded = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
                 value = activity.parseNumber(rounded);
-                values.add(new f(i, (float) value));
+                values.add(new Entry(i, (float) value));
             }
             if (value5.size() > 0) {
                 double seriesMax = Collections.max(value5);
@@ -470,11 +473,11 @@ public final class PerformanceChartUpdater implements Runnable {
                 map.put("Color", "#00C853");
                 activity.legendItems.add(map);
             }
-            h_2 dataSet = new h_2("", values);
+            LineDataSet dataSet = new LineDataSet("", values);
             dataSet.s0();
-            dataSet.f0(activity.getResources().getColor(R.color.green));
-            dataSet.q0(activity.getResources().getColor(R.color.green));
-            dataSet.p0(1.3f);
+            dataSet.setColor(activity.getResources().getColor(R.color.green));
+            dataSet.setCircleColor(activity.getResources().getColor(R.color.green));
+            dataSet.setLineWidth(1.3f);
             dataSet.r0();
             dataSet.n0();
             dataSet.h0();
@@ -486,7 +489,7 @@ public final class PerformanceChartUpdater implements Runnable {
 
         // The Other data set is always added, even with no points, while its legend entry depends
         // on otherValue being non-empty.
-        ArrayList<f> values = new ArrayList<>();
+        ArrayList<Entry> values = new ArrayList<>();
 
         for (int i=0; i<otherValue.size(); i++) {
             double value = otherValue.get(i);
@@ -497,7 +500,7 @@ public final class PerformanceChartUpdater implements Runnable {
             while (x < unitWiseList.size() && !unitWiseList.get(x).getDate().equals(otherUnitList.get(i).getDate()))
                 x++;
             if (x < unitWiseList.size())
-                values.add(new f(x, (float) value));
+                values.add(new Entry(x, (float) value));
         }
 
         if (otherValue.size() > 0) {
@@ -510,11 +513,11 @@ public final class PerformanceChartUpdater implements Runnable {
             activity.legendItems.add(map);
         }
 
-        h_2 dataSet = new h_2("", values);
+        LineDataSet dataSet = new LineDataSet("", values);
         dataSet.s0();
-        dataSet.f0(activity.getResources().getColor(R.color.blue_grey));
-        dataSet.q0(activity.getResources().getColor(R.color.blue_grey));
-        dataSet.p0(1.3f);
+        dataSet.setColor(activity.getResources().getColor(R.color.blue_grey));
+        dataSet.setCircleColor(activity.getResources().getColor(R.color.blue_grey));
+        dataSet.setLineWidth(1.3f);
         dataSet.r0();
         dataSet.n0();
         dataSet.h0();
@@ -523,43 +526,43 @@ public final class PerformanceChartUpdater implements Runnable {
         dataSet.g0();
         dataSets.add(dataSet);
 
-        i_2 xAxis = activity.binding.lineChartAppreport.getXAxis();
+        XAxis xAxis = activity.binding.lineChartAppreport.getXAxis();
         xAxis.r();
         xAxis.l();
         // The number of x labels follows value1, the first series, which has one entry per processed
         // selected day.
-        xAxis.o(value1.size());
-        xAxis.j();
+        xAxis.setLabelCount(value1.size());
+        xAxis.setAxisMinimum(0f);
 
         xAxis.k();
-        j_2 leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
+        YAxis leftAxis = activity.binding.lineChartAppreport.getAxisLeft();
 
         leftAxis.s();
-        leftAxis.h();
-        leftAxis.j();
-        leftAxis.o=1f;
-        leftAxis.p=true;
+        leftAxis.removeAllLimitLines();
+        leftAxis.setAxisMinimum(0f);
+        leftAxis.mGranularity=1f;
+        leftAxis.mGranularityEnabled=true;
         leftAxis.n();
         leftAxis.r();
         leftAxis.m();
-        leftAxis.p(activity.new AxisValueFormatter());
+        leftAxis.setValueFormatter(activity.new AxisValueFormatter());
         leftAxis.k();
 
         // Leave at least one step of head room above the highest value
-        int steps = (int) (valueMax/leftAxis.e());
-        leftAxis.i((int)valueMax + (steps<1?1:steps));
+        int steps = (int) (valueMax/leftAxis.getLabelCount());
+        leftAxis.setAxisMaximum((int)valueMax + (steps<1?1:steps));
 
-        g_2 data = new g_2(dataSets);
+        LineData data = new LineData(dataSets);
         activity.binding.lineChartAppreport.setData(data);
 
         activity.binding.lineChartAppreport.setHighlightPerTapEnabled(true);
-        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new p4.d_2() {
+        activity.binding.lineChartAppreport.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
             @Override
-            public void a(f e, m4.b_2 h) {
+            public void onValueSelected(Entry e, Highlight h) {
                 // This position is used as an index into unitWiseList for the date, so it relies on x
                 // positions matching unitWiseList order.
-                int index = (int) e.c();
-                j4.h_2 marker = new j4.h_2(activity, R.layout.popup_graph_values);
+                int index = (int) e.getX();
+                MarkerView marker = new MarkerView(activity, R.layout.popup_graph_values);
                 TextView textDate = marker.findViewById(R.id.text_graph_date);
                 TextView textName = marker.findViewById(R.id.text_graph_name);
                 TextView textValue = marker.findViewById(R.id.text_value);
@@ -567,24 +570,24 @@ public final class PerformanceChartUpdater implements Runnable {
                 // Data sets are added in labels order with the Other set last, and the name is
                 // chosen on that basis; any position at or beyond labels.size() is shown as
                 // "Other".
-                textName.setText(h.f<labels.size()?labels.get(h.f):"Other");
+                textName.setText(h.mDataSetIndex<labels.size()?labels.get(h.mDataSetIndex):"Other");
 
                 if (activity.selectedParam.equalsIgnoreCase("Earnings"))
-                    textValue.setText(e.a() + activity.currencySymbol);
+                    textValue.setText(e.getY() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Impressions"))
-                    textValue.setText(NumberFormatter.format(e.a()));
+                    textValue.setText(NumberFormatter.format(e.getY()));
                 else if (activity.selectedParam.equalsIgnoreCase("eCPM"))
-                    textValue.setText(e.a() + activity.currencySymbol);
+                    textValue.setText(e.getY() + activity.currencySymbol);
                 else if (activity.selectedParam.equalsIgnoreCase("Clicks"))
-                    textValue.setText((NumberFormatter.format(e.a())));
+                    textValue.setText((NumberFormatter.format(e.getY())));
                 else if (activity.selectedParam.equalsIgnoreCase("Network Requests"))
-                    textValue.setText((NumberFormatter.format(e.a())));
+                    textValue.setText((NumberFormatter.format(e.getY())));
                 else if (activity.selectedParam.equalsIgnoreCase("Match Rate"))
-                    textValue.setText(e.a()+"%");
+                    textValue.setText(e.getY()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("Show Rate"))
-                    textValue.setText(e.a()+"%");
+                    textValue.setText(e.getY()+"%");
                 else if (activity.selectedParam.equalsIgnoreCase("CTR"))
-                    textValue.setText(e.a()+"%");
+                    textValue.setText(e.getY()+"%");
 
                 try {
                     SimpleDateFormat inputFormat, outputFormat;
@@ -623,13 +626,13 @@ public final class PerformanceChartUpdater implements Runnable {
                 }catch(Exception e1){
                     Log.e("MARKER", e1.getLocalizedMessage());
                 }
-                marker.a(-310f,-150f);
+                marker.setOffset(-310f,-150f);
 
                 activity.binding.lineChartAppreport.setMarker(marker);
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
         });

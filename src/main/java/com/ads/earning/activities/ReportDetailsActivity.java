@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.report.net.ReportCallback;
 
 import com.ads.earning.R;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -45,8 +46,13 @@ import databinding.ReportDetailsBinding;
 
 import interfaces.DateSelectionListener;
 
-import j4.i_2;
-import j4.j_2;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import app.listeners.DateEarningsComparator;
 import app.listeners.PlacementEarningsComparator;
@@ -387,9 +393,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 nativeAdLoaded = true;
-                t4.a_2 styles = new t4.a_2();
-                styles.b = highLightColor;
-                styles.a = backgroundColor;
+                NativeTemplateStyle styles = new NativeTemplateStyle();
+                styles.mainBackgroundColor = highLightColor;
+                styles.callToActionBackgroundColor = backgroundColor;
 
                 TemplateView template1 = findViewById(R.id.my_template_1);
                 TemplateView template2 = findViewById(R.id.my_template_2);
@@ -820,24 +826,24 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 }
             }
 
-            binding.earningsLineChart.getAxisLeft().e = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getAxisLeft().mTextColor = getResources().getColor(R.color.text_color_black);
             binding.earningsLineChart.invalidate();
-            binding.earningsLineChart.c();
+            binding.earningsLineChart.clear();
 
             binding.earningsLineChart.setElevation(0);
             binding.earningsLineChart.setTouchEnabled(false);
             binding.earningsLineChart.setPinchZoom(true);
             binding.earningsLineChart.setTouchEnabled(true);
-            binding.earningsLineChart.getDescription().e = getResources().getColor(R.color.text_color_black);
-            binding.earningsLineChart.getLegend().e = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getDescription().mTextColor = getResources().getColor(R.color.text_color_black);
+            binding.earningsLineChart.getLegend().mTextColor = getResources().getColor(R.color.text_color_black);
 
-            i_2 xAxis = binding.earningsLineChart.getXAxis();
-            xAxis.F = 2;
-            xAxis.s = false;
-            xAxis.o(earningDaysList.size());
+            XAxis xAxis = binding.earningsLineChart.getXAxis();
+            xAxis.mPosition = 2;
+            xAxis.mDrawLabels = false;
+            xAxis.setLabelCount(earningDaysList.size());
 
-            j_2 leftAxis = binding.earningsLineChart.getAxisLeft();
-            leftAxis.h();
+            YAxis leftAxis = binding.earningsLineChart.getAxisLeft();
+            leftAxis.removeAllLimitLines();
 
             // earningDaysList is non-empty only if at least one row parsed; Collections.max throws
             // on an empty list.
@@ -845,18 +851,18 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             float maxValue = Float.parseFloat(maxEarning + "");
             // Headroom above the highest point: under 5 the axis top is max + 1, otherwise max +
             // 5, e.g. 3.2 gives 4.2 and 12 gives 17.
-            leftAxis.i(maxEarning < 5.0 ? maxValue + 1 : maxValue + 5);
-            leftAxis.j();
+            leftAxis.setAxisMaximum(maxEarning < 5.0 ? maxValue + 1 : maxValue + 5);
+            leftAxis.setAxisMinimum(0f);
             leftAxis.F = false;
             leftAxis.u = false;
-            leftAxis.f_3 = new CurrencyValueFormatter();
-            leftAxis.q = false;
+            leftAxis.mAxisValueFormatter = new CurrencyValueFormatter();
+            leftAxis.mDrawGridLines = false;
 
-            xAxis.q = false;
-            binding.earningsLineChart.getDescription().a = false;
-            binding.earningsLineChart.getAxisRight().a = false;
+            xAxis.mDrawGridLines = false;
+            binding.earningsLineChart.getDescription().mEnabled = false;
+            binding.earningsLineChart.getAxisRight().mEnabled = false;
 
-            ArrayList<k4.f> dataValues = new ArrayList<>();
+            ArrayList<Entry> dataValues = new ArrayList<>();
             for (int i = 0; i < earningDaysList.size(); i++) {
                 // Rounded to two decimals through a string, e.g. 1.23456 becomes 1.23.
                 double earning = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(earningDaysList.get(i)));
@@ -865,37 +871,37 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 label = label.substring(0, label.indexOf(" "));
 
                 if (isYearlyReport) {
-                    dataValues.add(new k4.f(i, (float) earning));
+                    dataValues.add(new Entry(i, (float) earning));
                 } else
-                    dataValues.add(new k4.f(i, (float) earning));
+                    dataValues.add(new Entry(i, (float) earning));
             }
 
             // An existing chart reuses its first data set and replaces its entries; only a new
             // chart gets the styling. The value-selected listener gets this period's rows either way.
-            if (binding.earningsLineChart.getData() != null && binding.earningsLineChart.getData().c() > 0) {
-                k4.e_2 set1 = binding.earningsLineChart.getData().b(0);
-                set1.o = dataValues;
-                set1.k0();
-                binding.earningsLineChart.getData().a();
-                binding.earningsLineChart.h();
+            if (binding.earningsLineChart.getData() != null && binding.earningsLineChart.getData().getDataSetCount() > 0) {
+                DataSet set1 = binding.earningsLineChart.getData().getDataSetByIndex(0);
+                set1.mEntries = dataValues;
+                set1.notifyDataSetChanged();
+                binding.earningsLineChart.getData().notifyDataChanged();
+                binding.earningsLineChart.notifyDataSetChanged();
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsList));
             } else {
-                k4.h_2 set1 = new k4.h_2("Earnings", dataValues);
-                set1.I = true;
-                set1.f0(getResources().getColor(R.color.teal_700));
-                set1.q0(getResources().getColor(R.color.teal_700));
-                set1.p0(1f);
-                set1.J = false;
-                set1.A = false;
-                set1.i = 5f;
-                set1.h = 4f;
-                set1.x = -1;
-                set1.j = false;
+                LineDataSet set1 = new LineDataSet("Earnings", dataValues);
+                set1.mDrawCircles = true;
+                set1.setColor(getResources().getColor(R.color.teal_700));
+                set1.setCircleColor(getResources().getColor(R.color.teal_700));
+                set1.setLineWidth(1f);
+                set1.mDrawCircleHole = false;
+                set1.mDrawFilled = false;
+                set1.mFormLineWidth = 5f;
+                set1.mFormSize = 4f;
+                set1.mFillColor = -1;
+                set1.mDrawValues = false;
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
 
-                k4.g_2 data = new k4.g_2(dataSets);
-                set1.j0(getResources().getColor(R.color.text_color_black));
+                LineData data = new LineData(dataSets);
+                set1.setValueTextColor(getResources().getColor(R.color.text_color_black));
                 binding.earningsLineChart.setData(data);
                 binding.earningsLineChart.setOnChartValueSelectedListener(new ReportChartMarker(this, reportsList));
             }
@@ -1196,9 +1202,9 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * Left-axis labels: two decimals with the currency symbol after the number, e.g. 12.5 becomes
      * "12.50" followed by the symbol.
      */
-    public final class CurrencyValueFormatter extends l4.c_2 {
+    public final class CurrencyValueFormatter extends ValueFormatter {
         @Override
-        public final String a(float value) {
+        public final String getFormattedValue(float value) {
             return new DecimalFormat("0.00").format(value) + currencySymbol;
         }
     }

@@ -41,6 +41,7 @@ import java.util.Locale;
 import util.NumberFormatter;
 
 import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds mode, currency and avatar choices in fields until the user confirms on exit. Whether
@@ -70,43 +71,43 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
       bind:
       {
          missingId = R.id.card_mode1;
-         CardView topCard = (CardView) t6.a_2.m(root, R.id.card_mode1);
+         CardView topCard = (CardView) ViewBindings.findChildViewById(root, R.id.card_mode1);
          if (topCard == null) break bind;
          missingId = R.id.card_mode2;
-         CardView bottomCard = (CardView) t6.a_2.m(root, R.id.card_mode2);
+         CardView bottomCard = (CardView) ViewBindings.findChildViewById(root, R.id.card_mode2);
          if (bottomCard == null) break bind;
          missingId = R.id.image_check_card1;
-         ImageView leadingIcon = (ImageView) t6.a_2.m(root, R.id.image_check_card1);
+         ImageView leadingIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_check_card1);
          if (leadingIcon == null) break bind;
          missingId = R.id.image_check_card2;
-         ImageView trailingIcon = (ImageView) t6.a_2.m(root, R.id.image_check_card2);
+         ImageView trailingIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_check_card2);
          if (trailingIcon == null) break bind;
          missingId = R.id.image_toolbar_back;
-         ImageView closeIcon = (ImageView) t6.a_2.m(root, R.id.image_toolbar_back);
+         ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(root, R.id.image_toolbar_back);
          if (closeIcon == null) break bind;
          missingId = R.id.layout_spinner_currency;
-         LinearLayout currencySpinner = (LinearLayout) t6.a_2.m(root, R.id.layout_spinner_currency);
+         LinearLayout currencySpinner = (LinearLayout) ViewBindings.findChildViewById(root, R.id.layout_spinner_currency);
          if (currencySpinner == null) break bind;
          missingId = R.id.layout_toolbar_settings;
          // These views are checked for presence only and are not kept in the binding.
-         if (t6.a_2.m(root, R.id.layout_toolbar_settings) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.layout_toolbar_settings) == null) break bind;
          missingId = R.id.text_mode_details1;
-         if (t6.a_2.m(root, R.id.text_mode_details1) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_mode_details1) == null) break bind;
          missingId = R.id.text_mode_details2;
-         if (t6.a_2.m(root, R.id.text_mode_details2) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_mode_details2) == null) break bind;
          missingId = R.id.text_mode_title1;
-         if (t6.a_2.m(root, R.id.text_mode_title1) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_mode_title1) == null) break bind;
          missingId = R.id.text_mode_title2;
-         if (t6.a_2.m(root, R.id.text_mode_title2) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_mode_title2) == null) break bind;
          missingId = R.id.text_modes;
-         if (t6.a_2.m(root, R.id.text_modes) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_modes) == null) break bind;
          missingId = R.id.text_select_currency;
-         if (t6.a_2.m(root, R.id.text_select_currency) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_select_currency) == null) break bind;
          missingId = R.id.text_selected_currency;
-         CustomTextview currencyText = (CustomTextview) t6.a_2.m(root, R.id.text_selected_currency);
+         CustomTextview currencyText = (CustomTextview) ViewBindings.findChildViewById(root, R.id.text_selected_currency);
          if (currencyText == null) break bind;
          missingId = R.id.text_toolbar;
-         if (t6.a_2.m(root, R.id.text_toolbar) == null) break bind;
+         if (ViewBindings.findChildViewById(root, R.id.text_toolbar) == null) break bind;
 
          ConstraintLayout rootLayout = (ConstraintLayout) root;
          binding = new ItemSummaryBinding(rootLayout, topCard, bottomCard, leadingIcon, trailingIcon, closeIcon, currencySpinner, currencyText);

@@ -16,6 +16,8 @@ import app.model.ReportData;
 
 import com.ads.earning.R;
 import com.ads.earning.TestServer;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 
 import config.AppConfig;
 
@@ -70,8 +72,8 @@ public class MainActivityDashboardTest {
 
     private float chartSum() {
         float sum = 0;
-        for (k4.f entry : main.binding.lineChart.getData().b(0).o) {
-            sum += entry.a();
+        for (Entry entry : main.binding.lineChart.getData().getDataSetByIndex(0).mEntries) {
+            sum += entry.getY();
         }
         return sum;
     }
@@ -163,7 +165,7 @@ public class MainActivityDashboardTest {
 
     @Test
     public void firstWeekPointUnderACommaLocale() throws Exception {
-        k4.g_2 weekData = main.binding.lineChart.getData();
+        LineData weekData = main.binding.lineChart.getData();
         main.binding.dateValue.performClick();
         TestServer.await(() -> main.binding.lineChart.getData() != weekData);
         Locale locale = Locale.getDefault();
@@ -171,7 +173,7 @@ public class MainActivityDashboardTest {
         try {
             main.binding.lineChart.highlightValue(0, 0);
             TextView marker = main.binding.lineChart.getMarker().findViewById(R.id.text_graph_earnings);
-            assertEquals(main.binding.lineChart.getData().b(0).o.get(0).a() + "$", marker.getText().toString());
+            assertEquals(main.binding.lineChart.getData().getDataSetByIndex(0).mEntries.get(0).getY() + "$", marker.getText().toString());
             // The first week has no week before it: its span starts seven days earlier.
             Calendar week = Calendar.getInstance();
             week.setTime(new SimpleDateFormat("yyyyMMdd").parse(ReportData.getInstance().getMediationParamsList().get(0).getDate()));
