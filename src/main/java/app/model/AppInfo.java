@@ -49,27 +49,27 @@ public final class AppInfo implements Serializable {
         return isLive;
     }
 
-    public final void setAppId(String str) {
-        appId = str;
+    public final void setAppId(String appId) {
+        this.appId = appId;
     }
 
-    public final void setAppStoreId(String str) {
-        appStoreId = str;
+    public final void setAppStoreId(String appStoreId) {
+        this.appStoreId = appStoreId;
     }
 
-    public final void setDisplayName(String str) {
-        displayName = str;
+    public final void setDisplayName(String displayName) {
+        this.displayName = displayName;
     }
 
-    public final void setLive(boolean z) {
-        isLive = z;
+    public final void setLive(boolean isLive) {
+        this.isLive = isLive;
     }
 
-    public final void setName(String str) {
-        name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setPlatform(String str) {
-        platform = str;
+    public final void setPlatform(String platform) {
+        this.platform = platform;
     }
 }

@@ -28,15 +28,15 @@ public final class DailyReport implements Serializable {
         return valuesList;
     }
 
-    public final void setDate(String str) {
-        date = str;
+    public final void setDate(String date) {
+        this.date = date;
     }
 
-    public final void setReportDetailsList(List<ReportDetail> list) {
-        reportDetailsList = list;
+    public final void setReportDetailsList(List<ReportDetail> reportDetailsList) {
+        this.reportDetailsList = reportDetailsList;
     }
 
-    public final void setValuesList(List<Double> list) {
-        valuesList = list;
+    public final void setValuesList(List<Double> valuesList) {
+        this.valuesList = valuesList;
     }
 }

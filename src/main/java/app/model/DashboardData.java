@@ -110,63 +110,63 @@ public final class DashboardData {
      * Replacing a list leaves the old one untouched, so anyone still holding it keeps the old
      * contents.
      */
-    public final void setAccountsList(List<Account> list) {
-        accountsList = list;
+    public final void setAccountsList(List<Account> accountsList) {
+        this.accountsList = accountsList;
     }
 
-    public final void setAdUnitsList(List<ReportRow> list) {
-        adUnitsList = list;
+    public final void setAdUnitsList(List<ReportRow> adUnitsList) {
+        this.adUnitsList = adUnitsList;
     }
 
-    public final void setAdUnitsMediationList(List<ReportRow> list) {
-        adUnitsMediationList = list;
+    public final void setAdUnitsMediationList(List<ReportRow> adUnitsMediationList) {
+        this.adUnitsMediationList = adUnitsMediationList;
     }
 
-    public final void setAppInfoList(List<AppInfo> list) {
-        appInfoList = list;
+    public final void setAppInfoList(List<AppInfo> appInfoList) {
+        this.appInfoList = appInfoList;
     }
 
-    public final void setAppReportsList(List<ReportRow> list) {
-        appReportsList = list;
+    public final void setAppReportsList(List<ReportRow> appReportsList) {
+        this.appReportsList = appReportsList;
     }
 
-    public final void setAppsMediationReportList(List<ReportRow> list) {
-        appsMediationReportList = list;
+    public final void setAppsMediationReportList(List<ReportRow> appsMediationReportList) {
+        this.appsMediationReportList = appsMediationReportList;
     }
 
-    public final void setAppsMonthMediationList(List<ReportRow> list) {
-        appsMonthMediationList = list;
+    public final void setAppsMonthMediationList(List<ReportRow> appsMonthMediationList) {
+        this.appsMonthMediationList = appsMonthMediationList;
     }
 
-    public final void setAppsYearMediationReportsList(List<ReportRow> list) {
-        appsYearMediationReportsList = list;
+    public final void setAppsYearMediationReportsList(List<ReportRow> appsYearMediationReportsList) {
+        this.appsYearMediationReportsList = appsYearMediationReportsList;
     }
 
-    public final void setCountriesReportsList(List<ReportRow> list) {
-        countriesReportsList = list;
+    public final void setCountriesReportsList(List<ReportRow> countriesReportsList) {
+        this.countriesReportsList = countriesReportsList;
     }
 
-    public final void setCountryMediationList(List<ReportRow> list) {
-        countryMediationList = list;
+    public final void setCountryMediationList(List<ReportRow> countryMediationList) {
+        this.countryMediationList = countryMediationList;
     }
 
-    public final void setCurrencyInfoList(List<CurrencyInfo> list) {
-        currencyInfoList = list;
+    public final void setCurrencyInfoList(List<CurrencyInfo> currencyInfoList) {
+        this.currencyInfoList = currencyInfoList;
     }
 
-    public final void setMediationReportList(List<ReportRow> list) {
-        mediationReportList = list;
+    public final void setMediationReportList(List<ReportRow> mediationReportList) {
+        this.mediationReportList = mediationReportList;
     }
 
-    public final void setMonthsMediationList(List<ReportRow> list) {
-        monthsMediationList = list;
+    public final void setMonthsMediationList(List<ReportRow> monthsMediationList) {
+        this.monthsMediationList = monthsMediationList;
     }
 
-    public final void setProfileAvatarsList(List<Object> list) {
-        profileAvatarsList = list;
+    public final void setProfileAvatarsList(List<Object> profileAvatarsList) {
+        this.profileAvatarsList = profileAvatarsList;
     }
 
-    public final void setYearMediationReportList(List<ReportRow> list) {
-        yearMediationReportList = list;
+    public final void setYearMediationReportList(List<ReportRow> yearMediationReportList) {
+        this.yearMediationReportList = yearMediationReportList;
     }
 }

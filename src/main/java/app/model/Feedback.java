@@ -34,23 +34,23 @@ public final class Feedback {
         return userId;
     }
 
-    public final void setFeedbackDate(long j) {
-        feedbackDate = j;
+    public final void setFeedbackDate(long feedbackDate) {
+        this.feedbackDate = feedbackDate;
     }
 
-    public final void setFeedbackId(String str) {
-        feedbackId = str;
+    public final void setFeedbackId(String feedbackId) {
+        this.feedbackId = feedbackId;
     }
 
-    public final void setUserEmail(String str) {
-        userEmail = str;
+    public final void setUserEmail(String userEmail) {
+        this.userEmail = userEmail;
     }
 
-    public final void setUserFeedback(String str) {
-        userFeedback = str;
+    public final void setUserFeedback(String userFeedback) {
+        this.userFeedback = userFeedback;
     }
 
-    public final void setUserId(String str) {
-        userId = str;
+    public final void setUserId(String userId) {
+        this.userId = userId;
     }
 }

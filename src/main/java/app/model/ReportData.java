@@ -63,23 +63,23 @@ public final class ReportData {
         adUnitsList = list;
     }
 
-    public final void setAppAdUnitsReportList(List<ReportRow> list) {
-        appAdUnitsReportList = list;
+    public final void setAppAdUnitsReportList(List<ReportRow> appAdUnitsReportList) {
+        this.appAdUnitsReportList = appAdUnitsReportList;
     }
 
-    public final void setAppCountriesReportList(List<ReportRow> list) {
-        appCountriesReportList = list;
+    public final void setAppCountriesReportList(List<ReportRow> appCountriesReportList) {
+        this.appCountriesReportList = appCountriesReportList;
     }
 
-    public final void setAppReportEarningsList(List<ReportRow> list) {
-        appReportEarningsList = list;
+    public final void setAppReportEarningsList(List<ReportRow> appReportEarningsList) {
+        this.appReportEarningsList = appReportEarningsList;
     }
 
     public final void setCountriesList(List<HashMap<String, String>> list) {
         countriesList = list;
     }
 
-    public final void setMediationParamsList(List<ReportRow> list) {
-        mediationParamsList = list;
+    public final void setMediationParamsList(List<ReportRow> mediationParamsList) {
+        this.mediationParamsList = mediationParamsList;
     }
 }

@@ -69,47 +69,47 @@ public final class ReportDetail implements Serializable {
         return eCPM;
     }
 
-    public final void setAdClicks(String str) {
-        adClicks = str;
+    public final void setAdClicks(String adClicks) {
+        this.adClicks = adClicks;
     }
 
-    public final void setAdRequests(String str) {
-        adRequests = str;
+    public final void setAdRequests(String adRequests) {
+        this.adRequests = adRequests;
     }
 
-    public final void setAdUnitId(String str) {
-        adUnitId = str;
+    public final void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
     }
 
-    public final void setAdUnitName(String str) {
-        adUnitName = str;
+    public final void setAdUnitName(String adUnitName) {
+        this.adUnitName = adUnitName;
     }
 
-    public final void setCountry(String str) {
-        country = str;
+    public final void setCountry(String country) {
+        this.country = country;
     }
 
-    public final void setEstEarnings(String str) {
-        estEarnings = str;
+    public final void setEstEarnings(String estEarnings) {
+        this.estEarnings = estEarnings;
     }
 
-    public final void setImpressionCTR(double d) {
-        impressionCTR = d;
+    public final void setImpressionCTR(double impressionCTR) {
+        this.impressionCTR = impressionCTR;
     }
 
-    public final void setImpressions(String str) {
-        impressions = str;
+    public final void setImpressions(String impressions) {
+        this.impressions = impressions;
     }
 
-    public final void setMatchRate(double d) {
-        matchRate = d;
+    public final void setMatchRate(double matchRate) {
+        this.matchRate = matchRate;
     }
 
-    public final void setShowrate(double d) {
-        showrate = d;
+    public final void setShowrate(double showrate) {
+        this.showrate = showrate;
     }
 
-    public final void seteCPM(String str) {
-        eCPM = str;
+    public final void seteCPM(String eCPM) {
+        this.eCPM = eCPM;
     }
 }
