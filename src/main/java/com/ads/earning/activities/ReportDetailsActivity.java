@@ -154,7 +154,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
         prefs = AppConfig.instance;
         prefs.init(this);
         connectivityMonitor = ConnectivityMonitor.INSTANCE;
-        connectivityMonitor.listener = getApplicationContext();
+        connectivityMonitor.context = getApplicationContext();
         dateComparator = new DateComparator();
 
         // currencyCode must be a valid ISO 4217 code, or Currency.getInstance throws
