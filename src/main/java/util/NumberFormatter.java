@@ -37,11 +37,6 @@ public final class NumberFormatter {
         return decimals.format(value);
     }
 
-    /** A chart value in the same short form. */
-    public static String formatCount(double value) {
-        return format(value);
-    }
-
     /** The years reports can be asked for, oldest first, up to this year. */
     public static ArrayList<String> getYears() {
         ArrayList<String> years = new ArrayList<>();

@@ -49,12 +49,12 @@ public final class GraphValueFormatter implements OnChartValueSelectedListener {
             // shows as "12.5".
             valueText = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value)) + this.activity.currencySymbol;
         } else if (this.activity.selectedMetric.equalsIgnoreCase("Impressions")) {
-            valueText = NumberFormatter.formatCount(value);
+            valueText = NumberFormatter.format(value);
         } else if (this.activity.selectedMetric.equalsIgnoreCase("eCPM")) {
             // eCPM and the percentage metrics show the raw float without rounding.
             valueText = value + this.activity.currencySymbol;
         } else if (this.activity.selectedMetric.equalsIgnoreCase("Clicks") || this.activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
-            valueText = NumberFormatter.formatCount(value);
+            valueText = NumberFormatter.format(value);
         } else if (this.activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
             valueText = value + "%";
         } else if (this.activity.selectedMetric.equalsIgnoreCase("Show Rate")) {

@@ -60,11 +60,11 @@ public final class PerformanceChartMarker implements OnChartValueSelectedListene
         if (activity.selectedParam.equalsIgnoreCase("Earnings")) {
             valueLabel = chartEntry.getY() + activity.currencySymbol;
         } else if ((activity.selectedParam.equalsIgnoreCase("Impressions"))) {
-            valueLabel = NumberFormatter.formatCount(chartEntry.getY());
+            valueLabel = NumberFormatter.format(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("eCPM")) {
             valueLabel = chartEntry.getY() + activity.currencySymbol;
         } else if (activity.selectedParam.equalsIgnoreCase("Clicks") || (activity.selectedParam.equalsIgnoreCase("Network Requests"))) {
-            valueLabel = NumberFormatter.formatCount(chartEntry.getY());
+            valueLabel = NumberFormatter.format(chartEntry.getY());
         } else if (activity.selectedParam.equalsIgnoreCase("Match Rate")) {
             valueLabel = chartEntry.getY() + "%";
         } else if (activity.selectedParam.equalsIgnoreCase("Show Rate")) {

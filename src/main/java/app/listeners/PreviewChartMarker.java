@@ -58,14 +58,14 @@ public final class PreviewChartMarker implements OnChartValueSelectedListener {
             roundedValue = Double.parseDouble(new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(value));
             valueText.setText((roundedValue + activity.currencySymbol));
         } else if (activity.selectedMetric.equalsIgnoreCase("Impressions")) {
-            valueText.setText(NumberFormatter.formatCount(value));
+            valueText.setText(NumberFormatter.format(value));
         } else if (activity.selectedMetric.equalsIgnoreCase("eCPM")) {
             // eCPM and the rate metrics below print the raw float with no rounding.
             valueText.setText((value + activity.currencySymbol));
         } else if (activity.selectedMetric.equalsIgnoreCase("Clicks") ||
                 activity.selectedMetric.equalsIgnoreCase("Network Requests")) {
 
-            valueText.setText(NumberFormatter.formatCount(value));
+            valueText.setText(NumberFormatter.format(value));
         } else if (activity.selectedMetric.equalsIgnoreCase("Match Rate")) {
             valueText.setText((value + "%"));
         } else if (activity.selectedMetric.equalsIgnoreCase("Show Rate")) {

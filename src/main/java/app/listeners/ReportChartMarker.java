@@ -66,9 +66,9 @@ public final class ReportChartMarker implements OnChartValueSelectedListener {
         double ctrValue = ((ReportRow) items.get(position)).getImpressionCTR();
 
 
-        request.setText(NumberFormatter.formatCount(adRequests));
-        impressions.setText(NumberFormatter.formatCount(impressionsNumber));
-        clicks.setText(NumberFormatter.formatCount(clicksNumber));
+        request.setText(NumberFormatter.format(adRequests));
+        impressions.setText(NumberFormatter.format(impressionsNumber));
+        clicks.setText(NumberFormatter.format(clicksNumber));
         ecpm.setText(activity.currencySymbol + new DecimalFormat("0.00").format(eCPMValue));
         matchRate.setText((new DecimalFormat("0.00").format((matchRateValue * 100)) + "%"));
         showRate.setText((new DecimalFormat("0.00").format((showRateValue * 100)) + "%"));

@@ -18,9 +18,7 @@ import com.ads.earning.R;
 import app.auth.AnalyticsLogger;
 import app.model.ReportRow;
 
-import app.text.CurrencyTextBuilder;
 import app.text.PercentFormatter;
-import app.strings.CurrencyFormatter;
 import config.AppConfig;
 import util.NumberFormatter;
 
@@ -75,7 +73,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         String currency = Currency.getInstance(preferences.getString("currencyCode")).getSymbol();
         // Earnings are in micros. "12345678" becomes 12.345678 and is shown as 12.35.
         double mills = (Double.parseDouble(item.getEstimatedEarnings()) / 1000000.0);
-        String earnings = CurrencyTextBuilder.newBuilder(currency).append(new DecimalFormat("0.00").format(mills)).toString();
+        String earnings = new StringBuilder(currency).append(new DecimalFormat("0.00").format(mills)).toString();
         viewHolder.earnings.setText(earnings);
         // Only the first row starts expanded, and only when highlightFirst is set. Other rows
         // start collapsed.
@@ -92,7 +90,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             double ctr = (item.getImpressionCTR() * 100.0);
             viewHolder.requests.setText(NumberFormatter.format(requests));
             viewHolder.impressions.setText(NumberFormatter.format(impressions));
-            viewHolder.ecpm.setText(CurrencyFormatter.format(currency, "").append(new DecimalFormat("0.00").format(ecpm)).toString());
+            viewHolder.ecpm.setText(new StringBuilder(currency).append(new DecimalFormat("0.00").format(ecpm)).toString());
             viewHolder.matchRate.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
             viewHolder.showRate.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));

@@ -100,7 +100,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         // Currency.getInstance throws if the stored "currencyCode" is missing or not an ISO 4217
         // code.
         String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
-        viewHolder.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        viewHolder.earningsView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         // The store id of an Android app ("ANDROID" when it has none); other platforms give "".
         String packageName = appInfo == null || !appInfo.getPlatform().equalsIgnoreCase("ANDROID") ? ""
@@ -146,7 +146,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             viewHolder.requestsView.setText(util.NumberFormatter.format(requests));
             viewHolder.impressionsView.setText(util.NumberFormatter.format(impressions));
             viewHolder.clicksView.setText(util.NumberFormatter.format(clicks));
-            viewHolder.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
+            viewHolder.ecpmView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
             viewHolder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             viewHolder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));

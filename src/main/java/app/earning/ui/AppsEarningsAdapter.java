@@ -27,8 +27,6 @@ import app.model.DashboardData;
 import app.model.ReportRow;
 import util.NumberFormatter;
 import config.AppConfig;
-import app.strings.CurrencyFormatter;
-import app.text.CurrencyTextBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -177,7 +175,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         String currencySymbol = Currency.getInstance(currency).getSymbol();
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
+        cell.earningsText.setText(new StringBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
 
 
         List<AppInfo> appInfoList = new ArrayList<>();
@@ -281,7 +279,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             cell.requestsText.setText(NumberFormatter.format(adRequests));
             cell.impressionsText.setText(NumberFormatter.format(impressions));
             cell.clicksText.setText(NumberFormatter.format(clicks));
-            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(decimalFormat.format(eCpm)).toString());
+            cell.ecpmText.setText(new StringBuilder(currencySymbol).append(decimalFormat.format(eCpm)).toString());
             cell.matchRateText.setText(PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             cell.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             cell.ctrText.setText(PercentFormatter.format("0.00", impressionCTR * 100.0d, new StringBuilder(), "%"));

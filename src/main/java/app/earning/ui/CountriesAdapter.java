@@ -21,8 +21,6 @@ import app.text.PercentFormatter;
 import app.model.ReportRow;
 import util.NumberFormatter;
 import config.AppConfig;
-import app.strings.CurrencyFormatter;
-import app.text.CurrencyTextBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -158,7 +156,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
         // shows as 2.50.
         double earnings = Double.parseDouble(item.getEstimatedEarnings()) / 1000000;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        cell.earningsText.setText(CurrencyTextBuilder.newBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
+        cell.earningsText.setText(new StringBuilder(currencySymbol).append(decimalFormat.format(earnings)).toString());
 
         cell.flagView.setCountryCode(item.getCountry());
 
@@ -184,7 +182,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
             cell.requestsText.setText(NumberFormatter.format(adRequests));
             cell.impressionsText.setText(NumberFormatter.format(impressions));
             cell.clicksText.setText(NumberFormatter.format(clicks));
-            cell.ecpmText.setText(CurrencyFormatter.format(currencySymbol, "").append(decimalFormat.format(eCpm)).toString());
+            cell.ecpmText.setText(new StringBuilder(currencySymbol).append(decimalFormat.format(eCpm)).toString());
             cell.matchRateText.setText(PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             cell.showRateText.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             cell.ctrText.setText(PercentFormatter.format("0.00", impressionCTR * 100.0d, new StringBuilder(), "%"));

@@ -19,8 +19,6 @@ import app.auth.AnalyticsLogger;
 import app.model.ReportRow;
 
 import config.AppConfig;
-import app.text.CurrencyTextBuilder;
-import app.strings.CurrencyFormatter;
 import app.text.PercentFormatter;
 import util.NumberFormatter;
 
@@ -100,7 +98,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         String symbol = Currency.getInstance(prefs.getString("currencyCode")).getSymbol();
         // Earnings are in millionths of the unit, so "12340000" shows as the symbol plus "12.34".
         double earnings = Double.parseDouble(row.getEstimatedEarnings())/1000000;
-        holder.earningsView.setText(CurrencyTextBuilder.newBuilder(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        holder.earningsView.setText(new StringBuilder(symbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         holder.flagView.setCountryCode(row.getCountry());
 
@@ -125,7 +123,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
 
             holder.clicksView.setText(NumberFormatter.format(clicks));
 
-            holder.ecpmView.setText(CurrencyFormatter.format(symbol, "").append(new DecimalFormat("0.00").format(ecpm)).toString());
+            holder.ecpmView.setText(new StringBuilder(symbol).append(new DecimalFormat("0.00").format(ecpm)).toString());
 
             // Rates are fractions: 0.05 becomes 5.00 before formatting. CTR is scaled the same way
             // inline below.

@@ -89,7 +89,7 @@ public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implemen
         String localCurrencySymbol = Currency.getInstance(this.settings.getString("currencyCode")).getSymbol();
         // Stored amounts are scaled by a million: "12345678" shows as 12.35.
         double earnings = Double.parseDouble(unit.getEstimatedEarnings()) / 1000000.00d;
-        viewHolder.earningsView.setText(app.text.CurrencyTextBuilder.newBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+        viewHolder.earningsView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
 
         if(this.expandFirst && position==0) {
             viewHolder.scrollView.setVisibility(View.VISIBLE);
@@ -111,7 +111,7 @@ public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implemen
             viewHolder.requestsView.setText(util.NumberFormatter.format(requests));
             viewHolder.impressionsView.setText(util.NumberFormatter.format(impressions));
             viewHolder.clicksView.setText(util.NumberFormatter.format(clicks));
-            viewHolder.ecpmView.setText(app.strings.CurrencyFormatter.format(localCurrencySymbol, "").append(new DecimalFormat("0.00").format(earnings)).toString());
+            viewHolder.ecpmView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
             viewHolder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             viewHolder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));

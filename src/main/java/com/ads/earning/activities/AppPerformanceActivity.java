@@ -1833,15 +1833,15 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         @Override
         public final String getFormattedValue(float value) {
             if (selectedParam.equalsIgnoreCase("Impressions")) {
-                return NumberFormatter.formatCount(value);
+                return NumberFormatter.format(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {
                 // Money values are truncated toward zero and the symbol is appended after the
                 // number, so 3.9 is shown as "3" followed by the symbol.
                 return ((int) value) + currencySymbol;
             } else if (selectedParam.equalsIgnoreCase("Clicks")) {
-                return NumberFormatter.formatCount((int) value);
+                return NumberFormatter.format((int) value);
             } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
-                return NumberFormatter.formatCount(value);
+                return NumberFormatter.format(value);
             } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
                 // Percent values are truncated, so 45.7 is shown as "45%".
                 return ((int) value) + "%";
@@ -1867,13 +1867,13 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
         @Override
         public final String getFormattedValue(float value) {
             if (selectedParam.equalsIgnoreCase("Impressions")) {
-                return NumberFormatter.formatCount(value);
+                return NumberFormatter.format(value);
             } else if (selectedParam.equalsIgnoreCase("eCPM")) {
                 return ((int) value) + currencySymbol;
             } else if (selectedParam.equalsIgnoreCase("Clicks")) {
-                return NumberFormatter.formatCount((int) value);
+                return NumberFormatter.format((int) value);
             } else if (selectedParam.equalsIgnoreCase("Network Requests")) {
-                return NumberFormatter.formatCount(value);
+                return NumberFormatter.format(value);
             } else if (selectedParam.equalsIgnoreCase("Match Rate")) {
                 return ((int) value) + "%";
             } else if (selectedParam.equalsIgnoreCase("Earnings")) {
