@@ -13,7 +13,7 @@ public final class NumberFormatter {
     /** The key the month index travels under to the report screen, then that month's name. */
     public static String monthKey = "month";
     /** The year the report screen shows. */
-    public static int yearKey;
+    public static int selectedYear;
     /** Set by the settings screen when the display mode or the currency was saved. */
     public static boolean modeChanged, currencyChanged;
     /** No interstitial is shown while this is set. */

@@ -213,7 +213,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
             // If currentYear is missing from getYears(), yearIndex is -1 and years.get throws.
             int yearIndex = years.indexOf(currentYear);
             selectedYear = Integer.parseInt(years.get(yearIndex));
-            NumberFormatter.yearKey = selectedYear;
+            NumberFormatter.selectedYear = selectedYear;
 
             final MonthAdapter yearAdapter = new MonthAdapter(this, years, yearIndex, false);
             binding.recyclerReportDetails.setAdapter(yearAdapter);
