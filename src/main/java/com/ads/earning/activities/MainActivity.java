@@ -720,11 +720,11 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
                 }
             }
         }
-        SimpleDateFormat day = new SimpleDateFormat("yyyyMMdd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
         Calendar calendar = Calendar.getInstance();
-        ReportRow today = findDay(rows, day.format(calendar.getTime()));
+        ReportRow today = findDay(rows, dayFormat.format(calendar.getTime()));
         calendar.add(Calendar.DATE, -1);
-        ReportRow yesterday = findDay(rows, day.format(calendar.getTime()));
+        ReportRow yesterday = findDay(rows, dayFormat.format(calendar.getTime()));
 
         TodayStatsBinding todayStats = binding.todayStatsBinding;
         show(figures(today), todayStats.earningsTodayText, todayStats.impressionsText, todayStats.ecpmText,
