@@ -8,6 +8,7 @@ import adapters.ReportAdapter;
 import app.earning.ui.YearSpinnerAdapter;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -63,7 +64,6 @@ import app.listeners.ReportSpinnerListener;
 import app.model.DashboardData;
 import app.model.ReportRow;
 
-import com.google.android.gms.ads.internal.client.AdClientFactory;
 import com.google.android.gms.ads.internal.client.ClientRegistry;
 import com.google.android.gms.ads.internal.client.FallbackNativeAdListener;
 import com.google.android.gms.ads.internal.client.NativeAdLoader;
@@ -244,12 +244,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                         // day before the device date. Calendar carries across month and year ends,
                         // so a newest row on the 1st yields the last day of the previous month.
                         String latestDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
-                        DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(latestDate);
+                        DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date endDate = dayFormat.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        latestDate = df.format(cal.getTime());
+                        latestDate = dayFormat.format(cal.getTime());
 
                         // Stops at the first row dated yesterday.
                         for (int i = 0; i < reportsList.size(); i++) {
@@ -269,12 +269,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                     // an empty list.
                     if (reportsList.size() > 0) {
                         String latestDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
-                        DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(latestDate);
+                        DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date endDate = dayFormat.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        latestDate = df.format(cal.getTime());
+                        latestDate = dayFormat.format(cal.getTime());
 
                         // With no break, the last matching row for this app and date is kept.
                         for (int i = 0; i < reportsList.size(); i++) {
@@ -381,21 +381,20 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
      * any other reportType. Both templates stay hidden while "isDashProActive" is enabled.
      */
     public final void loadNativeAd(final String reportType) {
-        final ColorDrawable highLightColor = new ColorDrawable(getResources().getColor(R.color.white));
-        final ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.purple_700));
+        final ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.white));
+        final ColorDrawable buttonBackgroundColor = new ColorDrawable(getResources().getColor(R.color.purple_700));
 
         String adUnitId = getResources().getString(R.string.native_id);
-        AdClientFactory adClient = ClientRegistry.instance.adClientFactory;
         zzbpo adapterCreator = new zzbpo();
-        NativeAdLoaderBuilder loaderDelegate = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(adClient, this, adUnitId, adapterCreator).create(this, false);
+        NativeAdLoaderBuilder loaderDelegate = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(ClientRegistry.instance.adClientFactory, this, adUnitId, adapterCreator).create(this, false);
 
         NativeAd.OnNativeAdLoadedListener nativeAdListener = new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd nativeAd) {
                 nativeAdLoaded = true;
                 NativeTemplateStyle styles = new NativeTemplateStyle();
-                styles.mainBackgroundColor = highLightColor;
-                styles.callToActionBackgroundColor = backgroundColor;
+                styles.mainBackgroundColor = backgroundColor;
+                styles.callToActionBackgroundColor = buttonBackgroundColor;
 
                 TemplateView template1 = findViewById(R.id.my_template_1);
                 TemplateView template2 = findViewById(R.id.my_template_2);
@@ -573,12 +572,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                         List<ReportRow> updatedReportList = new ArrayList<>();
 
                         String latestDate = ((ReportRow) Collections.max(reportUnitsList, dateComparator)).getDate();
-                        DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(latestDate);
+                        DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date endDate = dayFormat.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        latestDate = df.format(cal.getTime());
+                        latestDate = dayFormat.format(cal.getTime());
 
                         for (int i = 0; i < reportUnitsList.size(); i++) {
                             if (reportUnitsList.get(i).getDate().equals(latestDate)) {
@@ -626,12 +625,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                         yesterdayReportList = new ArrayList<>();
 
                         String latestDate = ((ReportRow) Collections.max(reportsCountriesList, dateComparator)).getDate();
-                        DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                        Date endDate = df.parse(latestDate);
+                        DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date endDate = dayFormat.parse(latestDate);
                         Calendar cal = Calendar.getInstance();
                         cal.setTime(endDate);
                         cal.add(Calendar.DATE, -1);
-                        latestDate = df.format(cal.getTime());
+                        latestDate = dayFormat.format(cal.getTime());
 
                         for (int i = 0; i < reportsCountriesList.size(); i++) {
                             if (reportsCountriesList.get(i).getDate().equals(latestDate)) {
@@ -895,7 +894,7 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
                 set1.mDrawFilled = false;
                 set1.mFormLineWidth = 5f;
                 set1.mFormSize = 4f;
-                set1.mFillColor = -1;
+                set1.mFillColor = Color.WHITE;
                 set1.mDrawValues = false;
                 ArrayList dataSets = new ArrayList<>();
                 dataSets.add(set1);
@@ -1157,12 +1156,12 @@ public class ReportDetailsActivity extends AppCompatActivity implements ReportCa
 
                 // Needs the size check above; Collections.max throws on an empty list.
                 String latestDate = ((ReportRow) Collections.max(reportsList, dateComparator)).getDate();
-                DateFormat df = new SimpleDateFormat("yyyyMMdd");
-                Date endDate = df.parse(latestDate);
+                DateFormat dayFormat = new SimpleDateFormat("yyyyMMdd");
+                Date endDate = dayFormat.parse(latestDate);
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(endDate);
                 cal.add(Calendar.DATE, -1);
-                latestDate = df.format(cal.getTime());
+                latestDate = dayFormat.format(cal.getTime());
 
                 for (int i = 0; i < reportsList.size(); i++) {
                     if (reportsList.get(i).getDate().equals(latestDate)) {
