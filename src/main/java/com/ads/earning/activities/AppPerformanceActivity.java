@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,7 +34,6 @@ import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.internal.client.AdClientFactory;
 import com.google.android.gms.ads.internal.client.ClientRegistry;
 import com.google.android.gms.ads.internal.client.FallbackNativeAdListener;
 import com.google.android.gms.ads.internal.client.NativeAdLoader;
@@ -581,7 +579,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
      * A failed request hides the progress overlays, so the screen stops waiting for it.
      */
     @Override
-    public final void onError(String tag, String errorMsg) {
+    public final void onError(String error, String tag) {
         binding.progressCardEarnings.setVisibility(View.GONE);
         binding.progressCardGraph.setVisibility(View.GONE);
     }
@@ -824,13 +822,12 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 // The native ad is prepared only after ad unit rows arrive, not after country
                 // rows.
                 ColorDrawable backgroundColor = new ColorDrawable(getResources().getColor(R.color.white));
-                ColorDrawable buttonTextColor =
+                ColorDrawable buttonBackgroundColor =
                         new ColorDrawable(getResources().getColor(R.color.purple_700));
-                String id = getResources().getString(R.string.native_id);
+                String adUnitId = getResources().getString(R.string.native_id);
 
-                AdClientFactory adClient = ClientRegistry.instance.adClientFactory;
-                NativeAdLoaderBuilder nativeAdLoader = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(adClient, this, id, new zzbpo()).create(this, false);
-                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, backgroundColor, buttonTextColor);
+                NativeAdLoaderBuilder nativeAdLoader = (NativeAdLoaderBuilder) new NativeAdLoaderBuilderCall(ClientRegistry.instance.adClientFactory, this, adUnitId, new zzbpo()).create(this, false);
+                NativeAdLoadedListener nativeAdLoadedListener = new NativeAdLoadedListener(this, backgroundColor, buttonBackgroundColor);
                 try {
                     nativeAdLoader.zzk(new zzbte(nativeAdLoadedListener));
                 } catch (RemoteException e) {
@@ -1558,11 +1555,11 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 break bind;
             }
             // Some views are only required to exist; they are not kept in the binding.
-            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_tabs) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.card_tabs) == null) {
                 missingId = R.id.card_tabs;
                 break bind;
             }
-            if ((CardView) ViewBindings.findChildViewById(root, R.id.card_todays_earnings) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.card_todays_earnings) == null) {
                 missingId = R.id.card_todays_earnings;
                 break bind;
             }
@@ -1589,7 +1586,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 missingId = R.id.layout_spinner_med_params;
                 break bind;
             }
-            if ((ConstraintLayout) ViewBindings.findChildViewById(root, R.id.layout_toolbar_details) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.layout_toolbar_details) == null) {
                 missingId = R.id.layout_toolbar_details;
                 break bind;
             }
@@ -1613,7 +1610,7 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 missingId = R.id.recycler_graph_params;
                 break bind;
             }
-            if ((HorizontalScrollView) ViewBindings.findChildViewById(root, R.id.scroll1) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.scroll1) == null) {
                 missingId = R.id.scroll1;
                 break bind;
             }
@@ -1697,35 +1694,35 @@ public class AppPerformanceActivity extends AppCompatActivity implements ReportC
                 missingId = R.id.text_showrate;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_clicks) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_clicks) == null) {
                 missingId = R.id.text_title_clicks;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ctr) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_ctr) == null) {
                 missingId = R.id.text_title_ctr;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_ecpm) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_ecpm) == null) {
                 missingId = R.id.text_title_ecpm;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_impressions) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_impressions) == null) {
                 missingId = R.id.text_title_impressions;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_matchrate) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_matchrate) == null) {
                 missingId = R.id.text_title_matchrate;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_network_req) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_network_req) == null) {
                 missingId = R.id.text_title_network_req;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_showrate) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_showrate) == null) {
                 missingId = R.id.text_title_showrate;
                 break bind;
             }
-            if ((CustomTextview) ViewBindings.findChildViewById(root, R.id.text_title_today) == null) {
+            if (ViewBindings.findChildViewById(root, R.id.text_title_today) == null) {
                 missingId = R.id.text_title_today;
                 break bind;
             }
