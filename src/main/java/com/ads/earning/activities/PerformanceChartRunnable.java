@@ -599,36 +599,36 @@ public final class PerformanceChartRunnable implements Runnable {
                 try {
                     if (activity.selectedPeriod.equalsIgnoreCase("last_7_days") || activity.selectedPeriod.equalsIgnoreCase("last_30_days")) {
                         String dateTime = countryWiseList.get(index).getDate();
-                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyyMMdd");
-                        Date convertedDate = myFormat.parse(dateTime);
-                        myFormat = new SimpleDateFormat("dd MMM");
-                        dateTime = myFormat.format(convertedDate);
+                        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+                        Date convertedDate = dateFormat.parse(dateTime);
+                        dateFormat = new SimpleDateFormat("dd MMM");
+                        dateTime = dateFormat.format(convertedDate);
                         textDate.setText(dateTime);
                     } else if (activity.selectedPeriod.equalsIgnoreCase("last_90_days")) {
                         // Weekly points: show the range from the previous point (or a week back) to this one
-                        SimpleDateFormat myFormat = new SimpleDateFormat("yyyyMMdd");
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM");
-                        Date convertedDate = myFormat.parse(countryWiseList.get(index).getDate());
+                        SimpleDateFormat inputFormat = new SimpleDateFormat("yyyyMMdd");
+                        SimpleDateFormat outputFormat = new SimpleDateFormat("dd MMM");
+                        Date convertedDate = inputFormat.parse(countryWiseList.get(index).getDate());
                         Date startDate;
                         // Each point is shown as the range since the previous point. The first
                         // point has no predecessor and falls back to the seven days before it.
                         if (index > 0) {
-                            startDate = myFormat.parse(countryWiseList.get(index - 1).getDate());
+                            startDate = inputFormat.parse(countryWiseList.get(index - 1).getDate());
                         } else {
                             Calendar calendar = Calendar.getInstance();
                             calendar.setTime(convertedDate);
                             calendar.add(Calendar.DAY_OF_YEAR, -7);
                             startDate = calendar.getTime();
                         }
-                        String startDateStr = simpleDateFormat.format(startDate);
-                        String endDateStr = simpleDateFormat.format(convertedDate);
+                        String startDateStr = outputFormat.format(startDate);
+                        String endDateStr = outputFormat.format(convertedDate);
                         String dateTime = startDateStr + "-" + endDateStr;
                         textDate.setText(dateTime);
                     } else if (activity.selectedPeriod.equalsIgnoreCase("last_12_months")) {
                         String dateTime = countryWiseList.get(index).getDate();
                         Date date = new SimpleDateFormat("yyyyMM").parse(dateTime);
-                        String start = new SimpleDateFormat("MMM yyyy").format(date);
-                        textDate.setText(start);
+                        String monthLabel = new SimpleDateFormat("MMM yyyy").format(date);
+                        textDate.setText(monthLabel);
                     }
                 } catch (Exception ignored) {
                 }

@@ -306,7 +306,7 @@ public final class PerformanceChartUpdater implements Runnable {
                     sum+=amount;
                 }
 
-                // Rates are averaged rather than summed, e.g. 40 and 60 give 50; det is never
+                // Rates are averaged rather than summed, e.g. 40 and 60 give 50; list is never
                 // empty here because otherUnitList only holds days whose other list had entries.
                 if (activity.selectedParam.equalsIgnoreCase("Match Rate") || activity.selectedParam.equalsIgnoreCase("Show Rate") || activity.selectedParam.equalsIgnoreCase("CTR"))
                     sum = sum / list.size();
