@@ -10,8 +10,8 @@ public final class ItemSummaryBinding {
     public final android.widget.ImageView trailingIcon;
     public final android.widget.ImageView closeIcon;
 
-    public final android.widget.LinearLayout actionBar;
-    public final com.ads.earning.utils.fontviews.CustomTextview messageText;
+    public final android.widget.LinearLayout currencySpinner;
+    public final com.ads.earning.utils.fontviews.CustomTextview currencyText;
 
     /**
      * Two CardViews and then three ImageViews form positional runs of one type. Swapping them
@@ -24,16 +24,16 @@ public final class ItemSummaryBinding {
             android.widget.ImageView leadingIcon,
             android.widget.ImageView trailingIcon,
             android.widget.ImageView closeIcon,
-            android.widget.LinearLayout actionBar,
-            com.ads.earning.utils.fontviews.CustomTextview messageText
+            android.widget.LinearLayout currencySpinner,
+            com.ads.earning.utils.fontviews.CustomTextview currencyText
     ) {
         this.topCard = topCard;
         this.bottomCard = bottomCard;
         this.leadingIcon = leadingIcon;
         this.trailingIcon = trailingIcon;
         this.closeIcon = closeIcon;
-        this.actionBar = actionBar;
-        this.messageText = messageText;
+        this.currencySpinner = currencySpinner;
+        this.currencyText = currencyText;
     }
 
 }

@@ -114,7 +114,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
          setContentView(rootLayout);
          // Must run before any preferences read below.
          preferences.init(this);
-         binding.messageText.setText(preferences.getString("currencyCode"));
+         binding.currencyText.setText(preferences.getString("currencyCode"));
          binding.closeIcon.setOnClickListener(new SettingsButtonListener(this));
          selectedMode = preferences.getString("selected_mode");
          selectedAvatar = preferences.getInt("selected_avatar");
@@ -131,7 +131,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
          profileAvatars = DashboardData.getInstance().getProfileAvatarsList();
          binding.topCard.setOnClickListener(this);
          binding.bottomCard.setOnClickListener(this);
-         binding.actionBar.setOnClickListener(this);
+         binding.currencySpinner.setOnClickListener(this);
          return;
       }
       // Reached only through a break, meaning a required view was absent.
@@ -178,7 +178,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
    @Override
    public void onCurrencySelected(String currency) {
       selectedCurrency = currency;
-      binding.messageText.setText(selectedCurrency);
+      binding.currencyText.setText(selectedCurrency);
       // Comparison with the stored code ignores case, so re-picking the saved currency clears the
       // flag.
       NumberFormatter.currencyChanged = !selectedCurrency.equalsIgnoreCase(preferences.getString("currencyCode"));

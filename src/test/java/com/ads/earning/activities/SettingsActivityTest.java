@@ -56,7 +56,7 @@ public class SettingsActivityTest {
 
     /** Opens the currency dialog and types the query into its search field. */
     private RecyclerView search(SettingsActivity settings, String query) throws Exception {
-        settings.binding.actionBar.performClick();
+        settings.binding.currencySpinner.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView list = dialog.findViewById(R.id.recycler_currency_list);
         int all = list.getAdapter().getItemCount();
@@ -86,9 +86,9 @@ public class SettingsActivityTest {
         main.binding.navView.getMenu().performIdentifierAction(R.id.nav_settings, 0);
         Intent opened = shadowOf(main).getNextStartedActivity();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, opened).setup().get();
-        assertEquals("USD", settings.binding.messageText.getText().toString());
+        assertEquals("USD", settings.binding.currencyText.getText().toString());
         search(settings, "eur").findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals("EUR", settings.binding.messageText.getText().toString());
+        assertEquals("EUR", settings.binding.currencyText.getText().toString());
         settings.binding.bottomCard.performClick();
         settings.binding.closeIcon.performClick();
         answer(DialogInterface.BUTTON_POSITIVE);
