@@ -15,22 +15,22 @@ import java.util.Calendar;
 public final class ReviewDialogClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
-    public final int reviewPosition;
+    public final int reviewCount;
 
     public ReviewDialogClickListener(MainActivity mainActivity, BottomSheetDialog dialog,
-            int reviewPosition) {
+            int reviewCount) {
         this.activity = mainActivity;
         this.dialog = dialog;
-        this.reviewPosition = reviewPosition;
+        this.reviewCount = reviewCount;
     }
 
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        // A reviewPosition of 3 also sets app_review, the same flag the rate action sets.
-        if (reviewPosition == 3) activity.prefs.putBoolean("app_review", true);
+        // A reviewCount of 3 also sets app_review, the same flag the rate action sets.
+        if (reviewCount == 3) activity.prefs.putBoolean("app_review", true);
         // This putInt takes the value first and the key second.
-        activity.prefs.putInt(reviewPosition, "review_dialog_count");
+        activity.prefs.putInt(reviewCount, "review_dialog_count");
         activity.prefs.putInt(activity.pageIndex, "last_review_pos");
         activity.prefs.putLong("last_review_time", Calendar.getInstance().getTimeInMillis());
 
