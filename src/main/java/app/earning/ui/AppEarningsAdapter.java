@@ -43,13 +43,13 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
     boolean expandFirst = false;
     boolean collapsed = false;
 
-    AnalyticsLogger adManager;
+    AnalyticsLogger analyticsLogger;
 
     public AppEarningsAdapter(Context context, List<ReportRow> items, boolean expandFirst, boolean collapsed) {
         DashboardData.getInstance();
         this.expandFirst = false;
         this.collapsed = false;
-        this.adManager = AnalyticsLogger.instance;
+        this.analyticsLogger = AnalyticsLogger.instance;
 
         this.context = context;
         this.items = items;
@@ -59,7 +59,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
         this.expandFirst = expandFirst;
         this.collapsed = collapsed;
 
-        this.adManager.initialize(this.context);
+        this.analyticsLogger.initialize(this.context);
     }
 
     /**

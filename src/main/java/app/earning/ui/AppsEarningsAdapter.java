@@ -46,7 +46,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
     public DashboardData appDataManager;
     public boolean expanded;
     public boolean limitedToThree;
-    public AnalyticsLogger adHelper;
+    public AnalyticsLogger analyticsLogger;
     public Filter filter;
 
     public AppsEarningsAdapter(Context context, List<ReportRow> data, boolean expanded, boolean limitedToThree) {
@@ -58,7 +58,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
         this.appDataManager = DashboardData.getInstance();
         this.expanded = expanded;
         this.limitedToThree = limitedToThree;
-        this.adHelper = AnalyticsLogger.instance;
+        this.analyticsLogger = AnalyticsLogger.instance;
         // Each query scans the full apps list rather than the previous result, so a search can
         // both narrow and widen.
         this.filter = new Filter() {
@@ -104,7 +104,7 @@ public class AppsEarningsAdapter extends RecyclerView.Adapter implements Filtera
             }
         };
 
-        adHelper.initialize(this.context);
+        analyticsLogger.initialize(this.context);
     }
 
     @Override

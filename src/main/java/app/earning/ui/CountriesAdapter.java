@@ -40,7 +40,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
     public AppConfig prefs = AppConfig.instance;
     public boolean expanded = false;
     public boolean limitedToThree = false;
-    public AnalyticsLogger adHelper;
+    public AnalyticsLogger analyticsLogger;
     public Filter filter;
 
     public CountriesAdapter(Context context, List<ReportRow> data, boolean expanded, boolean limitedToThree) {
@@ -50,7 +50,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
         this.prefs.init(context);
         this.expanded = expanded;
         this.limitedToThree = limitedToThree;
-        this.adHelper = AnalyticsLogger.instance;
+        this.analyticsLogger = AnalyticsLogger.instance;
         this.filter = new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraints) {
@@ -100,7 +100,7 @@ public class CountriesAdapter extends RecyclerView.Adapter implements Filterable
             }
         };
 
-        adHelper.initialize(this.context);
+        analyticsLogger.initialize(this.context);
     }
 
     @Override

@@ -39,7 +39,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
     public AppConfig prefs = AppConfig.instance;
     public boolean expandFirst = false;
     public boolean limited = false;
-    public AnalyticsLogger adManager = AnalyticsLogger.instance;
+    public AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
 
     /**
      * filteredCountries starts as the same list object as countriesList. Both singletons get the
@@ -53,7 +53,7 @@ public final class CountryAdapter extends RecyclerView.Adapter implements Filter
         this.prefs.init(this.context);
         this.expandFirst = expandFirst;
         this.limited = limited;
-        adManager.initialize(this.context);
+        analyticsLogger.initialize(this.context);
     }
 
     @Override

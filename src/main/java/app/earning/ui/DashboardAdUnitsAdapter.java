@@ -37,7 +37,7 @@ public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implemen
     boolean expandFirst = false;
     boolean collapsed = false;
 
-    AnalyticsLogger adHelper = AnalyticsLogger.instance;
+    AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
 
     public DashboardAdUnitsAdapter(Context context, List<ReportRow> items, boolean expandFirst, boolean collapsed) {
         this.context = context;
@@ -47,7 +47,7 @@ public final class DashboardAdUnitsAdapter extends RecyclerView.Adapter implemen
 
         this.expandFirst = expandFirst;
         this.collapsed = collapsed;
-        adHelper.initialize(this.context);
+        analyticsLogger.initialize(this.context);
     }
 
     /**

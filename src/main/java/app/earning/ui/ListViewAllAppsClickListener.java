@@ -17,7 +17,7 @@ public final class ListViewAllAppsClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        adapter.adHelper.logEvent("ViewAllApps", "ViewAllApps");
+        adapter.analyticsLogger.logEvent("ViewAllApps", "ViewAllApps");
         Intent intent = new Intent(adapter.context, ListDetailsActivity.class);
         intent.putExtra("NAME", "Apps");
         intent.putExtra("POSITION", 0);

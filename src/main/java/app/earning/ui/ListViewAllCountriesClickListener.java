@@ -20,7 +20,7 @@ public final class ListViewAllCountriesClickListener implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        this.adapter.adHelper.logEvent("ViewAllCountries", "ViewAllCountries");
+        this.adapter.analyticsLogger.logEvent("ViewAllCountries", "ViewAllCountries");
         Intent intent = new Intent(this.adapter.context, ListDetailsActivity.class);
         intent.putExtra("NAME", "Countries");
         intent.putExtra("POSITION", 1);

@@ -21,7 +21,7 @@ public class PreviewViewAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.adHelper.logEvent("ViewAllAdunits", "ViewAllAdunits");
+        adapter.analyticsLogger.logEvent("ViewAllAdunits", "ViewAllAdunits");
         Intent intent = new Intent(adapter.context, PreviewDetailsActivity.class);
         intent.putExtra("NAME", "Ad Units");
         intent.putExtra("POSITION", 2);

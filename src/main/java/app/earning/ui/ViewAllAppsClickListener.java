@@ -18,7 +18,7 @@ public final class ViewAllAppsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.adManager.logEvent("ViewAllApps", "ViewAllApps");
+        adapter.analyticsLogger.logEvent("ViewAllApps", "ViewAllApps");
 
         Intent intent = new Intent(adapter.context, PreviewDetailsActivity.class);
         intent.putExtra("NAME", "Apps");

@@ -17,7 +17,7 @@ public final class ViewAllCountriesClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        adapter.adManager.logEvent("ViewAllCountries", "ViewAllCountries");
+        adapter.analyticsLogger.logEvent("ViewAllCountries", "ViewAllCountries");
         Intent intent = new Intent(adapter.context, PreviewDetailsActivity.class);
         intent.putExtra("NAME", "Countries");
         intent.putExtra("POSITION", 1);
