@@ -131,8 +131,8 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             viewHolder.scrollView.setVisibility(View.VISIBLE);
             viewHolder.rowLayout.setTag("E");
 
-            // eCPM uses the same million scaling and reuses the earnings variable.
-            earnings = Double.parseDouble(this.filteredItems.get(position).geteCPM()) / 1000000.00d;
+            // eCPM uses the same million scaling as earnings.
+            double ecpm = Double.parseDouble(this.filteredItems.get(position).geteCPM()) / 1000000.00d;
 
             double requests = Double.parseDouble(this.filteredItems.get(position).getAdRequests());
             double impressions = Double.parseDouble(this.filteredItems.get(position).getImpressions());
@@ -146,7 +146,7 @@ public final class AppEarningsAdapter extends RecyclerView.Adapter implements Fi
             viewHolder.requestsView.setText(util.NumberFormatter.format(requests));
             viewHolder.impressionsView.setText(util.NumberFormatter.format(impressions));
             viewHolder.clicksView.setText(util.NumberFormatter.format(clicks));
-            viewHolder.ecpmView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(earnings)).toString());
+            viewHolder.ecpmView.setText(new StringBuilder(localCurrencySymbol).append(new DecimalFormat("0.00").format(ecpm)).toString());
             viewHolder.matchRateView.setText(app.text.PercentFormatter.format("0.00", matchRate * 100.0d, new StringBuilder(), "%"));
             viewHolder.showRateView.setText(app.text.PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctrView.setText(app.text.PercentFormatter.format("0.00", ctr * 100.0d, new StringBuilder(), "%"));
