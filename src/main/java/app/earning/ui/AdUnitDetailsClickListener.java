@@ -20,14 +20,14 @@ public class AdUnitDetailsClickListener implements View.OnClickListener {
      public final int position;
      public final AdUnitsAdapter.AdUnitViewHolder holder;
      public final ReportRow item;
-     public final String currency;
+     public final String currencySymbol;
 
-    public AdUnitDetailsClickListener(AdUnitsAdapter adapter, int position, AdUnitsAdapter.AdUnitViewHolder holder, ReportRow item, String currency) {
+    public AdUnitDetailsClickListener(AdUnitsAdapter adapter, int position, AdUnitsAdapter.AdUnitViewHolder holder, ReportRow item, String currencySymbol) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
         this.item = item;
-        this.currency = currency;
+        this.currencySymbol = currencySymbol;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class AdUnitDetailsClickListener implements View.OnClickListener {
             double ctr = ((item.getImpressionCTR()) * 100.0);
             holder.requests.setText(NumberFormatter.format(requests));
             holder.impressions.setText(NumberFormatter.format(impressions));
-            holder.ecpm.setText(currency + new DecimalFormat("0.00").format(ecpm));
+            holder.ecpm.setText(currencySymbol + new DecimalFormat("0.00").format(ecpm));
             holder.matchRate.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
             holder.showRate.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             holder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));

@@ -37,12 +37,12 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
     public List<ReportRow> filteredAdUnits = new ArrayList<>();
     public Context context;
     public AdUnitsFilter filter;
-    public boolean highlightFirst = false;
+    public boolean expandFirst = false;
     public boolean limited = false;
     public AnalyticsLogger tracker = AnalyticsLogger.instance;
     public AppConfig preferences = AppConfig.instance;
 
-    public AdUnitsAdapter(Context context, List<ReportRow> adUnits, boolean highlightFirst, boolean limited) {
+    public AdUnitsAdapter(Context context, List<ReportRow> adUnits, boolean expandFirst, boolean limited) {
         filter = new AdUnitsFilter(this);
         this.context = context;
         // Both fields start as the same list instance. Filtering replaces filteredAdUnits and
@@ -50,7 +50,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         this.allAdUnits = adUnits;
         this.filteredAdUnits = adUnits;
         preferences.init(context);
-        this.highlightFirst = highlightFirst;
+        this.expandFirst = expandFirst;
         this.limited = limited;
         tracker.initialize(context);
     }
@@ -70,14 +70,14 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
         viewHolder.adUnitName.setText(item.getAdUnit());
         viewHolder.appName.setText(item.getAppName());
         // The stored code must be a valid ISO 4217 code, or Currency.getInstance throws.
-        String currency = Currency.getInstance(preferences.getString("currencyCode")).getSymbol();
+        String currencySymbol = Currency.getInstance(preferences.getString("currencyCode")).getSymbol();
         // Earnings are in micros. "12345678" becomes 12.345678 and is shown as 12.35.
-        double mills = (Double.parseDouble(item.getEstimatedEarnings()) / 1000000.0);
-        String earnings = new StringBuilder(currency).append(new DecimalFormat("0.00").format(mills)).toString();
+        double earningsAmount = (Double.parseDouble(item.getEstimatedEarnings()) / 1000000.0);
+        String earnings = new StringBuilder(currencySymbol).append(new DecimalFormat("0.00").format(earningsAmount)).toString();
         viewHolder.earnings.setText(earnings);
-        // Only the first row starts expanded, and only when highlightFirst is set. Other rows
+        // Only the first row starts expanded, and only when expandFirst is set. Other rows
         // start collapsed.
-        if (highlightFirst && position == 0) {
+        if (expandFirst && position == 0) {
             viewHolder.scrollView.setVisibility(View.VISIBLE);
             viewHolder.detailsLayout.setTag("E");
             double ecpm = (Double.parseDouble(filteredAdUnits.get(position).geteCPM()) / 1000000.0);
@@ -90,7 +90,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             double ctr = (item.getImpressionCTR() * 100.0);
             viewHolder.requests.setText(NumberFormatter.format(requests));
             viewHolder.impressions.setText(NumberFormatter.format(impressions));
-            viewHolder.ecpm.setText(new StringBuilder(currency).append(new DecimalFormat("0.00").format(ecpm)).toString());
+            viewHolder.ecpm.setText(new StringBuilder(currencySymbol).append(new DecimalFormat("0.00").format(ecpm)).toString());
             viewHolder.matchRate.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
             viewHolder.showRate.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             viewHolder.ctr.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
@@ -99,19 +99,19 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             viewHolder.detailsLayout.setTag("C");
             viewHolder.scrollView.setVisibility(View.GONE);
         }
-        viewHolder.detailsLayout.setOnClickListener(new AdUnitDetailsClickListener(this, position, viewHolder, item, currency));
+        viewHolder.detailsLayout.setOnClickListener(new AdUnitDetailsClickListener(this, position, viewHolder, item, currencySymbol));
         // The more button shows only on the third row, and only when limited and more than three
         // rows exist. Otherwise it is hidden.
         if (filteredAdUnits.size() > 3 && limited) {
             if (position == 2) {
-                viewHolder.moreButton.setVisibility(View.VISIBLE);
+                viewHolder.moreText.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.moreButton.setVisibility(View.GONE);
+                viewHolder.moreText.setVisibility(View.GONE);
             }
         } else {
-            viewHolder.moreButton.setVisibility(View.GONE);
+            viewHolder.moreText.setVisibility(View.GONE);
         }
-        viewHolder.moreButton.setOnClickListener(new ViewAllAdunitsClickListener(this));
+        viewHolder.moreText.setOnClickListener(new ViewAllAdunitsClickListener(this));
     }
 
     @Override
@@ -140,7 +140,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
     }
 
     public class AdUnitViewHolder extends RecyclerView.ViewHolder {
-        public TextView adUnitName, appName, earnings, requests, impressions, clicks, matchRate, showRate, ctr, ecpm, moreButton;
+        public TextView adUnitName, appName, earnings, requests, impressions, clicks, matchRate, showRate, ctr, ecpm, moreText;
         public ConstraintLayout detailsLayout;
         public HorizontalScrollView scrollView;
 
@@ -156,7 +156,7 @@ public class AdUnitsAdapter extends RecyclerView.Adapter implements Filterable {
             matchRate = itemView.findViewById(R.id.text_row_matchrate);
             showRate = itemView.findViewById(R.id.text_row_showrate);
             ctr = itemView.findViewById(R.id.text_row_ctr);
-            moreButton = itemView.findViewById(R.id.text_more);
+            moreText = itemView.findViewById(R.id.text_more);
             detailsLayout = itemView.findViewById(R.id.layout_adunits_row);
             scrollView = itemView.findViewById(R.id.scroll_adunits);
         }

@@ -20,14 +20,14 @@ public class AppDetailsClickListener implements View.OnClickListener {
      public final int position;
      public final DashboardAdUnitsAdapter.AdUnitViewHolder holder;
      public final ReportRow item;
-     public final String currency;
+     public final String currencySymbol;
 
-    public AppDetailsClickListener(DashboardAdUnitsAdapter adapter, int position, DashboardAdUnitsAdapter.AdUnitViewHolder holder, ReportRow item, String currency) {
+    public AppDetailsClickListener(DashboardAdUnitsAdapter adapter, int position, DashboardAdUnitsAdapter.AdUnitViewHolder holder, ReportRow item, String currencySymbol) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
         this.item = item;
-        this.currency = currency;
+        this.currencySymbol = currencySymbol;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class AppDetailsClickListener implements View.OnClickListener {
             double ctr = ((item.getImpressionCTR()) * 100.0);
             holder.requestsView.setText(NumberFormatter.format(requests));
             holder.impressionsView.setText(NumberFormatter.format(impressions));
-            holder.ecpmView.setText(currency + new DecimalFormat("0.00").format(ecpm));
+            holder.ecpmView.setText(currencySymbol + new DecimalFormat("0.00").format(ecpm));
             holder.matchRateView.setText(PercentFormatter.format("0.00", matchRate, new StringBuilder(), "%"));
             holder.showRateView.setText(PercentFormatter.format("0.00", showRate, new StringBuilder(), "%"));
             holder.ctrView.setText(PercentFormatter.format("0.00", ctr, new StringBuilder(), "%"));
