@@ -25,19 +25,19 @@ import java.util.List;
 public final class AppAdapter extends RecyclerView.Adapter implements Filterable
 {
     public AppSelectionListener listener;
-    public List<HashMap<String,String>> allApps = new ArrayList<>();
-    public List<HashMap<String,String>> filteredApps = new ArrayList<>();
+    public List<HashMap<String,String>> allCountries = new ArrayList<>();
+    public List<HashMap<String,String>> filteredCountries = new ArrayList<>();
     public Context context;
     public String selectedName = "";
 
     /**
      * The context must implement AppSelectionListener, or the cast throws ClassCastException.
-     * filteredApps starts as the same list object as allApps.
+     * filteredCountries starts as the same list object as allCountries.
      */
-    public AppAdapter(Context context, List<HashMap<String,String>> appsList, String selectedName)
+    public AppAdapter(Context context, List<HashMap<String,String>> countriesList, String selectedName)
     {
-        allApps = appsList;
-        filteredApps = appsList;
+        allCountries = countriesList;
+        filteredCountries = countriesList;
         this.context = context;
         this.selectedName = selectedName;
 
@@ -46,7 +46,7 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
 
     @Override
     public int getItemCount() {
-        return filteredApps.size();
+        return filteredCountries.size();
     }
 
     /**
@@ -64,20 +64,20 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
     {
         final AppViewHolder viewHolder = (AppViewHolder)holder;
 
-        HashMap<String, String> app = filteredApps.get(position);
-        viewHolder.nameView.setText(app.get("Name"));
+        HashMap<String, String> country = filteredCountries.get(position);
+        viewHolder.nameView.setText(country.get("Name"));
 
         // An empty selectedName means no specific app is chosen, so the row named "All" is
         // highlighted instead. Both comparisons ignore case.
-        if ((selectedName.equalsIgnoreCase("") && filteredApps.get(position).get("Name").equalsIgnoreCase("All"))
-                || (selectedName.equalsIgnoreCase(filteredApps.get(position).get("Name")))){
+        if ((selectedName.equalsIgnoreCase("") && filteredCountries.get(position).get("Name").equalsIgnoreCase("All"))
+                || (selectedName.equalsIgnoreCase(filteredCountries.get(position).get("Name")))){
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.purple_500));
         }
         else{
             viewHolder.nameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
         }
 
-        // The click listener maps this filtered position back to an index in allApps by "Code".
+        // The click listener maps this filtered position back to an index in allCountries by "Code".
         viewHolder.nameView.setOnClickListener(new AppItemClickListener(this, position));
     }
 
@@ -101,14 +101,14 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
                 return null;
             }
             ArrayList<HashMap<String,String>> filteredList = new ArrayList<>();
-            for(int i = 0; i < allApps.size(); i++)
+            for(int i = 0; i < allCountries.size(); i++)
             {
-                HashMap<String,String> app = allApps.get(i);
-                // Every app map needs a "Name" value, or filtering throws NullPointerException.
-                String name = app.get("Name").toLowerCase();
+                HashMap<String,String> country = allCountries.get(i);
+                // Every country map needs a "Name" value, or filtering throws NullPointerException.
+                String name = country.get("Name").toLowerCase();
 
                 if(name.contains(charSequence.toString().toLowerCase())){
-                    filteredList.add(app);
+                    filteredList.add(country);
                 }
             }
 
@@ -125,7 +125,7 @@ public final class AppAdapter extends RecyclerView.Adapter implements Filterable
             // which this ignores.
             if(filterResults != null && filterResults.count > 0)
             {
-                filteredApps = (List<HashMap<String,String>>)filterResults.values;
+                filteredCountries = (List<HashMap<String,String>>)filterResults.values;
                 notifyDataSetChanged();
             }
         }

@@ -13,19 +13,19 @@ public final class AppItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Find the clicked app's index in the unfiltered list
-        String selectedAppCode = adapter.filteredApps.get(position).get("Code");
-        // Stays 0 when no app in allApps has a matching code. Codes compare ignoring case and the
+        // Find the clicked country's index in the unfiltered list
+        String selectedCountryCode = adapter.filteredCountries.get(position).get("Code");
+        // Stays 0 when none in allCountries has a matching code. Codes compare ignoring case and the
         // first match wins.
         int selectedPosition = 0;
-        for (int i = 0; i < adapter.allApps.size(); i++) {
-            String appCode = adapter.allApps.get(i).get("Code");
-            if (selectedAppCode.equalsIgnoreCase(appCode)) {
+        for (int i = 0; i < adapter.allCountries.size(); i++) {
+            String countryCode = adapter.allCountries.get(i).get("Code");
+            if (selectedCountryCode.equalsIgnoreCase(countryCode)) {
                 selectedPosition = i;
                 break;
             }
         }
-        // The listener receives an index into allApps, not into the filtered list.
+        // The listener receives an index into allCountries, not into the filtered list.
         adapter.listener.onCountrySelected(selectedPosition);
     }
 }
