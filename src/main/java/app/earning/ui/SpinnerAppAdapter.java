@@ -29,17 +29,17 @@ public final class SpinnerAppAdapter extends RecyclerView.Adapter implements Fil
 
     Context context;
     ActivityCallback callback;
-    String selectedAppId = "";
+    String selectedAdUnitId = "";
 
     /**
      * Both lists start as the same instance, so filteredItems is the caller's list until a filter
      * publishes a new one. The context must implement ActivityCallback or the cast throws.
      */
-    public SpinnerAppAdapter(Context context, List<HashMap<String, String>> items, String selectedAppId) {
+    public SpinnerAppAdapter(Context context, List<HashMap<String, String>> items, String selectedAdUnitId) {
         this.items = items;
         this.filteredItems = items;
         this.context = context;
-        this.selectedAppId = selectedAppId;
+        this.selectedAdUnitId = selectedAdUnitId;
         this.callback = (ActivityCallback)this.context;
     }
     
@@ -51,13 +51,13 @@ public final class SpinnerAppAdapter extends RecyclerView.Adapter implements Fil
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         SpinnerAppViewHolder viewHolder = (SpinnerAppViewHolder) holder;
-        HashMap<String, String> app = filteredItems.get(position);
-        viewHolder.appNameView.setText(app.get("Name"));
+        HashMap<String, String> adUnit = filteredItems.get(position);
+        viewHolder.appNameView.setText(adUnit.get("Name"));
 
         // An empty selected id highlights the row whose "Id" is empty; otherwise ids are compared
         // ignoring case.
-        if((this.selectedAppId.equalsIgnoreCase("") && this.filteredItems.get(position).get("Id").equalsIgnoreCase("")) ||
-                this.selectedAppId.equalsIgnoreCase(this.filteredItems.get(position).get("Id"))) {
+        if((this.selectedAdUnitId.equalsIgnoreCase("") && this.filteredItems.get(position).get("Id").equalsIgnoreCase("")) ||
+                this.selectedAdUnitId.equalsIgnoreCase(this.filteredItems.get(position).get("Id"))) {
             viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.purple_500));
         } else {
             viewHolder.appNameView.setTextColor(context.getResources().getColor(R.color.text_color_dark));
