@@ -12,8 +12,8 @@ public final class CountryCtrComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        ReportDetail d1 = (ReportDetail) o1;
-        ReportDetail d2 = (ReportDetail) o2;
-        return Double.compare((d2.getImpressionCTR()), d1.getImpressionCTR());
+        ReportDetail first = (ReportDetail) o1;
+        ReportDetail second = (ReportDetail) o2;
+        return Double.compare((second.getImpressionCTR()), first.getImpressionCTR());
     }
 }

@@ -12,8 +12,8 @@ public final class CountryShowRateComparator implements Comparator {
     @Override
     public int compare(Object o1, Object o2) {
 
-        ReportDetail d1 = (ReportDetail) o1;
-        ReportDetail d2 = (ReportDetail) o2;
-        return Double.compare((d2.getShowrate()), d1.getShowrate());
+        ReportDetail first = (ReportDetail) o1;
+        ReportDetail second = (ReportDetail) o2;
+        return Double.compare((second.getShowrate()), first.getShowrate());
     }
 }

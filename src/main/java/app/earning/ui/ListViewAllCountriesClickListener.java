@@ -25,12 +25,12 @@ public final class ListViewAllCountriesClickListener implements View.OnClickList
         intent.putExtra("NAME", "Countries");
         intent.putExtra("POSITION", 1);
 
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // Sends the currently filtered rows, so the detail screen gets the same subset. The cast
         // needs that list object to be Serializable, which the filter's ArrayList results are.
-        b.putSerializable("LIST", (Serializable) this.adapter.filteredCountries);
+        bundle.putSerializable("LIST", (Serializable) this.adapter.filteredCountries);
 
-        intent.putExtras(b);
+        intent.putExtras(bundle);
 
         this.adapter.context.startActivity(intent);
     }
