@@ -46,7 +46,7 @@ public final class PerformanceChartMarker implements OnChartValueSelectedListene
         // The name comes from the first ad unit whose "Id" matches selectedAdUnitId, ignoring
         // case. With no match the name view keeps its layout text.
         for (int adUnitPos = 0; adUnitPos < activity.reportData.getAdUnitsList().size(); adUnitPos++) {
-            HashMap<String, String> adUnit = (HashMap<String, String>) activity.reportData.getAdUnitsList().get(adUnitPos);
+            HashMap<String, String> adUnit = activity.reportData.getAdUnitsList().get(adUnitPos);
             if (activity.selectedAdUnitId.equalsIgnoreCase(adUnit.get("Id"))) {
                 nameTextView.setText(adUnit.get("Name"));
                 break;

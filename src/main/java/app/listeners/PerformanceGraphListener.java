@@ -42,9 +42,9 @@ public final class PerformanceGraphListener implements OnChartValueSelectedListe
 
         int i = 0;
         while (i < activity.reportData.getCountriesList().size()) {
-            HashMap countryMap = (HashMap) activity.reportData.getCountriesList().get(i);
-            if (activity.selectedCountry.equalsIgnoreCase((String) countryMap.get("Name"))) {
-                nameView.setText((CharSequence) countryMap.get("Name"));
+            HashMap<String, String> countryMap = activity.reportData.getCountriesList().get(i);
+            if (activity.selectedCountry.equalsIgnoreCase(countryMap.get("Name"))) {
+                nameView.setText(countryMap.get("Name"));
                 break;
             } else {
                 i++;
