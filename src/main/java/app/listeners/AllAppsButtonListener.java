@@ -29,7 +29,6 @@ public final class AllAppsButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.dataLoaded) {
-            String selectedAppId = activity.selectedAppId;
             // The dialog replaces any earlier activity.appsDialog reference. setContentView
             // must run before the findViewById lookups below.
             activity.appsDialog = new Dialog(activity);
@@ -41,7 +40,7 @@ public final class AllAppsButtonListener implements View.OnClickListener {
             EditText searchEditText = activity.appsDialog.findViewById(R.id.edit_search_apps);
             ImageView searchIcon = activity.appsDialog.findViewById(R.id.image_search);
             recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
-            AllAppsAdapter adapter = new AllAppsAdapter(activity, activity.appList, selectedAppId);
+            AllAppsAdapter adapter = new AllAppsAdapter(activity, activity.appList, activity.selectedAppId);
             recyclerView.setAdapter(adapter);
             // Search text changes are passed to the adapter through the watcher, and the icon gets
             // a listener bound to the same field.

@@ -16,9 +16,8 @@ public final class ListDetailsCountryTagTask implements Runnable {
     @Override
     public final void run() {
         activity.binding.loadingLayout.setVisibility(View.VISIBLE);
-        MediationReportManager mediationReportManager = activity.reportManager;
         // The loading layout is shown first. The country mediation report is then requested for the
         // activity's selected month and year, with the same tag used for the request and the spec.
-        mediationReportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
+        activity.reportManager.requestReportForTag("tag_mediation_country", MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
     }
 }

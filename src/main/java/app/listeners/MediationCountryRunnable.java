@@ -21,8 +21,7 @@ public final class MediationCountryRunnable implements Runnable {
     public void run() {
         // Show progress and request the country mediation report for the selected period
         activity.binding.loadingLayout.setVisibility(View.VISIBLE);
-        MediationReportManager reportManager = activity.reportManager;
-        reportManager.requestReportForTag("tag_mediation_country",
+        activity.reportManager.requestReportForTag("tag_mediation_country",
                 MediationReportManager.buildMonthlyReportSpec(activity.month, activity.year, "tag_mediation_country"));
     }
 }

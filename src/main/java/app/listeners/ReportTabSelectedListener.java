@@ -22,8 +22,6 @@ public final class ReportTabSelectedListener implements TabLayout.OnTabSelectedL
 
     @Override // com.google.android.material.tabs.TabLayout.OnTabSelectedListener
     public final void onTabSelected(TabLayout.Tab tab) {
-        MediationReportManager mediationReportManager;
-        String appId;
         String tag;
         // The report manager is initialized again on every selection, with the activity as both
         // arguments.
@@ -35,19 +33,15 @@ public final class ReportTabSelectedListener implements TabLayout.OnTabSelectedL
         // returns without a request.
         if (position == 1) {
             this.activity.analyticsLogger.logEvent("AppReport_CountriesTab", "AppReport_CountriesTab");
-            mediationReportManager = this.activity.reportManager;
-            appId = this.activity.appId;
             tag = "tag_app_report_countries";
         } else if (position != 0) {
             return;
         } else {
             this.activity.analyticsLogger.logEvent("AppReport_AdunitsTab", "AppReport_AdunitsTab");
-            mediationReportManager = this.activity.reportManager;
-            appId = this.activity.appId;
             tag = "tag_app_report_adunits";
         }
         // The same tag names the request and goes into the report spec, for the activity's period.
-        mediationReportManager.requestReport(tag, MediationReportManager.buildAppReportSpec(tag, this.activity.selectedPeriod, appId));
+        this.activity.reportManager.requestReport(tag, MediationReportManager.buildAppReportSpec(tag, this.activity.selectedPeriod, this.activity.appId));
     }
 
     public ReportTabSelectedListener(AppPerformanceActivity activity) {

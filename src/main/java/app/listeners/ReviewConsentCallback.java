@@ -1,7 +1,6 @@
 package app.listeners;
 
 import android.content.Intent;
-import android.os.Handler;
 import android.util.Log;
 
 import com.ads.earning.R;
@@ -9,10 +8,8 @@ import com.ads.earning.activities.MainActivity;
 import com.google.android.gms.ads.internal.client.MobileAdsSingleton;
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
 import com.google.android.play.core.review.ReviewInfo;
-import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewResultReceiver;
 import com.google.android.play.core.tasks.CompletionListenerEntry;
-import com.google.android.play.core.tasks.MainThreadExecutor;
 import com.google.android.play.core.tasks.OnCompleteListener;
 import com.google.android.play.core.tasks.Task;
 import com.google.android.play.core.tasks.TaskCompletionSource;
@@ -39,8 +36,6 @@ public final class ReviewConsentCallback implements OnCompleteListener, Settings
         // nothing.
         if (task.isSuccessful()) {
             final ReviewInfo reviewInfo = (ReviewInfo) task.getResult();
-            final ReviewManager reviewManager = activity.reviewManager;
-            reviewManager.getClass();
             Task flowTask;
             // When reviewInfo.isNoOp() is true, no dialog is launched; a new task is completed at
             // once with a null result.
@@ -62,16 +57,14 @@ public final class ReviewConsentCallback implements OnCompleteListener, Settings
                 intent.putExtra("confirmation_intent", reviewInfo.getPendingIntent());
                 intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                 TaskCompletionSource completionSource = new TaskCompletionSource();
-                intent.putExtra("result_receiver", new ReviewResultReceiver((Handler) reviewManager.resultHandler, completionSource));
+                intent.putExtra("result_receiver", new ReviewResultReceiver(activity.reviewManager.resultHandler, completionSource));
                 activity.startActivity(intent);
                 flowTask = completionSource.task;
             }
             // InAppReviewCallback is attached on TaskExecutors.MAIN_THREAD, whichever branch
             // produced flowTask.
             final InAppReviewCallback inAppReviewCallback = new InAppReviewCallback(activity);
-            flowTask.getClass();
-            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
-            flowTask.listeners.add(new CompletionListenerEntry(executor, inAppReviewCallback));
+            flowTask.listeners.add(new CompletionListenerEntry(TaskExecutors.MAIN_THREAD, inAppReviewCallback));
             flowTask.dispatchIfComplete();
         }
     }
