@@ -66,7 +66,7 @@ public final class DashboardBinding {
      */
     public final LogoutBinding navHeaderBinding;
     public final TodayStatsBinding todayStatsBinding;
-    public final YesterdaysDetailsBinding footerBinding;
+    public final YesterdaysDetailsBinding yesterdaysDetailsBinding;
     public final ConstraintLayout emptyLayout;
     public final SwipeRefreshLayout swipeRefresh;
     public final LinearLayout actionRow;
@@ -176,7 +176,7 @@ public final class DashboardBinding {
             ImageView signInImage,
             LogoutBinding navHeaderBinding,
             TodayStatsBinding todayStatsBinding,
-            YesterdaysDetailsBinding footerBinding,
+            YesterdaysDetailsBinding yesterdaysDetailsBinding,
             ConstraintLayout emptyLayout,
             SwipeRefreshLayout swipeRefresh,
             LinearLayout actionRow,
@@ -264,7 +264,7 @@ public final class DashboardBinding {
         this.signInImage = signInImage;
         this.navHeaderBinding = navHeaderBinding;
         this.todayStatsBinding = todayStatsBinding;
-        this.footerBinding = footerBinding;
+        this.yesterdaysDetailsBinding = yesterdaysDetailsBinding;
         this.emptyLayout = emptyLayout;
         this.swipeRefresh = swipeRefresh;
         this.actionRow = actionRow;

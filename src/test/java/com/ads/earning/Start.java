@@ -60,7 +60,7 @@ public class Start {
 
         main.binding.signInButton.performClick();
         TestServer.answerSignIn(main, "demo-user", true);
-        TestServer.await(() -> main.binding.footerBinding.progressYesterdaysDetails.getVisibility() == View.GONE
+        TestServer.await(() -> main.binding.yesterdaysDetailsBinding.progressYesterdaysDetails.getVisibility() == View.GONE
                 && main.binding.lineChart.getData() != null);
         show(main, "3-signed-in");
 

@@ -375,7 +375,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
     /** Asks for the last three days (today's and yesterday's figures) and for the chart. */
     public void loadDashboard() {
         binding.todayStatsBinding.progressCard.setVisibility(View.VISIBLE);
-        binding.footerBinding.progressYesterdaysDetails.setVisibility(View.VISIBLE);
+        binding.yesterdaysDetailsBinding.progressYesterdaysDetails.setVisibility(View.VISIBLE);
         reportManager.requestReportForTag("tag_mediation_report",
                 MediationReportManager.buildMonthlyReportSpec(0, 0, "tag_mediation_report"));
         loadChart();
@@ -730,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements ReportCallback, I
         show(figures(today), todayStats.earningsTodayText, todayStats.impressionsText, todayStats.ecpmText,
                 todayStats.clicksText, todayStats.networkRequestText, todayStats.matchRateText, todayStats.showRateText,
                 todayStats.ctrText);
-        YesterdaysDetailsBinding yesterdayStats = binding.footerBinding;
+        YesterdaysDetailsBinding yesterdayStats = binding.yesterdaysDetailsBinding;
         show(figures(yesterday), yesterdayStats.textRevenueYesterdays, yesterdayStats.textYesterdaysImpressions,
                 yesterdayStats.textYesterdaysEcpm, yesterdayStats.textYesterdaysClicks, yesterdayStats.textYesterdaysRequests,
                 yesterdayStats.textYesterdaysMatchrate, yesterdayStats.textYesterdaysShowrate, yesterdayStats.textYesterdaysCtr);

@@ -66,7 +66,7 @@ public class MainActivityDashboardTest {
     }
 
     private void awaitFigures() throws InterruptedException {
-        TestServer.await(() -> main.binding.footerBinding.progressYesterdaysDetails.getVisibility() == View.GONE
+        TestServer.await(() -> main.binding.yesterdaysDetailsBinding.progressYesterdaysDetails.getVisibility() == View.GONE
                 && main.binding.lineChart.getData() != null);
     }
 
@@ -83,9 +83,9 @@ public class MainActivityDashboardTest {
         assertEquals(View.GONE, main.loginView.getVisibility());
         assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
         assertEquals("60", main.binding.todayStatsBinding.impressionsText.getText().toString());
-        assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());
-        assertEquals("260", main.binding.footerBinding.textYesterdaysRequests.getText().toString());
-        assertEquals("80.77%", main.binding.footerBinding.textYesterdaysMatchrate.getText().toString());
+        assertEquals("$2.60", main.binding.yesterdaysDetailsBinding.textRevenueYesterdays.getText().toString());
+        assertEquals("260", main.binding.yesterdaysDetailsBinding.textYesterdaysRequests.getText().toString());
+        assertEquals("80.77%", main.binding.yesterdaysDetailsBinding.textYesterdaysMatchrate.getText().toString());
     }
 
     @Test
@@ -113,7 +113,7 @@ public class MainActivityDashboardTest {
         apps.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(TestServer.APP_A, NumberFormatter.appId);
         assertEquals("Zebra Run", main.binding.actionText.getText().toString());
-        TestServer.await(() -> main.binding.footerBinding.textRevenueYesterdays.getText().toString().equals("$2.50"));
+        TestServer.await(() -> main.binding.yesterdaysDetailsBinding.textRevenueYesterdays.getText().toString().equals("$2.50"));
         TestServer.await(() -> Math.abs(chartSum() - 2.5f) < 0.001f);
     }
 
@@ -159,7 +159,7 @@ public class MainActivityDashboardTest {
         awaitFigures();
         TestServer.await(() -> main.binding.todayStatsBinding.earningsTodayText.getText().length() > 0);
         assertEquals("$1.00", main.binding.todayStatsBinding.earningsTodayText.getText().toString());
-        assertEquals("$2.60", main.binding.footerBinding.textRevenueYesterdays.getText().toString());
+        assertEquals("$2.60", main.binding.yesterdaysDetailsBinding.textRevenueYesterdays.getText().toString());
         assertEquals(2.85f, chartSum(), 0.001f);
     }
 
