@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Selectable list of apps, each a map with "Name" and "Code" entries. The selected name is
+ * Selectable list of countries, each a map with "Name" and "Code" entries. The selected name is
  * highlighted, or the "All" row when nothing is selected.
  */
 public final class AppAdapter extends RecyclerView.Adapter implements Filterable

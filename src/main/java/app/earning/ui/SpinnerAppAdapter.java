@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists apps stored as maps; every map needs a non-null "Name", and also an "Id" whenever the
+ * Lists ad units stored as maps; every map needs a non-null "Name", and also an "Id" whenever the
  * selected id is empty.
  */
 public final class SpinnerAppAdapter extends RecyclerView.Adapter implements Filterable {
